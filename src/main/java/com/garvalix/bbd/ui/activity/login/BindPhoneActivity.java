@@ -1,0 +1,359 @@
+package com.garvalix.bbd.ui.activity.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.application.ShuApplication;
+import com.garvalix.bbd.config.ActivityRegistry;
+import com.garvalix.bbd.database.EmptyTextWatcher;
+import com.garvalix.bbd.presenter.BindPhonePresenter;
+import com.garvalix.bbd.view.BindPhoneView;
+import com.garvalix.bbd.utils.StringUtils;
+import com.garvalix.bbd.model.LoginBean;
+import com.garvalix.bbd.model.MessageCodeBean;
+import com.garvalix.bbd.model.VerifyLoginBean;
+import com.garvalix.bbd.model.eventBus.ChatFragmentEventMessage;
+import com.garvalix.bbd.model.realm.AccountBeanRealm;
+import com.garvalix.bbd.model.realm.ChatDaoUtil;
+import com.garvalix.bbd.service.WebSocketClientService;
+import com.garvalix.bbd.views.TempMainActivity;
+import com.garvalix.bbd.views.WHawkTimerBtn;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lf.tempcore.bean.MainBaseBean;
+import com.lf.tempcore.net.NetErrorType;
+import com.lf.tempcore.net.RequestOptions;
+import com.lf.tempcore.prefs.UserPrefs;
+
+import java.util.LinkedList;
+
+/**
+ * 绑定手机
+ */
+public class BindPhoneActivity extends TempMainActivity {
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_code)
+    EditText etCode;
+    @BindView(R.id.et_inviteCode)
+    EditText etInviteCode;
+
+    @BindView(R.id.view_line_inviteCode)
+    View viewLineInviteCode;
+    @BindView(R.id.btn_sendCode)
+    WHawkTimerBtn btnSendCode;
+    @BindView(R.id.tv_sure)
+    TextView tvSure;
+    private String token;
+    private String alias;
+    private String phone;
+    private String code;
+    private String inviteCode;
+    /**
+     * Set from the send-code response; while true the confirm button also needs a non-empty invite
+     * code.
+     */
+    private boolean inviteRequired;
+    /**
+     * Becomes true only after a successful send; reset on each send so the invite-code field's
+     * visibility is reapplied on the next response.
+     */
+    private boolean codeSent;
+    private BindPhonePresenter presenter;
+
+    @OnClick({R.id.iv_back, R.id.btn_sendCode, R.id.tv_sure})
+    protected void OnViewClicked(View view) {
+
+        if (view.getId() == R.id.iv_back) {
+            finish();
+        } else if (view.getId() == R.id.btn_sendCode) {
+            hideKeyboard(this);
+            codeSent = false;
+            // Uses the phone cached by the text watcher; the button is enabled only while that
+            // value passes isMobile.
+            presenter.sendCode(phone, 1);
+        } else if (view.getId() == R.id.tv_sure) {
+            hideKeyboard(this);
+            // No client-side check here; the confirm button's enabled state, kept by the watchers,
+            // is the only gate.
+            presenter.bindPhone(alias,
+                    token,
+                    phone,
+                    code,
+                    inviteCode);
+
+        }
+    }
+
+    @Override
+    protected void initEvents() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it does not keep running against a destroyed activity.
+        btnSendCode.stopTimer();
+    }
+
+    @Override
+    protected void initView() {
+        // The invite code field stays hidden until a send-code response says one is required.
+        etInviteCode.setVisibility(View.GONE);
+        viewLineInviteCode.setVisibility(View.GONE);
+
+        // Each watcher updates its cached value and re-evaluates the same confirm condition; keep
+        // all three expressions in step.
+        etPhone.addTextChangedListener(new EmptyTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                phone = charSequence.toString().trim();
+                btnSendCode.setEnabled(StringUtils.isMobile(phone));
+                tvSure.setEnabled(
+                        StringUtils.isMobile(phone) && codeSent && !StringUtils.isEmpty(code) && (!inviteRequired || StringUtils.isNotEmpty(inviteCode))
+                );
+            }
+        });
+        etCode.addTextChangedListener(new EmptyTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                code = charSequence.toString().trim();
+                tvSure.setEnabled(StringUtils.isMobile(phone) && codeSent && !StringUtils.isEmpty(code) && (!inviteRequired || StringUtils.isNotEmpty(inviteCode)));
+            }
+        });
+        etInviteCode.addTextChangedListener(new EmptyTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                inviteCode = charSequence.toString().trim();
+                tvSure.setEnabled(StringUtils.isMobile(phone) && codeSent && !StringUtils.isEmpty(code) && (!inviteRequired || StringUtils.isNotEmpty(inviteCode)));
+            }
+        });
+    }
+
+    @Override
+    protected void initPresenter() {
+
+        BindPhoneView bindPhoneView = new BindPhoneView() {
+
+            @Override
+            public void onVerifyLoginResult(VerifyLoginBean verifyLoginBean) {
+                // Reached from presenter.verifyLogin() after a successful bind; a false flag means
+                // the account is blocked.
+                if (verifyLoginBean.getCode() == 0) {
+                    if (verifyLoginBean.getData().isFlag()) {
+                        showToast("绑定手机号成功");
+                        // A running socket service is told to reconnect with the new account;
+                        // otherwise it is started fresh.
+                        if (ShuApplication.getInstance().isServiceRunning()) {
+                            // 绑定手机号连接服务
+                            WebSocketClientService.getInstance().updateConnection(false);
+                        } else {
+                            Intent intent = new Intent(getApplicationContext(), WebSocketClientService.class);
+                            getApplicationContext().startService(intent);
+
+                        }
+
+                        ShuApplication.getInstance().initAccount();
+                        ChatFragmentEventMessage TabDoubleClickEvent = new ChatFragmentEventMessage();
+                        JPushInterface.resumePush(ShuApplication.getInstance().getApplicationContext());
+                        // The argument is 3 days in ms: 1000*60*60*24*3 = 259,200,000, inside int
+                        // range; one more factor of 10 would overflow.
+                        ShuApplication.getInstance().deleteOldChats(1000 * 60 * 60 * 24 * 3);
+                        TabDoubleClickEvent.setType(1);
+                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(TabDoubleClickEvent);
+                        // Copies the account just saved to UserPrefs by onBindPhoneResult into the
+                        // local database.
+                        AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
+                        accountBeanRealm.setAlias(UserPrefs.getAlias());
+                        accountBeanRealm.setToken(UserPrefs.getToken());
+                        accountBeanRealm.setNickname(UserPrefs.getNickname());
+                        accountBeanRealm.setAvatar(UserPrefs.getAvatar());
+                        accountBeanRealm.setHavePhone(UserPrefs.isHavePhone());
+                        accountBeanRealm.setHaveWx(UserPrefs.isHaveWx());
+                        accountBeanRealm.setGender(UserPrefs.getGender());
+                        accountBeanRealm.setHasPayPass(UserPrefs.isHasPayPass());
+                        accountBeanRealm.setRealName(UserPrefs.getRealName());
+                        accountBeanRealm.setIdCard(UserPrefs.getIdCard());
+                        accountBeanRealm.setOpenAccount(UserPrefs.isOpenAccount());
+                        ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
+                        chatDaoUtil.insertAccount(accountBeanRealm);
+                        // Closes every screen registered in initData, including this one, to end
+                        // the bind flow.
+                        for (Activity activity : ActivityRegistry.mainActivities) {
+                            activity.finish();
+                        }
+
+                    } else {
+                        // A blocked account is logged out by clearing the stored session before
+                        // the ban screen opens.
+                        UserPrefs.setAlias("");
+                        UserPrefs.setToken("");
+                        UserPrefs.setNickname("");
+                        UserPrefs.setAvatar("");
+                        UserPrefs.setLoggedIn(false);
+                        UserPrefs.setHavePhone(false);
+                        UserPrefs.setHaveWx(false);
+                        UserPrefs.setHasPayPass(false);
+                        UserPrefs.setRealName("");
+                        UserPrefs.setIdCard("");
+                        UserPrefs.setRealNameVerified(false);
+                        Intent intent = new Intent(BindPhoneActivity.this, BanAccountActivity.class);
+                        // The ban screen requires this extra; it reads its data unconditionally.
+                        intent.putExtra("data", verifyLoginBean);
+                        BindPhoneActivity.this.startActivity(intent);
+                    }
+                } else {
+                    showToast(verifyLoginBean.getMsg());
+                }
+
+            }
+
+
+            @Override
+            public void onSendCodeResult(MessageCodeBean messageCodeBean) {
+                if (messageCodeBean.getCode() == 0) {
+                    // The response data is a boolean telling whether an invite code is required.
+                    inviteRequired = messageCodeBean.isData();
+                    // Field visibility is applied only on the first success after a send click,
+                    // matching codeSent reset there.
+                    if (!codeSent) {
+                        if (inviteRequired) {
+                            etInviteCode.setVisibility(View.VISIBLE);
+                            viewLineInviteCode.setVisibility(View.VISIBLE);
+
+                        } else {
+                            viewLineInviteCode.setVisibility(View.GONE);
+                            etInviteCode.setVisibility(View.GONE);
+
+                        }
+                    }
+                    codeSent = true;
+                    // The countdown starts only on success, so a failed send can be retried at
+                    // once.
+                    btnSendCode.startTimer();
+                    showToast(getString(R.string.tv_sendCode_success));
+                } else {
+
+                    showToast(messageCodeBean.getMsg());
+                }
+            }
+
+            @Override
+            public void onCheckCodeResult(MessageCodeBean messageCodeBean) {
+
+            }
+
+            @Override
+            public void onBindPhoneResult(LoginBean loginBean) {
+                if (loginBean.getCode() == 0) {
+                    // The new session is stored before verifyLogin, whose request presumably reads
+                    // it from UserPrefs.
+                    LoginBean.DataBean dataBean = loginBean.getData();
+                    UserPrefs.setAlias(dataBean.getAlias());
+                    UserPrefs.setToken(dataBean.getToken());
+                    UserPrefs.setNickname(dataBean.getNickName());
+                    UserPrefs.setAvatar(dataBean.getAvatarUrl());
+                    UserPrefs.setLoggedIn(true);
+                    UserPrefs.setHavePhone(loginBean.getData().isHavePhone());
+                    UserPrefs.setHaveWx(loginBean.getData().isHaveWx());
+                    UserPrefs.setHasPayPass(loginBean.getData().isHasPayPass());
+                    UserPrefs.setRealName(loginBean.getData().getRealName());
+                    UserPrefs.setIdCard(loginBean.getData().getIdCard());
+                    // Marked verified only when both name and ID card are present; otherwise the
+                    // earlier value is left unchanged.
+                    if (StringUtils.isNotEmpty(loginBean.getData().getRealName())
+                            && StringUtils.isNotEmpty(loginBean.getData().getIdCard())) {
+                        UserPrefs.setRealNameVerified(true);
+                    }
+                    presenter.verifyLogin();
+                } else {
+                    showToast(loginBean.getMsg());
+                }
+
+
+            }
+
+            @Override
+            public void onLoginResult(LoginBean loginBean) {
+
+            }
+
+            @Override
+            public void onRegisterResult(LoginBean loginBean) {
+
+            }
+
+            @Override
+            public void onTokenInvalid(MainBaseBean mainBaseBean) {
+
+            }
+
+            @Override
+            public RequestOptions getRequestOptions() {
+                // A null here means this view supplies no custom request options.
+                return null;
+            }
+
+            @Override
+            public void onRequestError(NetErrorType errorType, String code) {
+
+            }
+
+            @Override
+            public void showLoading() {
+
+            }
+
+            @Override
+            public void hideLoading() {
+
+            }
+
+            @Override
+            public void onRequestComplete() {
+
+            }
+
+            @Override
+            public void onRequestFailed(MainBaseBean mainBaseBean) {
+
+            }
+
+        };
+        presenter = new BindPhonePresenter(bindPhoneView);
+    }
+
+    @Override
+    protected void setupStatusBar() {
+        super.setupStatusBar();
+        statusBarHelper.setStatusBarColor(R.color.color_white);
+        statusBarHelper.setNavigationBarColor(R.color.color_white);
+        statusBarHelper.setStatusBarDarkFont(true);
+        statusBarHelper.apply();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_bind_phone);
+        alias = getIntent().getStringExtra("alias");
+        token = getIntent().getStringExtra("token");
+        // The shared list is created lazily; this activity adds itself so a successful verify can
+        // finish the whole flow.
+        if (ActivityRegistry.mainActivities == null) {
+            ActivityRegistry.mainActivities = new LinkedList<>();
+        }
+        ActivityRegistry.mainActivities.add(this);
+    }
+
+
+}

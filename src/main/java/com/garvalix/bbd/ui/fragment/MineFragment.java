@@ -1,0 +1,285 @@
+package com.garvalix.bbd.ui.fragment;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.model.BlacklistBean;
+import com.garvalix.bbd.model.FriendApplyListBean;
+import com.garvalix.bbd.model.FriendBookBean;
+import com.garvalix.bbd.model.FriendInfoBaseBean;
+import com.garvalix.bbd.model.FriendInfoBean;
+import com.garvalix.bbd.presenter.FriendPresenter;
+import com.garvalix.bbd.view.FriendListView;
+import com.garvalix.bbd.ui.activity.chat.ChatActivity;
+import com.garvalix.bbd.ui.activity.goods.MyOrderActivity;
+import com.garvalix.bbd.ui.activity.mine.AboutUsActivity;
+import com.garvalix.bbd.ui.activity.mine.PayPasswordActivity;
+import com.garvalix.bbd.ui.activity.mine.SettingActivity;
+import com.garvalix.bbd.ui.activity.mine.UserInfoActivity;
+import com.garvalix.bbd.ui.activity.mine.UserQRCodeActivity;
+import com.garvalix.bbd.ui.activity.mine.UserVipActivity;
+import com.garvalix.bbd.ui.activity.mine.VerifiedActivity;
+import com.garvalix.bbd.ui.activity.mine.WalletActivity;
+import com.garvalix.bbd.util.DensityUtil;
+import com.garvalix.bbd.util.StringUtils;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.mvp.ApiError;
+import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.ui.BaseFragment;
+
+/**
+ * Profile tab: shows the session user's avatar, name and id and opens the account screens.
+ */
+public class MineFragment extends BaseFragment {
+    @BindView(R.id.ivAvatar)
+    ImageView ivAvatar;
+    @BindView(R.id.tvNickName)
+    TextView tvNickName;
+    @BindView(R.id.tvInviteCode)
+    TextView tvInviteCode;
+    @BindView(R.id.ivGender)
+    ImageView ivGender;
+    @BindView(R.id.llWallet)
+    LinearLayout llWallet;
+    @BindView(R.id.llOrder)
+    LinearLayout llOrder;
+
+    private ClipboardManager clipboardManager;
+    private FriendPresenter presenter;
+
+    /**
+     * One handler for every bound click; ids with no case do nothing.
+     */
+    @OnClick({R.id.ivAvatar, R.id.tvCopy, R.id.vipDes, R.id.vipIntro, R.id.tvQRCode, R.id.llWallet,
+            R.id.llVerify, R.id.tvAboutUs, R.id.llContact, R.id.llOrder, R.id.llSet})
+    protected void OnViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ivAvatar:
+                // Request code 1010 marks the profile editor, so its result refreshes the avatar
+                // and name.
+                a(new Intent(d(), UserInfoActivity.class), 1010);
+                break;
+
+            case R.id.tvCopy:
+                // The clipboard service is fetched on first copy and then reused.
+                if (clipboardManager == null) {
+                    clipboardManager = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                }
+                // Copies the user id, which is also the text shown in tvInviteCode.
+                clipboardManager.setText(UserSession.getUserId());
+                showToast(a(R.string.tips_copy_success));
+                break;
+            case R.id.tvQRCode:
+                a(new Intent(d(), UserQRCodeActivity.class));
+                break;
+
+            case R.id.llWallet:
+                // The wallet opens only for verified users with a pay password set; otherwise each
+                // missing step sends the user to its own screen first.
+                if (!UserSession.isVerified()) {
+                    a(new Intent(d(), VerifiedActivity.class));
+                    return;
+                }
+                if (!UserSession.hasPayPassword()) {
+                    a(new Intent(d(), PayPasswordActivity.class));
+                    return;
+                }
+                a(new Intent(d(), WalletActivity.class));
+                break;
+
+            case R.id.llVerify:
+                a(new Intent(d(), VerifiedActivity.class));
+                break;
+
+            case R.id.vipDes:
+            case R.id.vipIntro:
+                a(new Intent(d(), UserVipActivity.class));
+                break;
+
+            case R.id.llOrder:
+                a(new Intent(d(), MyOrderActivity.class));
+                break;
+
+            case R.id.tvAboutUs:
+                a(new Intent(d(), AboutUsActivity.class));
+                break;
+
+            case R.id.llSet:
+                a(new Intent(d(), SettingActivity.class));
+                break;
+
+            case R.id.llContact:
+                // Loads the friend list; the callback opens a chat only if the "CHKFF" user is in
+                // it, and otherwise nothing happens.
+                presenter.loadFriendBook(UserSession.getUserId(), UserSession.getToken(), "");
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Refreshes only after a successful return from the profile editor; a cancelled edit
+        // leaves the header as it is.
+        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+            // The 8 dp corner value is turned into pixels for the current screen density.
+            ImageLoader.display(DensityUtil.dp2px(8.0F), UserSession.getAvatarUrl(), ivAvatar);
+            tvNickName.setText(UserSession.getNickName());
+        }
+    }
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_mine, null);
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+        ImageLoader.display(DensityUtil.dp2px(8.0F), UserSession.getAvatarUrl(), ivAvatar);
+        tvNickName.setText(UserSession.getNickName());
+        tvInviteCode.setText(UserSession.getUserId());
+    }
+
+    @Override
+    protected void initView() {
+        ivGender.setVisibility(View.GONE);
+        // The wallet row is visible unless the session marks it hidden; the order row shows only
+        // when the session marks it visible.
+        if (!UserSession.isWalletHidden()) {
+            llWallet.setVisibility(View.VISIBLE);
+        } else {
+            llWallet.setVisibility(View.GONE);
+        }
+        if (UserSession.isOrderVisible()) {
+            llOrder.setVisibility(View.VISIBLE);
+        } else {
+            llOrder.setVisibility(View.GONE);
+        }
+        ImageLoader.display(DensityUtil.dp2px(8.0F), UserSession.getAvatarUrl(), ivAvatar);
+        tvNickName.setText(UserSession.getNickName());
+        tvInviteCode.setText(UserSession.getUserId());
+    }
+
+    @Override
+    protected void initPresenter() {
+        FriendListView view = new FriendListView() {
+            @Override
+            public LoadingView getLoadingView() {
+                return null;
+            }
+
+            @Override
+            public void onShowLoading() {
+
+            }
+
+            @Override
+            public void onHideLoading() {
+
+            }
+
+            @Override
+            public void onFriendDeleteResult(ApiResult apiResult) {
+
+            }
+
+            @Override
+            public void onFriendListBook(FriendBookBean bean) {
+                // 找到该用户后打开与其的聊天
+                if (bean.getCode() == 0) {
+                    // A chat is started for each list entry whose id is "CHKFF", so a repeated
+                    // entry opens more than one.
+                    for (FriendInfoBaseBean friend : bean.getData().getList()) {
+                        if (StringUtils.isEqual("CHKFF", friend.getUserId())) {
+                            Intent intent = new Intent(MineFragment.this.d(), ChatActivity.class);
+                            intent.putExtra("friendId", "CHKFF");
+                            intent.putExtra("avatarUrl", friend.getAvatarUrl());
+                            intent.putExtra("nickName", friend.getNickName());
+                            MineFragment.this.a(intent);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFriendApplyResult(ApiResult apiResult) {
+
+            }
+
+            @Override
+            public void onError(ApiError apiError, String s) {
+
+            }
+
+            @Override
+            public void onFriendRemarkResult(ApiResult apiResult) {
+
+            }
+
+            @Override
+            public void onRefreshComplete() {
+
+            }
+
+            @Override
+            public void onFriendAddResult(ApiResult apiResult) {
+
+            }
+
+            @Override
+            public void onFriendBlacklistError(ApiResult apiResult) {
+
+            }
+
+            @Override
+            public void onFriendApplyList(FriendApplyListBean bean) {
+
+            }
+
+            @Override
+            public void onFriendApplyAction(ApiResult apiResult, FriendApplyListBean.DataBean.ListBean listBean, int i) {
+
+            }
+
+            @Override
+            public void onBlacklist(BlacklistBean bean) {
+
+            }
+
+            @Override
+            public void onFriendInfo(FriendInfoBean bean) {
+
+            }
+
+            @Override
+            public void onFriendInfoChanged(FriendInfoBean bean) {
+
+            }
+
+            @Override
+            public void onFriendInfoUpdated(FriendInfoBean bean) {
+
+            }
+        };
+        presenter = new FriendPresenter(view);
+    }
+}

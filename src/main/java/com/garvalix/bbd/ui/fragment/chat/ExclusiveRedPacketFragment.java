@@ -1,0 +1,294 @@
+package com.garvalix.bbd.ui.fragment.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garvalix.bbd.application.ShuApplication;
+import com.garvalix.bbd.model.eventBus.SendRedPacketEventMessage;
+import com.garvalix.bbd.model.wallet.RechargeBean;
+import com.garvalix.bbd.model.wallet.UserBalanceBean;
+import com.garvalix.bbd.presenter.WalletPresenter;
+import com.garvalix.bbd.view.WalletBalanceView;
+import com.garvalix.bbd.ui.activity.chat.ChooseMemberActivity;
+import com.garvalix.bbd.ui.activity.mine.PayPasswordActivity;
+import com.garvalix.bbd.ui.activity.mine.VerifiedActivity;
+import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
+import com.garvalix.bbd.utils.DecimalInputFilter;
+import com.garvalix.bbd.utils.StringUtils;
+import com.garvalix.bbd.views.ShowPayPasswordDialog;
+import com.huawei.hms.stats.R;
+import com.lf.tempcore.base.BaseFragment;
+import com.lf.tempcore.common.ApiError;
+import com.lf.tempcore.common.LoadingView;
+import com.lf.tempcore.session.UserSession;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lets the user send a red packet to one chosen group member after identity verification and
+ * pay-password checks. The amount is capped at 200.
+ */
+public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatcher {
+    /**
+     * This is shown as the available balance in the pay dialog. It is updated only by type-1
+     * SendRedPacketEventMessage events.
+     */
+    private String balance = "0";
+    private WalletPresenter redPacketApi;
+    @BindView(2131296409)
+    Button btnSendPicker;
+    @BindView(2131296564)
+    EditText etRemark;
+    @BindView(2131296568)
+    EditText etTotalAmount;
+    private String groupId;
+    private ShowPayPasswordDialog passwordDialog;
+    private String selectedMemberId;
+    private String selectedMemberNickName;
+    @BindView(2131297249)
+    TextView tvAmount;
+    @BindView(2131297336)
+    TextView tvName;
+    @BindView(2131297402)
+    TextView tvRemind;
+
+    @Override // androidx.fragment.app.Fragment
+    public void a(int i, int i2, Intent intent) {
+        super.a(i, i2, intent);
+        // Applies only to the member picker started with request code 1011 that returns RESULT_OK.
+        // The display name uses "friendRemark", while the greeting uses "nickName".
+        if (i == 1011 && i2 == -1) {
+            this.selectedMemberId = intent.getStringExtra("id");
+            this.selectedMemberNickName = intent.getStringExtra("nickName");
+            this.tvName.setText(intent.getStringExtra("friendRemark"));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void c0() {
+        // Dismisses the dialog before the fragment's view goes away, so the dialog does not
+        // outlive the window it belongs to.
+        dismissPasswordDialog();
+        super.c0();
+    }
+
+    @OnClick({2131296831, 2131296409})
+    protected void OnViewClicked(View view) {
+        int id = view.getId();
+        // The send button checks run in order: verification, then pay password, then a non-empty
+        // amount, then a chosen member. Each failure stops at the first unmet step.
+        if (id != 2131296409) {
+            if (id != 2131296831) {
+                return;
+            }
+            Intent intent = new Intent(d(), ChooseMemberActivity.class);
+            intent.putExtra("group_id", this.groupId);
+            intent.putExtra("type", 1011);
+            a(intent, 1011);
+        } else if (!UserSession.isVerified()) {
+            a(new Intent(d(), VerifiedActivity.class));
+        } else if (!UserSession.hasPayPassword()) {
+            a(new Intent(d(), PayPasswordActivity.class));
+        } else {
+            String amount = this.etTotalAmount.getText().toString().trim();
+            String remark = this.etRemark.getText().toString().trim();
+            if (StringUtils.isEmpty(amount)) {
+                showToast(a(2131820970));
+            } else if (StringUtils.isEmpty(this.selectedMemberId)) {
+                showToast(a(2131820745));
+            } else {
+                // The button is disabled to block repeat sends. It is re-enabled by the dialog's
+                // onDismiss or by the send result.
+                this.btnSendPicker.setEnabled(false);
+                sendRedPacket(amount, remark);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SendRedPacketEventMessage sendRedPacketEventMessage) {
+        if (sendRedPacketEventMessage.getType() == 1) {
+            this.balance = sendRedPacketEventMessage.getBalance();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void Y() {
+        // This balances the register call in initView. Without it the bus would keep delivering
+        // events to a destroyed fragment.
+        EventBus.getDefault().unregister(this);
+        super.Y();
+    }
+
+    @Override
+    protected void initView() {
+        EventBus.getDefault().register(this);
+        // The button starts disabled until onTextChanged sees a valid amount of at most 200.
+        this.btnSendPicker.setEnabled(false);
+        this.etTotalAmount.addTextChangedListener(this);
+        // The amount is limited to 2 decimal places and 8 characters in total.
+        this.etTotalAmount.setFilters(new InputFilter[]{new DecimalInputFilter(2), new InputFilter.LengthFilter(8)});
+    }
+
+    @Override
+    protected void initPresenter() {
+        this.redPacketApi = new WalletPresenter(new WalletBalanceView() {
+            @Override
+            public void onRechargeResult(RechargeBean rechargeResponse) {
+                ExclusiveRedPacketFragment.this.dismissBankSelector();
+                // Code 0 means success and closes the host activity. Code 10010 also opens the
+                // recharge screen after showing the message.
+                if (rechargeResponse.getCode() == 0) {
+                    ExclusiveRedPacketFragment.this.d().finish();
+                } else {
+                    ExclusiveRedPacketFragment.this.showToast(rechargeResponse.getMsg());
+                    if (rechargeResponse.getCode() == 10010) {
+                        ExclusiveRedPacketFragment.this.a(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
+                    }
+                }
+                ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
+            }
+
+            @Override
+            public void onBalance(UserBalanceBean balanceResponse) {
+            }
+
+            @Override
+            public void onError(ApiError apiError, String message) {
+            }
+
+            @Override
+            public void showProgress() {
+            }
+
+            @Override
+            public void hideProgress() {
+                ExclusiveRedPacketFragment.this.dismissBankSelector();
+            }
+
+            @Override
+            public LoadingView getLoadingView() {
+                return null;
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131493041, (ViewGroup) null);
+    }
+
+    /**
+     * The redPacketType argument is not stored. The groupId is a plain field rather than a
+     * fragment argument, so it is not restored if the system recreates the fragment.
+     */
+    public static ExclusiveRedPacketFragment newInstance(String groupId, int redPacketType) {
+        ExclusiveRedPacketFragment fragment = new ExclusiveRedPacketFragment();
+        fragment.groupId = groupId;
+        return fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Non-numeric text, including empty input, resets the display to 0.00 and disables
+        // sending.
+        if (StringUtils.isNumber(charSequence.toString())) {
+            // The preview rounds half up to 2 places, e.g. "12.345" is shown as 12.35, but the raw
+            // text is what gets sent.
+            BigDecimal bigDecimal = new BigDecimal(charSequence.toString()).setScale(2, RoundingMode.HALF_UP);
+            this.tvAmount.setText(StringUtils.formatNumber(bigDecimal));
+            double amount = StringUtils.toDouble((Object) charSequence.toString());
+            // An amount above 200 disables sending and shows the reminder. Exactly 200 is allowed.
+            if (amount > 200.0d) {
+                this.btnSendPicker.setEnabled(false);
+                this.tvRemind.setVisibility(View.VISIBLE);
+                this.tvRemind.setText(a(2131821355));
+                return;
+            }
+            this.btnSendPicker.setEnabled(true);
+            this.tvRemind.setVisibility(View.GONE);
+            return;
+        }
+        this.tvAmount.setText("0.00");
+        this.btnSendPicker.setEnabled(false);
+        this.tvRemind.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    private void sendRedPacket(final String amount, String message) {
+        ShowPayPasswordDialog showPayPasswordDialog = ShowPayPasswordDialog.create(d());
+        this.passwordDialog = showPayPasswordDialog;
+        showPayPasswordDialog.setPayTitle(a(2131821337));
+        showPayPasswordDialog.setPayType(1);
+        showPayPasswordDialog.setPayWayVisible(false);
+        final String message2 = message;
+        showPayPasswordDialog.setOnPayListener(new ShowPayPasswordDialog.PayPasswordListener() {
+            @Override
+            public void onPasswordInputFinished(String password) {
+                ExclusiveRedPacketFragment.this.showLoading(false, "");
+                // If the remark is empty, a default greeting built from the chosen member's
+                // nickname is sent instead.
+                ExclusiveRedPacketFragment.this.redPacketApi.sendRedPacket(UserSession.getToken(), UserSession.getUserId(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.a(2131821268, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
+            }
+
+            @Override
+            public void onForgetPassword() {
+            }
+
+            @Override
+            public void onPayWayChanged(String payWay) {
+            }
+
+            @Override
+            public void onDismiss() {
+                ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
+            }
+        });
+        String appName = a(R.string.app_name);
+        String str = a(2131821257);
+        showPayPasswordDialog.setPayee(StringUtils.concat(new Object[]{appName, StringUtils.concat(new Object[]{str})}));
+        showPayPasswordDialog.setAmount(amount, this.balance);
+        showPayPasswordDialog.setForgetPasswordVisible(false);
+        showPayPasswordDialog.show();
+    }
+
+    private void dismissPasswordDialog() {
+        // Safe to call repeatedly. The reference is dropped even if the dialog was already hidden.
+        ShowPayPasswordDialog showPayPasswordDialog = this.passwordDialog;
+        if (showPayPasswordDialog != null) {
+            if (showPayPasswordDialog.isShowing()) {
+                this.passwordDialog.dismiss();
+            }
+            this.passwordDialog = null;
+        }
+    }
+}

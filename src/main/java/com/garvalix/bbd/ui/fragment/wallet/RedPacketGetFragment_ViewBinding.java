@@ -1,0 +1,35 @@
+package com.garvalix.bbd.ui.fragment.wallet;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
+
+/**
+ * 收红包
+ */
+public class RedPacketGetFragment_ViewBinding implements Unbinder {
+    /**
+     * Binds the one list view used by the received-packets fragment.
+     */
+    private RedPacketGetFragment target;
+
+    public RedPacketGetFragment_ViewBinding(RedPacketGetFragment target, View source) {
+        this.target = target;
+
+        target.listRecord = Utils.findRequiredViewAsType(source, 2131296733, "field 'listRecord'", TempRefreshRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RedPacketGetFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first one.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+
+        target.listRecord = null;
+    }
+}

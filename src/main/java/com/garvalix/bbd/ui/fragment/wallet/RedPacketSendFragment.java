@@ -1,0 +1,197 @@
+package com.garvalix.bbd.ui.fragment.wallet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.api.ApiService;
+import com.garvalix.bbd.model.chat.GrabRedPacketBean;
+import com.garvalix.bbd.model.wallet.RedPacketRecordBean;
+import com.garvalix.bbd.presenter.RedPacketGrabPresenter;
+import com.garvalix.bbd.mvp.view.GrabRedPacketView;
+import com.garvalix.bbd.ui.activity.chat.GrabRedPacketActivity;
+import com.garvalix.bbd.util.DensityUtil;
+import com.garvalix.bbd.util.StringUtils;
+import com.lf.tempcore.base.BaseFragment;
+import com.lf.tempcore.mvp.ApiError;
+import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.net.callback.PageCallback;
+import com.lf.tempcore.net.page.PagedListController;
+import com.lf.tempcore.net.service.HttpServiceFactory;
+import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
+import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
+import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
+
+/**
+ * 发红包
+ */
+public class RedPacketSendFragment extends BaseFragment {
+    private PagedListController<RedPacketRecordBean> pager;
+    private PageCallback<RedPacketRecordBean> dataCallback;
+    private CommonAdapter<RedPacketRecordBean.DataBean.ListBean> adapter;
+    private RedPacketGrabPresenter presenter;
+
+    @Override
+    protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131493053, null);
+    }
+
+
+    @Override
+    protected void initView() {
+        listRecord.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        if (null == adapter) {
+            adapter = new CommonAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), 2131493106) {
+                @Override
+                public void convert(CommonViewHolder holder, RedPacketRecordBean.DataBean.ListBean child) {
+                    // Every row shows the current user's avatar, since this list is the user's own
+                    // sent packets.
+                    ImageLoader.loadRounded(DensityUtil.dpToPx(8.0f),
+                            UserSession.getAvatarUrl(),
+                            ((ImageView) holder.getView(R.id.iv_rongcloud_head_portrait)));
+
+                    holder.setText(R.id.tv_wallet_sub_title, child.getType());
+                    holder.setText(R.id.tv_record_price, String.format("%s元", child.getAmount()));
+                    holder.setText(R.id.tv_record_time, child.getAddTime());
+                    // The packet count is joined to a resource suffix, so a size of 3 shows "3"
+                    // followed by that text.
+                    holder.setText(2131297355, StringUtils.concat(child.getSize(), getString(2131821259)));
+                }
+            };
+            listRecord.setRefreshListener(() -> {
+                pager.refresh();
+            });
+
+            // Load-more goes through the pager, and the page it returns is added by
+            // onLoadMoreSuccess.
+            adapter.setOnLoadMoreListener(() -> pager.loadMore());
+
+            listRecord.setAdapter(adapter);
+        }
+        // Listeners are set again on each initView. This relies on presenter having been created
+        // in initData.
+        adapter.setOnItemClickListener(new OnItemClickListener<RedPacketRecordBean.DataBean.ListBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, RedPacketRecordBean.DataBean.ListBean item, int position) {
+                presenter.grabRedPacket(UserSession.getUserId(), UserSession.getToken(), item.getRedId());
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, RedPacketRecordBean.DataBean.ListBean item, int position) {
+                return false;
+            }
+        });
+
+        pager.refresh();
+    }
+
+    @Override
+    protected void initData() {
+        dataCallback = new PageCallback<RedPacketRecordBean>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onLoadMoreSuccess(RedPacketRecordBean response) {
+                if (response.getCode() == 0) {
+                    adapter.addData(response.getData().getList());
+                }
+
+            }
+
+            @Override
+            public void onLoadMoreEnd(boolean clearing) {
+                adapter.loadMoreComplete();
+            }
+
+            @Override
+            public void onRefreshSuccess(RedPacketRecordBean response) {
+                if (response.getCode() == 0) {
+                    adapter.setData(response.getData().getList());
+                }
+            }
+
+            @Override
+            public void onRefreshEnd(boolean clearing) {
+                listRecord.setRefreshing(false);
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFailure(RedPacketRecordBean response) {
+
+            }
+        };
+
+        pager = new PagedListController<RedPacketRecordBean>(dataCallback) {
+            @Override
+            public j.a_2<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+                return HttpServiceFactory.create(ApiService.class)
+                        .getRedPacketRecord(UserSession.getUserId(), UserSession.getToken(), 1, pageIndex * pageSize, pageSize);
+            }
+        };
+
+        GrabRedPacketView liveView = new GrabRedPacketView() {
+            @Override
+            public void showLoading() {
+
+            }
+
+            @Override
+            public void hideLoading() {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onGrabRedPacket(GrabRedPacketBean response) {
+                if (response.getCode() == 0) {
+                    Intent intent = new Intent(getActivity(), GrabRedPacketActivity.class);
+                    intent.putExtra("content", response);
+                    intent.putExtra("friendId", UserSession.getUserId());
+                    startActivity(intent);
+                } else {
+                    // A grab with a nonzero code shows only the server message. Network errors go
+                    // to onError, which does nothing.
+                    showToast(response.getMsg());
+                }
+
+            }
+
+            @Override
+            public void onError(ApiError e, String errorMsg) {
+
+            }
+
+            @Override
+            public LoadingView getLoadingView() {
+                return null;
+            }
+        };
+        presenter = new RedPacketGrabPresenter(liveView);
+    }
+
+    @BindView(R.id.list_record)
+    TempRefreshRecyclerView listRecord;
+}

@@ -1,0 +1,14 @@
+package com.garvalix.bbd.view;
+
+import com.garvalix.bbd.model.realm.MessageBeanRealm;
+import com.lf.tempcore.base.view.BaseView;
+
+import message.lib.task.MessageTask;
+
+/**
+ * The task, id and ex values say which request produced this message.
+ */
+public interface MessageView extends BaseView {
+    void onMessage(MessageTask apiName, String id, int ex, MessageBeanRealm data);
+
+}

@@ -1,0 +1,35 @@
+package com.garvalix.bbd.views;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.h.DensityUtil;
+import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.ms.banner.c.a_2;
+
+/**
+ * Inflates a fresh view per banner item; imageView only holds the most recently built one.
+ */
+public class BannerImageLoader implements a_2<String> {
+
+    private ImageView imageView;
+
+    private int imageSize;
+
+    public BannerImageLoader(int imageSize) {
+        this.imageSize = imageSize;
+    }
+
+    @Override
+    public View a(Context context, int i, String s) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_banner_image,null);
+        imageView = view.findViewById(R.id.bannerImage);
+        // imageSize is in dp and converted to pixels before loading.
+        ImageLoader.loadImage(DensityUtil.dp2px(imageSize),s,imageView);
+
+        return view;
+    }
+}
