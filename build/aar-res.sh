@@ -4,7 +4,7 @@
 # test_config.properties. Robolectric's own AAR (androidx.test:monitor) goes into target/test-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T="${1:-$PWD/target}"
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/aar-unpacked"
 
 res_args=()
