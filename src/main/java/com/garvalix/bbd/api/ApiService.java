@@ -67,17 +67,17 @@ import com.garvalix.bbd.model.wallet.WithDrawResultBean;
 
 import com.lf.tempcore.model.ApiResult;
 
-import d.l.a.z;
+import okhttp3.ResponseBody;
 
-import i.y.c_2;
-import i.y.d_2;
-import i.y.e_2;
-import i.y.k;
-import i.y.p;
-import i.y.r;
-import i.y.s;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import j.a_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -89,9 +89,9 @@ public interface ApiService {
      * @param alias         用户账号
      * @param token         token
      */
-    @k("https://d-app-api.example/user/login/validateUser")
-    a_2<VerifyLoginBean> validateUser(@p("alias") String alias,
-                                            @p("token") String token);
+    @POST("https://d-app-api.example/user/login/validateUser")
+    Observable<VerifyLoginBean> validateUser(@Query("alias") String alias,
+                                            @Query("token") String token);
 
     /**
      * 验证码登录
@@ -100,19 +100,19 @@ public interface ApiService {
      * @param code       验证码
      * @param inviteCode 邀请码
      */
-    @k("https://d-app-api.example/user/login/phone/login")
-    a_2<LoginBean> loginByPhoneCode(@p("phone") String phone,
-                                          @p("code") String code,
-                                          @p("inviteCode") String inviteCode);
+    @POST("https://d-app-api.example/user/login/phone/login")
+    Observable<LoginBean> loginByPhoneCode(@Query("phone") String phone,
+                                          @Query("code") String code,
+                                          @Query("inviteCode") String inviteCode);
 
     /**
      * 微信登录
      * @param code          微信授权码
      * @param inviteCode    邀请码
      */
-    @k("https://d-app-api.example/user/login/wx")
-    a_2<LoginBean> loginByWechat(@p("code") String code,
-                                       @p("inviteCode") String inviteCode);
+    @POST("https://d-app-api.example/user/login/wx")
+    Observable<LoginBean> loginByWechat(@Query("code") String code,
+                                       @Query("inviteCode") String inviteCode);
 
 
     /**
@@ -121,9 +121,9 @@ public interface ApiService {
      * @param alias        用户账号
      * @param token        token
      */
-    @k("https://d-app-api.example/user/login/cancel")
-    a_2<ApiResult> cancelAccount(@p("alias") String alias,
-                                       @p("token") String token);
+    @POST("https://d-app-api.example/user/login/cancel")
+    Observable<ApiResult> cancelAccount(@Query("alias") String alias,
+                                       @Query("token") String token);
 
     /**
      * 手机验证码登录
@@ -132,10 +132,10 @@ public interface ApiService {
      * @param code       验证码
      * @param inviteCode 邀请码
      */
-    @k("https://d-app-api.example/user/login/phone")
-    a_2<LoginBean> loginByPhone(@p("phone") String phone,
-                                      @p("code") String code,
-                                      @p("inviteCode") String inviteCode);
+    @POST("https://d-app-api.example/user/login/phone")
+    Observable<LoginBean> loginByPhone(@Query("phone") String phone,
+                                      @Query("code") String code,
+                                      @Query("inviteCode") String inviteCode);
 
     /**
      * 绑定手机号
@@ -146,12 +146,12 @@ public interface ApiService {
      * @param code       验证码
      * @param inviteCode 邀请码
      */
-    @k("https://d-app-api.example/user/login/relation/phone")
-    a_2<LoginBean> bindPhone(@p("alias") String alias,
-                                   @p("token") String token,
-                                   @p("phone") String phone,
-                                   @p("code") String code,
-                                   @p("inviteCode") String inviteCode);
+    @POST("https://d-app-api.example/user/login/relation/phone")
+    Observable<LoginBean> bindPhone(@Query("alias") String alias,
+                                   @Query("token") String token,
+                                   @Query("phone") String phone,
+                                   @Query("code") String code,
+                                   @Query("inviteCode") String inviteCode);
 
     /**
      * 绑定微信号
@@ -159,10 +159,10 @@ public interface ApiService {
      * @param token         token
      * @param code          微信授权code
      */
-    @k("https://d-app-api.example/user/login/relation/wx")
-    a_2<ApiResult> bindWechat(@p("alias") String alias,
-                                    @p("token") String token,
-                                    @p("code") String code);
+    @POST("https://d-app-api.example/user/login/relation/wx")
+    Observable<ApiResult> bindWechat(@Query("alias") String alias,
+                                    @Query("token") String token,
+                                    @Query("code") String code);
 
     /**
      * 设置登录密码
@@ -171,10 +171,10 @@ public interface ApiService {
      * @param token token
      * @param code  验证码
      */
-    @k("https://d-app-api.example/user/login/phone/setPass")
-    a_2<ApiResult> setLoginPassword(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("code") String code);
+    @POST("https://d-app-api.example/user/login/phone/setPass")
+    Observable<ApiResult> setLoginPassword(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("code") String code);
 
     /**
      * 忘记登录密码
@@ -183,10 +183,10 @@ public interface ApiService {
      * @param sms      短信验证码
      * @param code     验证码
      */
-    @k("https://d-app-api.example/user/login/phone/forgetPass")
-    a_2<ApiResult> forgetPassword(@p("phone") String phone,
-                                        @p("sms") String sms,
-                                        @p("code") String code);
+    @POST("https://d-app-api.example/user/login/phone/forgetPass")
+    Observable<ApiResult> forgetPassword(@Query("phone") String phone,
+                                        @Query("sms") String sms,
+                                        @Query("code") String code);
 
     /**
      * 退出登录
@@ -194,26 +194,26 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/user/login/logout")
-    a_2<ApiResult> logout(@p("alias") String alias,
-                                @p("token") String token);
+    @POST("https://d-app-api.example/user/login/logout")
+    Observable<ApiResult> logout(@Query("alias") String alias,
+                                @Query("token") String token);
 
     /**
      * 获取版本号
      *
      * @param terminal 平台
      */
-    @k("https://d-app-api.example/terminal/getCurrentVersion")
-    a_2<UpdateVersionBean> getCurrentVersion(@p("terminal") String terminal);
+    @POST("https://d-app-api.example/terminal/getCurrentVersion")
+    Observable<UpdateVersionBean> getCurrentVersion(@Query("terminal") String terminal);
 
     /**
      * 获取Oss鉴权信息
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/oss/sts")
-    a_2<UpdateFileBean> getOssSts(@p("alias") String alias,
-                                        @p("token") String token);
+    @POST("https://d-app-api.example/oss/sts")
+    Observable<UpdateFileBean> getOssSts(@Query("alias") String alias,
+                                        @Query("token") String token);
 
 
 
@@ -224,10 +224,10 @@ public interface ApiService {
      * @param token token
      * @param type  设置类型
      */
-    @k("https://d-app-api.example/system/phone/passVerify")
-    a_2<MessageCodeBean> checkPhonePassVerify(@p("alias") String alias,
-                                                    @p("token") String token,
-                                                    @p("type") int type);
+    @POST("https://d-app-api.example/system/phone/passVerify")
+    Observable<MessageCodeBean> checkPhonePassVerify(@Query("alias") String alias,
+                                                    @Query("token") String token,
+                                                    @Query("type") int type);
 
     /**
      * 验证码发送(设置类)
@@ -235,17 +235,17 @@ public interface ApiService {
      * @param phone 手机号
      * @param type  类型
      */
-    @k("https://d-app-api.example/system/phone/verify")
-    a_2<MessageCodeBean> verifyPhone(@p("phone") String phone,
-                                           @p("type") int type);
+    @POST("https://d-app-api.example/system/phone/verify")
+    Observable<MessageCodeBean> verifyPhone(@Query("phone") String phone,
+                                           @Query("type") int type);
 
     /**
      * 验证码发送
      *
      * @param phone 手机号
      */
-    @k("https://d-app-api.example/system/phone/sendSMS")
-    a_2<MessageCodeBean> sendSms(@p("phone") String phone);
+    @POST("https://d-app-api.example/system/phone/sendSMS")
+    Observable<MessageCodeBean> sendSms(@Query("phone") String phone);
 
     /**
      * 获取系统消息
@@ -253,10 +253,10 @@ public interface ApiService {
      * @param token         token
      * @param ids           系统消息id集合
      */
-    @k("https://d-app-api.example/sys/notice/list")
-    a_2<SystemNoticeBean> getSystemNotices(@p("alias") String alias,
-                                                 @p("token") String token,
-                                                 @p("ids") String ids);
+    @POST("https://d-app-api.example/sys/notice/list")
+    Observable<SystemNoticeBean> getSystemNotices(@Query("alias") String alias,
+                                                 @Query("token") String token,
+                                                 @Query("ids") String ids);
 
     /**
      * 设置个人信息
@@ -266,11 +266,11 @@ public interface ApiService {
      * @param type  编辑类型
      * @param value 编辑内容
      */
-    @k("https://d-app-api.example/user/info/edit/base")
-    a_2<ApiResult> updateBaseInfo(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("type") int type,
-                                        @p("editValue") String value);
+    @POST("https://d-app-api.example/user/info/edit/base")
+    Observable<ApiResult> updateBaseInfo(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("type") int type,
+                                        @Query("editValue") String value);
 
     /**
      * 获取群列表
@@ -279,10 +279,10 @@ public interface ApiService {
      * @param token     token
      * @param searchKey 关键字
      */
-    @k("https://d-app-api.example/group/getGroupList")
-    a_2<GroupListBean> getGroupList(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("searchKey") String searchKey);
+    @POST("https://d-app-api.example/group/getGroupList")
+    Observable<GroupListBean> getGroupList(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("searchKey") String searchKey);
 
     /**
      * 创建群聊
@@ -292,11 +292,11 @@ public interface ApiService {
      * @param members 群成员
      * @param name    群名称
      */
-    @k("https://d-app-api.example/group/addGroup")
-    a_2<AddGroupBean> createGroup(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("members") String members,
-                                        @p("name") String name);
+    @POST("https://d-app-api.example/group/addGroup")
+    Observable<AddGroupBean> createGroup(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("members") String members,
+                                        @Query("name") String name);
 
     /**
      * 获取群成员
@@ -306,11 +306,11 @@ public interface ApiService {
      * @param groupId   群id
      * @param searchKey 关键字
      */
-    @k("https://d-app-api.example/group/getCurrentGroupMembers")
-    a_2<GroupMemberListBean> getCurrentGroupMembers(@p("alias") String alias,
-                                                          @p("token") String token,
-                                                          @p("groupId") String groupId,
-                                                          @p("searchKey") String searchKey);
+    @POST("https://d-app-api.example/group/getCurrentGroupMembers")
+    Observable<GroupMemberListBean> getCurrentGroupMembers(@Query("alias") String alias,
+                                                          @Query("token") String token,
+                                                          @Query("groupId") String groupId,
+                                                          @Query("searchKey") String searchKey);
 
     /**
      * 获取群成员详细信息
@@ -320,11 +320,11 @@ public interface ApiService {
      * @param groupId  群id
      * @param memberId 好友uid
      */
-    @k("https://d-app-api.example/group/queryMemberInfo")
-    a_2<GroupMemberInfoBean> getMemberInfo(@p("alias") String alias,
-                                                 @p("token") String token,
-                                                 @p("groupId") String groupId,
-                                                 @p("memberId") String memberId);
+    @POST("https://d-app-api.example/group/queryMemberInfo")
+    Observable<GroupMemberInfoBean> getMemberInfo(@Query("alias") String alias,
+                                                 @Query("token") String token,
+                                                 @Query("groupId") String groupId,
+                                                 @Query("memberId") String memberId);
 
     /**
      * 邀请好友
@@ -334,11 +334,11 @@ public interface ApiService {
      * @param groupId   群id
      * @param inviteIds 群成员
      */
-    @k("https://d-app-api.example/group/joinGroup")
-    a_2<ApiResult> joinGroup(@p("alias") String alias,
-                                   @p("token") String token,
-                                   @p("groupId") String groupId,
-                                   @p("inviteId") String inviteIds);
+    @POST("https://d-app-api.example/group/joinGroup")
+    Observable<ApiResult> joinGroup(@Query("alias") String alias,
+                                   @Query("token") String token,
+                                   @Query("groupId") String groupId,
+                                   @Query("inviteId") String inviteIds);
 
     /**
      * 添加群成员
@@ -348,11 +348,11 @@ public interface ApiService {
      * @param groupId  群id
      * @param friendId 好友uid
      */
-    @k("https://d-app-api.example/group/addGroupMember")
-    a_2<ApiResult> addGroupMember(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("groupId") String groupId,
-                                        @p("memberId") String friendId);
+    @POST("https://d-app-api.example/group/addGroupMember")
+    Observable<ApiResult> addGroupMember(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("groupId") String groupId,
+                                        @Query("memberId") String friendId);
 
     /**
      * 移除成员
@@ -362,11 +362,11 @@ public interface ApiService {
      * @param groupId  群id
      * @param memberId 好友uid
      */
-    @k("https://d-app-api.example/group/delMemberByMemberId")
-    a_2<ApiResult> removeGroupMember(@p("alias") String alias,
-                                           @p("token") String token,
-                                           @p("groupId") String groupId,
-                                           @p("memberId") String memberId);
+    @POST("https://d-app-api.example/group/delMemberByMemberId")
+    Observable<ApiResult> removeGroupMember(@Query("alias") String alias,
+                                           @Query("token") String token,
+                                           @Query("groupId") String groupId,
+                                           @Query("memberId") String memberId);
 
     /**
      * 转让群
@@ -376,11 +376,11 @@ public interface ApiService {
      * @param memberId 好友uid
      * @param groupId  群id
      */
-    @k("https://d-app-api.example/group/turnGroup")
-    a_2<ApiResult> transferGroup(@p("alias") String alias,
-                                       @p("token") String token,
-                                       @p("memberId") String memberId,
-                                       @p("groupId") String groupId);
+    @POST("https://d-app-api.example/group/turnGroup")
+    Observable<ApiResult> transferGroup(@Query("alias") String alias,
+                                       @Query("token") String token,
+                                       @Query("memberId") String memberId,
+                                       @Query("groupId") String groupId);
 
     /**
      * 获取群退出成员列表
@@ -391,12 +391,12 @@ public interface ApiService {
      * @param type      类型
      * @param searchKey 关键字
      */
-    @k("https://d-app-api.example/group/getMemberLeaveList")
-    a_2<GroupMemberListBean> getMemberLeaveList(@p("alias") String alias,
-                                                      @p("token") String token,
-                                                      @p("groupId") String groupId,
-                                                      @p("type") int type,
-                                                      @p("searchKey") String searchKey);
+    @POST("https://d-app-api.example/group/getMemberLeaveList")
+    Observable<GroupMemberListBean> getMemberLeaveList(@Query("alias") String alias,
+                                                      @Query("token") String token,
+                                                      @Query("groupId") String groupId,
+                                                      @Query("type") int type,
+                                                      @Query("searchKey") String searchKey);
 
     /**
      * 清理不活跃成员
@@ -405,10 +405,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/group/getInactiveList")
-    a_2<MemberInactiveListBean> getInactiveList(@p("alias") String alias,
-                                                      @p("token") String token,
-                                                      @p("groupId") String groupId);
+    @POST("https://d-app-api.example/group/getInactiveList")
+    Observable<MemberInactiveListBean> getInactiveList(@Query("alias") String alias,
+                                                      @Query("token") String token,
+                                                      @Query("groupId") String groupId);
 
     /**
      * 删除群
@@ -417,10 +417,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/group/delGroup")
-    a_2<ApiResult> deleteGroup(@p("alias") String alias,
-                                     @p("token") String token,
-                                     @p("groupId") String groupId);
+    @POST("https://d-app-api.example/group/delGroup")
+    Observable<ApiResult> deleteGroup(@Query("alias") String alias,
+                                     @Query("token") String token,
+                                     @Query("groupId") String groupId);
 
     /**
      * 获取邀请人列表
@@ -429,10 +429,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/group/getCanInviteList")
-    a_2<GroupMemberListBean> getCanInviteList(@p("alias") String alias,
-                                                    @p("token") String token,
-                                                    @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/getCanInviteList")
+    Observable<GroupMemberListBean> getCanInviteList(@Query("alias") String alias,
+                                                    @Query("token") String token,
+                                                    @Query("groupId") String groupId
     );
 
     /**
@@ -442,10 +442,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/group/getCanDeleteList")
-    a_2<GroupMemberListBean> getCanDeleteList(@p("alias") String alias,
-                                                    @p("token") String token,
-                                                    @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/getCanDeleteList")
+    Observable<GroupMemberListBean> getCanDeleteList(@Query("alias") String alias,
+                                                    @Query("token") String token,
+                                                    @Query("groupId") String groupId
     );
 
     /**
@@ -456,11 +456,11 @@ public interface ApiService {
      * @param groupId    群id
      * @param unValidate unValidate
      */
-    @k("https://d-app-api.example/group/getGroupBaseInfo")
-    a_2<GroupInfoBean> getGroupBaseInfo(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("groupId") String groupId,
-                                              @p("unValidate") String unValidate
+    @POST("https://d-app-api.example/group/getGroupBaseInfo")
+    Observable<GroupInfoBean> getGroupBaseInfo(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("groupId") String groupId,
+                                              @Query("unValidate") String unValidate
     );
 
     /**
@@ -469,9 +469,9 @@ public interface ApiService {
      * @param alias   用户账号
      * @param token   token
      */
-    @k("https://d-app-api.example/groupSet/setGradInfo")
-    a_2<GradInfoBean> getGradInfo(@p("alias") String alias,
-                                        @p("token") String token
+    @POST("https://d-app-api.example/groupSet/setGradInfo")
+    Observable<GradInfoBean> getGradInfo(@Query("alias") String alias,
+                                        @Query("token") String token
     );
 
     /**
@@ -481,10 +481,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/groupSet/getCurrentGroupSetForUser")
-    a_2<CurrentGroupSetForUserBean> getCurrentGroupSetForUser(@p("alias") String alias,
-                                                                    @p("token") String token,
-                                                                    @p("groupId") String groupId
+    @POST("https://d-app-api.example/groupSet/getCurrentGroupSetForUser")
+    Observable<CurrentGroupSetForUserBean> getCurrentGroupSetForUser(@Query("alias") String alias,
+                                                                    @Query("token") String token,
+                                                                    @Query("groupId") String groupId
     );
 
     /**
@@ -493,9 +493,9 @@ public interface ApiService {
      * @param alias   用户账号
      * @param token   token
      */
-    @k("https://d-app-api.example/sys/switch/getOneKeyGradSwitch")
-    a_2<OneKeyGradSwitchBean> getOneKeyGradSwitch(@p("alias") String alias,
-                                                        @p("token") String token
+    @POST("https://d-app-api.example/sys/switch/getOneKeyGradSwitch")
+    Observable<OneKeyGradSwitchBean> getOneKeyGradSwitch(@Query("alias") String alias,
+                                                        @Query("token") String token
     );
 
     /**
@@ -507,12 +507,12 @@ public interface ApiService {
      * @param type      设置类型
      * @param value     设置内容
      */
-    @k("https://d-app-api.example/group/setGroupBase")
-    a_2<ApiResult> setGroupBase(@p("alias") String alias,
-                                      @p("token") String token,
-                                      @p("groupId") String groupId,
-                                      @p("type") int type,
-                                      @p("value") String value
+    @POST("https://d-app-api.example/group/setGroupBase")
+    Observable<ApiResult> setGroupBase(@Query("alias") String alias,
+                                      @Query("token") String token,
+                                      @Query("groupId") String groupId,
+                                      @Query("type") int type,
+                                      @Query("value") String value
     );
 
     /**
@@ -523,11 +523,11 @@ public interface ApiService {
      * @param groupId 群id
      * @param url      设置内容
      */
-    @k("https://d-app-api.example/groupSet/screensHotsNotice")
-    a_2<ApiResult> setGroupHotsNotice(@p("alias") String alias,
-                                            @p("token") String token,
-                                            @p("groupId") String groupId,
-                                            @p("url") String url
+    @POST("https://d-app-api.example/groupSet/screensHotsNotice")
+    Observable<ApiResult> setGroupHotsNotice(@Query("alias") String alias,
+                                            @Query("token") String token,
+                                            @Query("groupId") String groupId,
+                                            @Query("url") String url
     );
 
     /**
@@ -539,12 +539,12 @@ public interface ApiService {
      * @param searchKey     关键字
      * @param type      类型
      */
-    @k("https://d-app-api.example/groupSet/getManagerList")
-    a_2<GroupMemberListBean> getManagerList(@p("alias") String alias,
-                                                  @p("token") String token,
-                                                  @p("groupId") String groupId,
-                                                  @p("searchKey") String searchKey,
-                                                  @p("type") int type
+    @POST("https://d-app-api.example/groupSet/getManagerList")
+    Observable<GroupMemberListBean> getManagerList(@Query("alias") String alias,
+                                                  @Query("token") String token,
+                                                  @Query("groupId") String groupId,
+                                                  @Query("searchKey") String searchKey,
+                                                  @Query("type") int type
     );
 
     /**
@@ -554,10 +554,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/groupSet/getCurrentGroupScreenList")
-    a_2<GroupScreenListBean> getCurrentScreenList(@p("alias") String alias,
-                                                        @p("token") String token,
-                                                        @p("groupId") String groupId
+    @POST("https://d-app-api.example/groupSet/getCurrentGroupScreenList")
+    Observable<GroupScreenListBean> getCurrentScreenList(@Query("alias") String alias,
+                                                        @Query("token") String token,
+                                                        @Query("groupId") String groupId
     );
 
     /**
@@ -569,12 +569,12 @@ public interface ApiService {
      * @param count     包数
      * @param time      时间
      */
-    @k("https://d-app-api.example/groupSet/setGradTimeForGroup")
-    a_2<ApiResult> setGradTimeForGroup(@p("alias") String alias,
-                                             @p("token") String token,
-                                             @p("groupId") String groupId,
-                                             @p("count") String count,
-                                             @p("time") String time
+    @POST("https://d-app-api.example/groupSet/setGradTimeForGroup")
+    Observable<ApiResult> setGradTimeForGroup(@Query("alias") String alias,
+                                             @Query("token") String token,
+                                             @Query("groupId") String groupId,
+                                             @Query("count") String count,
+                                             @Query("time") String time
     );
 
     /**
@@ -585,11 +585,11 @@ public interface ApiService {
      * @param groupId 群id
      * @param memberId     成员id
      */
-    @k("https://d-app-api.example/groupSet/setGroupManager")
-    a_2<ApiResult> setGroupManager(@p("alias") String alias,
-                                         @p("token") String token,
-                                         @p("groupId") String groupId,
-                                         @p("memberId") String memberId
+    @POST("https://d-app-api.example/groupSet/setGroupManager")
+    Observable<ApiResult> setGroupManager(@Query("alias") String alias,
+                                         @Query("token") String token,
+                                         @Query("groupId") String groupId,
+                                         @Query("memberId") String memberId
     );
 
     /**
@@ -600,11 +600,11 @@ public interface ApiService {
      * @param groupId 群id
      * @param memberId     成员id
      */
-    @k("https://d-app-api.example/groupSet/undoGroupManager")
-    a_2<ApiResult> undoGroupManager(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("groupId") String groupId,
-                                          @p("memberId") String memberId
+    @POST("https://d-app-api.example/groupSet/undoGroupManager")
+    Observable<ApiResult> undoGroupManager(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("groupId") String groupId,
+                                          @Query("memberId") String memberId
     );
 
     /**
@@ -616,12 +616,12 @@ public interface ApiService {
      * @param type      群分类
      * @param searchKey     搜索内容
      */
-    @k("https://d-app-api.example/groupSet/getBannedMembersList")
-    a_2<BanGradMembersListBean> getBannedMembers(@p("alias") String alias,
-                                                        @p("token") String token,
-                                                        @p("groupId") String groupId,
-                                                        @p("type") String type,
-                                                        @p("searchKey") String searchKey
+    @POST("https://d-app-api.example/groupSet/getBannedMembersList")
+    Observable<BanGradMembersListBean> getBannedMembers(@Query("alias") String alias,
+                                                        @Query("token") String token,
+                                                        @Query("groupId") String groupId,
+                                                        @Query("type") String type,
+                                                        @Query("searchKey") String searchKey
     );
 
     /**
@@ -633,12 +633,12 @@ public interface ApiService {
      * @param memberId     成员id
      * @param type      类型
      */
-    @k("https://d-app-api.example/groupSet/setBannedUser")
-    a_2<ApiResult> setBannedUser(@p("alias") String alias,
-                                       @p("token") String token,
-                                       @p("groupId") String groupId,
-                                       @p("memberId") String memberId,
-                                       @p("code") int type
+    @POST("https://d-app-api.example/groupSet/setBannedUser")
+    Observable<ApiResult> setBannedUser(@Query("alias") String alias,
+                                       @Query("token") String token,
+                                       @Query("groupId") String groupId,
+                                       @Query("memberId") String memberId,
+                                       @Query("code") int type
     );
 
     /**
@@ -649,11 +649,11 @@ public interface ApiService {
      * @param groupId 群id
      * @param memberId     成员id
      */
-    @k("https://d-app-api.example/groupSet/cancelBanned")
-    a_2<ApiResult> cancelBanned(@p("alias") String alias,
-                                      @p("token") String token,
-                                      @p("groupId") String groupId,
-                                      @p("memberId") String memberId
+    @POST("https://d-app-api.example/groupSet/cancelBanned")
+    Observable<ApiResult> cancelBanned(@Query("alias") String alias,
+                                      @Query("token") String token,
+                                      @Query("groupId") String groupId,
+                                      @Query("memberId") String memberId
     );
 
     /**
@@ -665,12 +665,12 @@ public interface ApiService {
      * @param type      群分类
      * @param searchKey     搜索内容
      */
-    @k("https://d-app-api.example/groupSet/getBanGradMembersList")
-    a_2<BanGradMembersListBean> getBanGradMembers(@p("alias") String alias,
-                                                         @p("token") String token,
-                                                         @p("groupId") String groupId,
-                                                         @p("type") String type,
-                                                         @p("searchKey") String searchKey
+    @POST("https://d-app-api.example/groupSet/getBanGradMembersList")
+    Observable<BanGradMembersListBean> getBanGradMembers(@Query("alias") String alias,
+                                                         @Query("token") String token,
+                                                         @Query("groupId") String groupId,
+                                                         @Query("type") String type,
+                                                         @Query("searchKey") String searchKey
     );
 
     /**
@@ -681,11 +681,11 @@ public interface ApiService {
      * @param groupId  群id
      * @param memberId 成员id
      */
-    @k("https://d-app-api.example/groupSet/setBanGetRedPacket")
-    a_2<ApiResult> setBanGetRedPacket(@p("alias") String alias,
-                                            @p("token") String token,
-                                            @p("groupId") String groupId,
-                                            @p("memberId") String memberId
+    @POST("https://d-app-api.example/groupSet/setBanGetRedPacket")
+    Observable<ApiResult> setBanGetRedPacket(@Query("alias") String alias,
+                                            @Query("token") String token,
+                                            @Query("groupId") String groupId,
+                                            @Query("memberId") String memberId
     );
 
     /**
@@ -696,11 +696,11 @@ public interface ApiService {
      * @param groupId  群id
      * @param memberId 成员id
      */
-    @k("https://d-app-api.example/groupSet/cancelBanGetRedPacket")
-    a_2<ApiResult> cancelBanGetRedPacket(@p("alias") String alias,
-                                               @p("token") String token,
-                                               @p("groupId") String groupId,
-                                               @p("memberId") String memberId
+    @POST("https://d-app-api.example/groupSet/cancelBanGetRedPacket")
+    Observable<ApiResult> cancelBanGetRedPacket(@Query("alias") String alias,
+                                               @Query("token") String token,
+                                               @Query("groupId") String groupId,
+                                               @Query("memberId") String memberId
     );
 
     /**
@@ -709,9 +709,9 @@ public interface ApiService {
      * @param alias    用户账号
      * @param token    token
      */
-    @k("https://d-app-api.example/groupSet/getBannedList")
-    a_2<BannedListBean> getBannedList(@p("alias") String alias,
-                                            @p("token") String token
+    @POST("https://d-app-api.example/groupSet/getBannedList")
+    Observable<BannedListBean> getBannedList(@Query("alias") String alias,
+                                            @Query("token") String token
     );
 
     /**
@@ -721,10 +721,10 @@ public interface ApiService {
      * @param token    token
      * @param pwd      交易密码
      */
-    @k("https://d-app-api.example/user/info/validatePayPwd")
-    a_2<CheckPasswordBean> validatePayPassword(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("payPass") String pwd
+    @POST("https://d-app-api.example/user/info/validatePayPwd")
+    Observable<CheckPasswordBean> validatePayPassword(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("payPass") String pwd
     );
 
     /**
@@ -734,10 +734,10 @@ public interface ApiService {
      * @param token    token
      * @param groupId  群id
      */
-    @k("https://d-app-api.example/group/getGroupDetail")
-    a_2<GroupDetailBean> getGroupDetail(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/getGroupDetail")
+    Observable<GroupDetailBean> getGroupDetail(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("groupId") String groupId
     );
 
     /**
@@ -746,9 +746,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/group/getUserAllGroupMembersInfo")
-    a_2<FriendBookBean> getAllGroupMembersInfo(@p("alias") String alias,
-                                                     @p("token") String token
+    @POST("https://d-app-api.example/group/getUserAllGroupMembersInfo")
+    Observable<FriendBookBean> getAllGroupMembersInfo(@Query("alias") String alias,
+                                                     @Query("token") String token
     );
 
     /**
@@ -757,9 +757,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/friends/getApplyList")
-    a_2<FriendApplyListBean> getFriendApplyList(@p("alias") String alias,
-                                                      @p("token") String token
+    @POST("https://d-app-api.example/friends/getApplyList")
+    Observable<FriendApplyListBean> getFriendApplyList(@Query("alias") String alias,
+                                                      @Query("token") String token
     );
 
     /**
@@ -769,10 +769,10 @@ public interface ApiService {
      * @param token     token
      * @param searchKey 关键字
      */
-    @k("https://d-app-api.example/friends/getFriendsList")
-    a_2<FriendBookBean> getFriendsList(@p("alias") String alias,
-                                             @p("token") String token,
-                                             @p("searchKey") String searchKey
+    @POST("https://d-app-api.example/friends/getFriendsList")
+    Observable<FriendBookBean> getFriendsList(@Query("alias") String alias,
+                                             @Query("token") String token,
+                                             @Query("searchKey") String searchKey
     );
 
     /**
@@ -782,10 +782,10 @@ public interface ApiService {
      * @param token    token
      * @param friendId 好友uid
      */
-    @k("https://d-app-api.example/friends/queryFriendsByAlias")
-    a_2<FriendInfoBean> getFriendInfo(@p("alias") String alias,
-                                            @p("token") String token,
-                                            @p("friendId") String friendId
+    @POST("https://d-app-api.example/friends/queryFriendsByAlias")
+    Observable<FriendInfoBean> getFriendInfo(@Query("alias") String alias,
+                                            @Query("token") String token,
+                                            @Query("friendId") String friendId
     );
 
     /**
@@ -795,10 +795,10 @@ public interface ApiService {
      * @param token token
      * @param key   关键字
      */
-    @k("https://d-app-api.example/friends/queryFriendsByPhone")
-    a_2<FriendInfoBean> queryFriendByPhone(@p("alias") String alias,
-                                                 @p("token") String token,
-                                                 @p("key") String key
+    @POST("https://d-app-api.example/friends/queryFriendsByPhone")
+    Observable<FriendInfoBean> queryFriendByPhone(@Query("alias") String alias,
+                                                 @Query("token") String token,
+                                                 @Query("key") String key
     );
 
     /**
@@ -808,10 +808,10 @@ public interface ApiService {
      * @param token    token
      * @param userId 好友uid
      */
-    @k("https://d-app-api.example/friends/getFriendsDetailByUserId")
-    a_2<FriendInfoBean> getFriendDetail(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("userId") String userId
+    @POST("https://d-app-api.example/friends/getFriendsDetailByUserId")
+    Observable<FriendInfoBean> getFriendDetail(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("userId") String userId
     );
 
     /**
@@ -821,10 +821,10 @@ public interface ApiService {
      * @param token    token
      * @param fromId 好友uid
      */
-    @k("https://d-app-api.example/friends/agreeApply")
-    a_2<ApiResult> agreeFriendApply(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("fromId") String fromId
+    @POST("https://d-app-api.example/friends/agreeApply")
+    Observable<ApiResult> agreeFriendApply(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("fromId") String fromId
     );
 
     /**
@@ -834,10 +834,10 @@ public interface ApiService {
      * @param token    token
      * @param applyId  申请id
      */
-    @k("https://d-app-api.example/friends/delApplyById")
-    a_2<ApiResult> deleteApply(@p("alias") String alias,
-                                     @p("token") String token,
-                                     @p("applyId") String applyId
+    @POST("https://d-app-api.example/friends/delApplyById")
+    Observable<ApiResult> deleteApply(@Query("alias") String alias,
+                                     @Query("token") String token,
+                                     @Query("applyId") String applyId
     );
 
 
@@ -850,12 +850,12 @@ public interface ApiService {
      * @param groupId  群id
      * @param remark   备注
      */
-    @k("https://d-app-api.example/friends/addFriendsById")
-    a_2<ApiResult> addFriend(@p("alias") String alias,
-                                   @p("token") String token,
-                                   @p("friendId") String friendId,
-                                   @p("groupId") String groupId,
-                                   @p("remark") String remark);
+    @POST("https://d-app-api.example/friends/addFriendsById")
+    Observable<ApiResult> addFriend(@Query("alias") String alias,
+                                   @Query("token") String token,
+                                   @Query("friendId") String friendId,
+                                   @Query("groupId") String groupId,
+                                   @Query("remark") String remark);
 
     /**
      * 删除好友
@@ -864,10 +864,10 @@ public interface ApiService {
      * @param token    token
      * @param friendId 好友uid
      */
-    @k("https://d-app-api.example/friends/delFriendsById")
-    a_2<ApiResult> deleteFriend(@p("alias") String alias,
-                                      @p("token") String token,
-                                      @p("friendId") String friendId
+    @POST("https://d-app-api.example/friends/delFriendsById")
+    Observable<ApiResult> deleteFriend(@Query("alias") String alias,
+                                      @Query("token") String token,
+                                      @Query("friendId") String friendId
     );
 
     /**
@@ -879,12 +879,12 @@ public interface ApiService {
      * @param remark     好友备注信息
      * @param descRemark 好友描述信息
      */
-    @k("https://d-app-api.example/friends/setFriendsRemarkInfo")
-    a_2<ApiResult> updateFriendRemark(@p("alias") String alias,
-                                            @p("token") String token,
-                                            @p("friendId") String friendId,
-                                            @p("friendRemark") String remark,
-                                            @p("friendDesc") String descRemark
+    @POST("https://d-app-api.example/friends/setFriendsRemarkInfo")
+    Observable<ApiResult> updateFriendRemark(@Query("alias") String alias,
+                                            @Query("token") String token,
+                                            @Query("friendId") String friendId,
+                                            @Query("friendRemark") String remark,
+                                            @Query("friendDesc") String descRemark
     );
 
     /**
@@ -895,11 +895,11 @@ public interface ApiService {
      * @param friendId 好友uid
      * @param type     类型
      */
-    @k("https://d-app-api.example/friends/friendBlack")
-    a_2<ApiResult> blockFriend(@p("alias") String alias,
-                                     @p("token") String token,
-                                     @p("friendId") String friendId,
-                                     @p("type") int type
+    @POST("https://d-app-api.example/friends/friendBlack")
+    Observable<ApiResult> blockFriend(@Query("alias") String alias,
+                                     @Query("token") String token,
+                                     @Query("friendId") String friendId,
+                                     @Query("type") int type
     );
 
     /**
@@ -908,9 +908,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/friends/friendBlackList")
-    a_2<BlacklistBean> getBlacklist(@p("alias") String alias,
-                                          @p("token") String token
+    @POST("https://d-app-api.example/friends/friendBlackList")
+    Observable<BlacklistBean> getBlacklist(@Query("alias") String alias,
+                                          @Query("token") String token
     );
 
     /**
@@ -921,11 +921,11 @@ public interface ApiService {
      * @param friendId 好友uid
      * @param groupId  群id
      */
-    @k("https://d-app-api.example/friends/setDisturb")
-    a_2<ApiResult> setDisturb(@p("alias") String alias,
-                                    @p("token") String token,
-                                    @p("friendId") String friendId,
-                                    @p("groupId") String groupId
+    @POST("https://d-app-api.example/friends/setDisturb")
+    Observable<ApiResult> setDisturb(@Query("alias") String alias,
+                                    @Query("token") String token,
+                                    @Query("friendId") String friendId,
+                                    @Query("groupId") String groupId
     );
 
     /**
@@ -934,9 +934,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/sys/switch/isUseAlipaySwitch")
-    a_2<ShowALiPayBean> isAlipaySwitchOn(@p("alias") String alias,
-                                               @p("token") String token
+    @POST("https://d-app-api.example/sys/switch/isUseAlipaySwitch")
+    Observable<ShowALiPayBean> isAlipaySwitchOn(@Query("alias") String alias,
+                                               @Query("token") String token
     );
 
     /**
@@ -944,8 +944,8 @@ public interface ApiService {
      *
      * @param terminal 键（android，ios）
      */
-    @k("https://d-app-api.example/sys/switch/isMallSwitch")
-    a_2<BooleanBean> isMallSwitchOn(@p("terminal") String terminal
+    @POST("https://d-app-api.example/sys/switch/isMallSwitch")
+    Observable<BooleanBean> isMallSwitchOn(@Query("terminal") String terminal
     );
 
     /**
@@ -954,9 +954,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/sys/switch/isUseBalanceSwitch")
-    a_2<BooleanBean> isBalanceSwitchOn(@p("alias") String alias,
-                                             @p("token") String token
+    @POST("https://d-app-api.example/sys/switch/isUseBalanceSwitch")
+    Observable<BooleanBean> isBalanceSwitchOn(@Query("alias") String alias,
+                                             @Query("token") String token
     );
 
 
@@ -968,11 +968,11 @@ public interface ApiService {
      * @param realName   用户姓名
      * @param realIdCard 用户身份证号
      */
-    @k("https://d-app-api.example/user/info/real")
-    a_2<ApiResult> submitRealName(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("realName") String realName,
-                                        @p("realIdCard") String realIdCard
+    @POST("https://d-app-api.example/user/info/real")
+    Observable<ApiResult> submitRealName(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("realName") String realName,
+                                        @Query("realIdCard") String realIdCard
     );
 
     /**
@@ -981,9 +981,9 @@ public interface ApiService {
      * @param alias   用户账号
      * @param token   token
      */
-    @k("https://d-app-api.example/group/addGroupApply")
-    a_2<AddGroupApplyBean> applyToJoinGroup(@p("alias") String alias,
-                                                  @p("token") String token
+    @POST("https://d-app-api.example/group/addGroupApply")
+    Observable<AddGroupApplyBean> applyToJoinGroup(@Query("alias") String alias,
+                                                  @Query("token") String token
     );
 
     /**
@@ -992,9 +992,9 @@ public interface ApiService {
      * @param alias   用户账号
      * @param token   token
      */
-    @k("https://d-app-api.example/group/getApplyStatus")
-    a_2<GroupStatusApplyBean> getGroupApplyStatus(@p("alias") String alias,
-                                                        @p("token") String token
+    @POST("https://d-app-api.example/group/getApplyStatus")
+    Observable<GroupStatusApplyBean> getGroupApplyStatus(@Query("alias") String alias,
+                                                        @Query("token") String token
     );
 
     /**
@@ -1006,12 +1006,12 @@ public interface ApiService {
      * @param memberId 成员id
      * @param type     状态
      */
-    @k("https://d-app-api.example/group/audit")
-    a_2<ApiResult> auditGroupMember(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("groupId") String groupId,
-                                          @p("memberId") String memberId,
-                                          @p("type") int type
+    @POST("https://d-app-api.example/group/audit")
+    Observable<ApiResult> auditGroupMember(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("groupId") String groupId,
+                                          @Query("memberId") String memberId,
+                                          @Query("type") int type
     );
 
     /**
@@ -1021,10 +1021,10 @@ public interface ApiService {
      * @param token   token
      * @param groupId 群id
      */
-    @k("https://d-app-api.example/group/getUnAuditMemberList")
-    a_2<GroupMemberListBean> getUnAuditMembers(@p("alias") String alias,
-                                                     @p("token") String token,
-                                                     @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/getUnAuditMemberList")
+    Observable<GroupMemberListBean> getUnAuditMembers(@Query("alias") String alias,
+                                                     @Query("token") String token,
+                                                     @Query("groupId") String groupId
     );
 
     /**
@@ -1035,11 +1035,11 @@ public interface ApiService {
      * @param type   隐私设置类型
      * @param status 隐私设置状态
      */
-    @k("https://d-app-api.example/user/privacy/config")
-    a_2<ApiResult> setPrivacyConfig(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("type") int type,
-                                          @p("status") int status
+    @POST("https://d-app-api.example/user/privacy/config")
+    Observable<ApiResult> setPrivacyConfig(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("type") int type,
+                                          @Query("status") int status
     );
 
     /**
@@ -1048,9 +1048,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/user/privacy/index")
-    a_2<PrivacySettingBean> getPrivacySettings(@p("alias") String alias,
-                                                     @p("token") String token
+    @POST("https://d-app-api.example/user/privacy/index")
+    Observable<PrivacySettingBean> getPrivacySettings(@Query("alias") String alias,
+                                                     @Query("token") String token
     );
 
     /**
@@ -1065,144 +1065,144 @@ public interface ApiService {
      * @param profession     职业
      * @param mac            设备mac
      */
-    @k("https://d-app-api.example/webox/wallet/create")
-    a_2<WalletCreateBean> createWallet(@p("alias") String alias,
-                                             @p("token") String token,
-                                             @p("merchantUserId") String merchantUserId,
-                                             @p("name") String name,
-                                             @p("idCardNo") String idCardNo,
-                                             @p("mobile") String mobile,
-                                             @p("profession") String profession,
-                                             @p("mac") String mac
+    @POST("https://d-app-api.example/webox/wallet/create")
+    Observable<WalletCreateBean> createWallet(@Query("alias") String alias,
+                                             @Query("token") String token,
+                                             @Query("merchantUserId") String merchantUserId,
+                                             @Query("name") String name,
+                                             @Query("idCardNo") String idCardNo,
+                                             @Query("mobile") String mobile,
+                                             @Query("profession") String profession,
+                                             @Query("mac") String mac
     );
 
     /**
      * 创建转账
      */
-    @d_2
-    @k("https://d-app-api.example/webox/transfer/create")
-    a_2<RechargeBean> createTransfer(@c_2 Map<String,Object> params
+    @FormUrlEncoded
+    @POST("https://d-app-api.example/webox/transfer/create")
+    Observable<RechargeBean> createTransfer(@FieldMap Map<String,Object> params
     );
 
     /**
      * 转账
      */
-    @k("https://d-app-api.example/onlinePay/transferDomestic/single/order/create")
-    a_2<ApiResult> createTransferOrder(@p("alias") String alias,
-                                             @p("token") String token,
-                                             @p("amount") String amount,
-                                             @p("payPassword") String payPassword,
-                                             @p("cardToken") String cardToken
+    @POST("https://d-app-api.example/onlinePay/transferDomestic/single/order/create")
+    Observable<ApiResult> createTransferOrder(@Query("alias") String alias,
+                                             @Query("token") String token,
+                                             @Query("amount") String amount,
+                                             @Query("payPassword") String payPassword,
+                                             @Query("cardToken") String cardToken
     );
 
     /**
      * 确认接受转账
      */
-    @k("https://d-app-api.example/webox/transfer/confirm")
-    a_2<RechargeBean> confirmTransfer(@p("alias") String alias,
-                                            @p("token") String token,
-                                            @p("serialNumber") String serialNumber,
-                                            @p("messageId") String messageId
+    @POST("https://d-app-api.example/webox/transfer/confirm")
+    Observable<RechargeBean> confirmTransfer(@Query("alias") String alias,
+                                            @Query("token") String token,
+                                            @Query("serialNumber") String serialNumber,
+                                            @Query("messageId") String messageId
     );
 
     /**
      * 退回转账
      */
-    @k("https://d-app-api.example/webox/transfer/refuse")
-    a_2<RechargeBean> refuseTransfer(@p("alias") String alias,
-                                           @p("token") String token,
-                                           @p("serialNumber") String serialNumber,
-                                           @p("messageId") String messageId
+    @POST("https://d-app-api.example/webox/transfer/refuse")
+    Observable<RechargeBean> refuseTransfer(@Query("alias") String alias,
+                                           @Query("token") String token,
+                                           @Query("serialNumber") String serialNumber,
+                                           @Query("messageId") String messageId
     );
 
     /**
      * 查询转账
      */
-    @k("https://d-app-api.example/webox/transfer/query")
-    a_2<TransferQueryBean> queryTransferRecord(@p("alias") String alias,
-                                                     @p("token") String token,
-                                                     @p("serialNumber") String serialNumber
+    @POST("https://d-app-api.example/webox/transfer/query")
+    Observable<TransferQueryBean> queryTransferRecord(@Query("alias") String alias,
+                                                     @Query("token") String token,
+                                                     @Query("serialNumber") String serialNumber
     );
 
     /**
      * 查询转账
      */
-    @k("https://d-app-api.example/webox/transfer/query")
-    a_2<TransferResultBean> queryTransfer(@p("alias") String alias,
-                                                @p("token") String token,
-                                                @p("serialNumber") String serialNumber
+    @POST("https://d-app-api.example/webox/transfer/query")
+    Observable<TransferResultBean> queryTransfer(@Query("alias") String alias,
+                                                @Query("token") String token,
+                                                @Query("serialNumber") String serialNumber
     );
 
     /**
      * 查询提现结果
      */
-    @k("https://d-app-api.example/webox/withholding/query")
-    a_2<WithDrawResultBean> queryWithdrawResult(@p("alias") String alias,
-                                                      @p("token") String token,
-                                                      @p("orderSn") String orderSn
+    @POST("https://d-app-api.example/webox/withholding/query")
+    Observable<WithDrawResultBean> queryWithdrawResult(@Query("alias") String alias,
+                                                      @Query("token") String token,
+                                                      @Query("orderSn") String orderSn
     );
 
     /**
      * 创建红包
      */
-    @d_2
-    @k("https://d-app-api.example/webox/redpacket/create")
-    a_2<RechargeBean> createRedPacket(@c_2 Map<String,Object> params
+    @FormUrlEncoded
+    @POST("https://d-app-api.example/webox/redpacket/create")
+    Observable<RechargeBean> createRedPacket(@FieldMap Map<String,Object> params
     );
 
     /**
      * 判断红包是否结束
      */
-    @k("https://d-app-api.example/webox/redpacket/isOver")
-    a_2<RedPacketIsOverBean> isRedPacketOver(@p("alias") String alias,
-                                                   @p("token") String token,
-                                                   @p("groupId") String groupId,
-                                                   @p("serialNumber") String serialNumber,
-                                                   @p("riskTime") int riskTime,
-                                                   @p("riskNum") int riskNum
+    @POST("https://d-app-api.example/webox/redpacket/isOver")
+    Observable<RedPacketIsOverBean> isRedPacketOver(@Query("alias") String alias,
+                                                   @Query("token") String token,
+                                                   @Query("groupId") String groupId,
+                                                   @Query("serialNumber") String serialNumber,
+                                                   @Query("riskTime") int riskTime,
+                                                   @Query("riskNum") int riskNum
     );
 
     /**
      * 土豪包排行榜
      */
-    @k("https://d-app-api.example/webox/redpacket/redRecords")
-    a_2<GrabRedPacketBean> getRedPacketRecords(@p("alias") String alias,
-                                                     @p("token") String token,
-                                                     @p("serialNumber") String serialNumber
+    @POST("https://d-app-api.example/webox/redpacket/redRecords")
+    Observable<GrabRedPacketBean> getRedPacketRecords(@Query("alias") String alias,
+                                                     @Query("token") String token,
+                                                     @Query("serialNumber") String serialNumber
     );
 
     /**
      * 获取红包记录列表
      */
-    @k("https://d-app-api.example/webox/redpacket/list")
-    a_2<RedPacketRecordBean> getRedPacketList(@p("alias") String alias,
-                                                    @p("token") String token,
-                                                    @p("redType") int redType,
-                                                    @p("dataBegin") int dataBegin,
-                                                    @p("dataSize") int dataSize
+    @POST("https://d-app-api.example/webox/redpacket/list")
+    Observable<RedPacketRecordBean> getRedPacketList(@Query("alias") String alias,
+                                                    @Query("token") String token,
+                                                    @Query("redType") int redType,
+                                                    @Query("dataBegin") int dataBegin,
+                                                    @Query("dataSize") int dataSize
     );
 
     /**
      * 获取未抢完的红包
      */
-    @k("https://d-app-api.example/webox/redpacket/unGrad")
-    a_2<UnfinishedRedPickerBean> getUnfinishedRedPackets(@p("alias") String alias,
-                                                               @p("token") String token,
-                                                               @p("groupId") String groupId
+    @POST("https://d-app-api.example/webox/redpacket/unGrad")
+    Observable<UnfinishedRedPickerBean> getUnfinishedRedPackets(@Query("alias") String alias,
+                                                               @Query("token") String token,
+                                                               @Query("groupId") String groupId
     );
 
     /**
      * 抢红包
      */
-    @k("https://d-app-api.example/webox/redpacket/grad")
-    a_2<GrabRedPacketBean> grabRedPacket(@p("alias") String alias,
-                                               @p("token") String token,
-                                               @p("messageId") String messageId,
-                                               @p("serialNumber") String serialNumber,
-                                               @p("type") int type,
-                                               @p("riskTime") int riskTime,
-                                               @p("riskNum") int riskNum,
-                                               @p("groupId") String groupId
+    @POST("https://d-app-api.example/webox/redpacket/grad")
+    Observable<GrabRedPacketBean> grabRedPacket(@Query("alias") String alias,
+                                               @Query("token") String token,
+                                               @Query("messageId") String messageId,
+                                               @Query("serialNumber") String serialNumber,
+                                               @Query("type") int type,
+                                               @Query("riskTime") int riskTime,
+                                               @Query("riskNum") int riskNum,
+                                               @Query("groupId") String groupId
     );
 
     /**
@@ -1211,9 +1211,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/webox/wallet/user/account")
-    a_2<UserBalanceBean> getWalletAccount(@p("alias") String alias,
-                                                @p("token") String token
+    @POST("https://d-app-api.example/webox/wallet/user/account")
+    Observable<UserBalanceBean> getWalletAccount(@Query("alias") String alias,
+                                                @Query("token") String token
     );
 
     /**
@@ -1222,9 +1222,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/onlinePay/cashier/bindcard/query")
-    a_2<BankListBean> getBankCardList(@p("alias") String alias,
-                                            @p("token") String token
+    @POST("https://d-app-api.example/onlinePay/cashier/bindcard/query")
+    Observable<BankListBean> getBankCardList(@Query("alias") String alias,
+                                            @Query("token") String token
     );
 
     /**
@@ -1233,9 +1233,9 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/onlinePay/cashier/bindcard/bankList")
-    a_2<SupportBankBean> getSupportBankList(@p("alias") String alias,
-                                                  @p("token") String token
+    @POST("https://d-app-api.example/onlinePay/cashier/bindcard/bankList")
+    Observable<SupportBankBean> getSupportBankList(@Query("alias") String alias,
+                                                  @Query("token") String token
     );
 
     /**
@@ -1247,12 +1247,12 @@ public interface ApiService {
      * @param authSn     获取验证码标识
      * @param smsCode    验证码
      */
-    @k("https://d-app-api.example/onlinePay/common/confirmSmsCode")
-    a_2<SmsCodeBean> confirmSmsCode(@p("alias") String alias,
-                                           @p("token") String token,
-                                           @p("requestNo") String requestNo,
-                                           @p("authSn") String authSn,
-                                           @p("smsCode") String smsCode
+    @POST("https://d-app-api.example/onlinePay/common/confirmSmsCode")
+    Observable<SmsCodeBean> confirmSmsCode(@Query("alias") String alias,
+                                           @Query("token") String token,
+                                           @Query("requestNo") String requestNo,
+                                           @Query("authSn") String authSn,
+                                           @Query("smsCode") String smsCode
     );
 
     /**
@@ -1262,11 +1262,11 @@ public interface ApiService {
      * @param sms       手机验证码
      * @param pass      支付密码
      */
-    @k("https://d-app-api.example/user/info/setPayPass")
-    a_2<ApiResult> setPayPassword(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("sms") String sms,
-                                        @p("pass") String pass
+    @POST("https://d-app-api.example/user/info/setPayPass")
+    Observable<ApiResult> setPayPassword(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("sms") String sms,
+                                        @Query("pass") String pass
     );
 
     /**
@@ -1280,15 +1280,15 @@ public interface ApiService {
      * @param bankName  银行名称
      * @param bankCode  银行代码
      */
-    @k("https://d-app-api.example/onlinePay/cashier/bindcard/submit")
-    a_2<AddBankBean> submitBankCardBind(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("mobile") String mobile,
-                                              @p("cardNo") String cardNo,
-                                              @p("userName") String userName,
-                                              @p("idCardNum") String idCardNum,
-                                              @p("bankName") String bankName,
-                                              @p("bankCode") String bankCode
+    @POST("https://d-app-api.example/onlinePay/cashier/bindcard/submit")
+    Observable<AddBankBean> submitBankCardBind(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("mobile") String mobile,
+                                              @Query("cardNo") String cardNo,
+                                              @Query("userName") String userName,
+                                              @Query("idCardNum") String idCardNum,
+                                              @Query("bankName") String bankName,
+                                              @Query("bankCode") String bankCode
     );
 
     /**
@@ -1297,10 +1297,10 @@ public interface ApiService {
      * @param token     token
      * @param cardNo    银行卡号
      */
-    @k("https://d-app-api.example/onlinePay/cashier/bindcard/bindCardBin")
-    a_2<BankTypeBean> queryBankBin(@p("alias") String alias,
-                                         @p("token") String token,
-                                         @p("cardNo") String cardNo
+    @POST("https://d-app-api.example/onlinePay/cashier/bindcard/bindCardBin")
+    Observable<BankTypeBean> queryBankBin(@Query("alias") String alias,
+                                         @Query("token") String token,
+                                         @Query("cardNo") String cardNo
     );
 
     /**
@@ -1310,11 +1310,11 @@ public interface ApiService {
      * @param payPassword    支付密码
      * @param cardToken    银行卡标识
      */
-    @k("https://d-app-api.example/onlinePay/cashier/bindcard/unbind")
-    a_2<ApiResult> unbindBankCard(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("payPassword") String payPassword,
-                                        @p("cardToken") String cardToken
+    @POST("https://d-app-api.example/onlinePay/cashier/bindcard/unbind")
+    Observable<ApiResult> unbindBankCard(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("payPassword") String payPassword,
+                                        @Query("cardToken") String cardToken
     );
 
     /**
@@ -1322,9 +1322,9 @@ public interface ApiService {
      * @param alias     用户账号
      * @param token     token
      */
-    @k("https://d-app-api.example/onlinePay/recharge/index")
-    a_2<RechargeAmountListBean> getRechargeAmounts(@p("alias") String alias,
-                                                         @p("token") String token
+    @POST("https://d-app-api.example/onlinePay/recharge/index")
+    Observable<RechargeAmountListBean> getRechargeAmounts(@Query("alias") String alias,
+                                                         @Query("token") String token
     );
 
     /**
@@ -1339,16 +1339,16 @@ public interface ApiService {
      * @param orderId       商户侧的订单号
      * @param goodsName     商品名称
      */
-    @k("https://d-app-api.example/onlinePay/recharge/order")
-    a_2<RechargeBean> createRecharge(@p("alias") String alias,
-                                           @p("token") String token,
-                                           @p("amount") String amount,
-                                           @p("payPassword") String payPassword,
-                                           @p("cardToken") String cardToken,
-                                           @p("businessType") int businessType,
-                                           @p("payCode") int payCode,
-                                           @p("orderId") String orderId,
-                                           @p("goodsName") String goodsName
+    @POST("https://d-app-api.example/onlinePay/recharge/order")
+    Observable<RechargeBean> createRecharge(@Query("alias") String alias,
+                                           @Query("token") String token,
+                                           @Query("amount") String amount,
+                                           @Query("payPassword") String payPassword,
+                                           @Query("cardToken") String cardToken,
+                                           @Query("businessType") int businessType,
+                                           @Query("payCode") int payCode,
+                                           @Query("orderId") String orderId,
+                                           @Query("goodsName") String goodsName
     );
 
     /**
@@ -1359,12 +1359,12 @@ public interface ApiService {
      * @param smsCode   短信验证码
      * @param smsId     短信id
      */
-    @k("https://d-app-api.example/onlinePay/recharge/payment")
-    a_2<RechargeConfirmBean> confirmRechargePayment(@p("alias") String alias,
-                                                          @p("token") String token,
-                                                          @p("orderNo") String orderNo,
-                                                          @p("code") String smsCode,
-                                                          @p("smsId") String smsId
+    @POST("https://d-app-api.example/onlinePay/recharge/payment")
+    Observable<RechargeConfirmBean> confirmRechargePayment(@Query("alias") String alias,
+                                                          @Query("token") String token,
+                                                          @Query("orderNo") String orderNo,
+                                                          @Query("code") String smsCode,
+                                                          @Query("smsId") String smsId
     );
 
     /**
@@ -1376,13 +1376,13 @@ public interface ApiService {
      * @param pageSize      分页大小
      * @param pageNumber    当前页数
      */
-    @k("https://d-app-api.example/statistical/getFlowByUserId")
-    a_2<RecordBean> getFlowRecords(@p("alias") String alias,
-                                         @p("token") String token,
-                                         @p("queryDate") String queryDate,
-                                         @p("type") String type,
-                                         @p("pageSize") String pageSize,
-                                         @p("pageNumber") String pageNumber
+    @POST("https://d-app-api.example/statistical/getFlowByUserId")
+    Observable<RecordBean> getFlowRecords(@Query("alias") String alias,
+                                         @Query("token") String token,
+                                         @Query("queryDate") String queryDate,
+                                         @Query("type") String type,
+                                         @Query("pageSize") String pageSize,
+                                         @Query("pageNumber") String pageNumber
     );
 
     /**
@@ -1391,10 +1391,10 @@ public interface ApiService {
      * @param token             token
      * @param tradeRecordIds    收支记录id
      */
-    @k("https://d-app-api.example/webox/tradeRecord/billDetail")
-    a_2<RecordDetailBean> getBillDetail(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("tradeRecordIds") String tradeRecordIds
+    @POST("https://d-app-api.example/webox/tradeRecord/billDetail")
+    Observable<RecordDetailBean> getBillDetail(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("tradeRecordIds") String tradeRecordIds
     );
 
     /**
@@ -1410,16 +1410,16 @@ public interface ApiService {
      * @param objId    对象id
      * @param type     类型
      */
-    @k("https://d-app-api.example/complain/addComplain")
-    a_2<ApiResult> submitComplaint(@p("alias") String alias,
-                                         @p("token") String token,
-                                         @p("code") String code,
-                                         @p("cause") String cause,
-                                         @p("pic") String pic,
-                                         @p("content") String content,
-                                         @p("phone") String phone,
-                                         @p("objId") String objId,
-                                         @p("type") int type
+    @POST("https://d-app-api.example/complain/addComplain")
+    Observable<ApiResult> submitComplaint(@Query("alias") String alias,
+                                         @Query("token") String token,
+                                         @Query("code") String code,
+                                         @Query("cause") String cause,
+                                         @Query("pic") String pic,
+                                         @Query("content") String content,
+                                         @Query("phone") String phone,
+                                         @Query("objId") String objId,
+                                         @Query("type") int type
     );
 
     /**
@@ -1428,33 +1428,33 @@ public interface ApiService {
      * @param alias 用户账号
      * @param token token
      */
-    @k("https://d-app-api.example/complain/getCauseList")
-    a_2<ComplaintCauseListBean> getCauseList(@p("alias") String alias,
-                                               @p("token") String token
+    @POST("https://d-app-api.example/complain/getCauseList")
+    Observable<ComplaintCauseListBean> getCauseList(@Query("alias") String alias,
+                                               @Query("token") String token
     );
 
     /**
      * 撤回消息
      */
-    @d_2
-    @k("https://d-app-api.example/message/undoMessage")
-    a_2<ApiResult> undoMessage(@c_2 Map<String,Object> params
+    @FormUrlEncoded
+    @POST("https://d-app-api.example/message/undoMessage")
+    Observable<ApiResult> undoMessage(@FieldMap Map<String,Object> params
     );
 
     /**
      * 发送用户消息
      */
-    @d_2
-    @k("https://d-app-api.example/message/sendMessageUser")
-    a_2<ApiResult> sendUserMessage(@c_2 Map<String,Object> params
+    @FormUrlEncoded
+    @POST("https://d-app-api.example/message/sendMessageUser")
+    Observable<ApiResult> sendUserMessage(@FieldMap Map<String,Object> params
     );
 
     /**
      * 发送群消息
      */
-    @d_2
-    @k("https://d-app-api.example/message/sendMessageGroup")
-    a_2<ApiResult> sendGroupMessage(@c_2 Map<String,Object> params
+    @FormUrlEncoded
+    @POST("https://d-app-api.example/message/sendMessageGroup")
+    Observable<ApiResult> sendGroupMessage(@FieldMap Map<String,Object> params
     );
 
     /**
@@ -1463,48 +1463,48 @@ public interface ApiService {
      * @param token         token
      * @param groupId       群id
      */
-    @k("https://d-app-api.example/group/exitGroupByGroupId")
-    a_2<ApiResult> exitGroup(@p("alias") String alias,
-                             @p("token") String token,
-                             @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/exitGroupByGroupId")
+    Observable<ApiResult> exitGroup(@Query("alias") String alias,
+                             @Query("token") String token,
+                             @Query("groupId") String groupId
     );
 
     /**
      * 添加收藏
      */
-    @k("https://d-app-api.example/user/collection/save")
-    a_2<ApiResult> saveCollection(@p("alias") String alias,
-                                        @p("token") String token,
-                                        @p("type") int type,
-                                        @p("content") String content
+    @POST("https://d-app-api.example/user/collection/save")
+    Observable<ApiResult> saveCollection(@Query("alias") String alias,
+                                        @Query("token") String token,
+                                        @Query("type") int type,
+                                        @Query("content") String content
     );
 
     /**
      * 获取收藏列表
      */
-    @k("https://d-app-api.example/user/collection/list")
-    a_2<CollectionBean> getCollectionList(@p("alias") String alias,
-                                                @p("token") String token,
-                                                @p("type") int type,
-                                                @p("pageNumber") int pageNumber,
-                                                @p("pageSize") int pageSize);
+    @POST("https://d-app-api.example/user/collection/list")
+    Observable<CollectionBean> getCollectionList(@Query("alias") String alias,
+                                                @Query("token") String token,
+                                                @Query("type") int type,
+                                                @Query("pageNumber") int pageNumber,
+                                                @Query("pageSize") int pageSize);
 
     /**
      * 删除收藏
      */
-    @k("https://d-app-api.example/user/collection/deleteById")
-    a_2<ApiResult> deleteCollection(@p("alias") String alias,
-                                          @p("token") String token,
-                                          @p("id") String id
+    @POST("https://d-app-api.example/user/collection/deleteById")
+    Observable<ApiResult> deleteCollection(@Query("alias") String alias,
+                                          @Query("token") String token,
+                                          @Query("id") String id
     );
 
     /**
      * 获取群成员数量
      */
-    @k("https://d-app-api.example/group/getGroupMembersSize")
-    a_2<GroupNumberBean> getGroupMembersCount(@p("alias") String alias,
-                                                    @p("token") String token,
-                                                    @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/getGroupMembersSize")
+    Observable<GroupNumberBean> getGroupMembersCount(@Query("alias") String alias,
+                                                    @Query("token") String token,
+                                                    @Query("groupId") String groupId
     );
 
     /**
@@ -1512,53 +1512,53 @@ public interface ApiService {
      * The response is read as a plain ApiResult with no payload bean, so callers can only check
      * the result status, not what was removed.
      */
-    @k("https://d-app-api.example/groupSet/clearMessageRightAway")
-    a_2<ApiResult> clearGroupMessages(@p("alias") String alias,
-                                            @p("token") String token,
-                                            @p("groupId") String groupId
+    @POST("https://d-app-api.example/groupSet/clearMessageRightAway")
+    Observable<ApiResult> clearGroupMessages(@Query("alias") String alias,
+                                            @Query("token") String token,
+                                            @Query("groupId") String groupId
     );
 
     /**
      * 获取pin红包开关
      */
-    @e_2("https://cdn-im.example/sys/wallet/swithh/pinRedpacketSwith.json")
-    a_2<RedPacketSwitchBean> getPinRedPacketSwitch();
+    @GET("https://cdn-im.example/sys/wallet/swithh/pinRedpacketSwith.json")
+    Observable<RedPacketSwitchBean> getPinRedPacketSwitch();
 
     /**
      * 获取代扣规则
      */
-    @e_2("https://cdn-im.example/sys/wallet/rule/withhodingRule.json")
-    a_2<List<String>> getWithholdingRules();
+    @GET("https://cdn-im.example/sys/wallet/rule/withhodingRule.json")
+    Observable<List<String>> getWithholdingRules();
 
     /**
      * 获取充值规则
      */
-    @e_2("https://cdn-im.example/sys/wallet/rule/rechargeRule.json")
-    a_2<List<String>> getRechargeRules();
+    @GET("https://cdn-im.example/sys/wallet/rule/rechargeRule.json")
+    Observable<List<String>> getRechargeRules();
 
     /**
      * 查询审核状态
      * @param useVersion    版本
      * @param terminal      平台
      */
-    @k("https://d-app-api.example/terminal/isAudit")
-    a_2<AuditBean> checkAudit(@p("useVersion") String useVersion,
-                                          @p("terminal") String terminal);
+    @POST("https://d-app-api.example/terminal/isAudit")
+    Observable<AuditBean> checkAudit(@Query("useVersion") String useVersion,
+                                          @Query("terminal") String terminal);
 
     /**
      * 获取关于我们
      */
-    @k("https://d-app-api.example/terminal/aboutUs")
-    a_2<AboutUsBean> getAboutUs();
+    @POST("https://d-app-api.example/terminal/aboutUs")
+    Observable<AboutUsBean> getAboutUs();
 
     /**
      * 获取流水类型下拉框选项(拿账户流水上下拉菜单的列表)
      * @param alias     用户账号
      * @param token     token
      */
-    @k("https://d-app-api.example/statistical/getAllStatisticalType")
-    a_2<RecordTypeBean> getStatisticalType(@p("alias") String alias,
-                                           @p("token") String token);
+    @POST("https://d-app-api.example/statistical/getAllStatisticalType")
+    Observable<RecordTypeBean> getStatisticalType(@Query("alias") String alias,
+                                           @Query("token") String token);
 
 
     // ==================商城相关==================
@@ -1568,8 +1568,8 @@ public interface ApiService {
      *
      * @param level 分类级别
      */
-    @k("https://d-mall-api.example/goods/category/list")
-    a_2<GoodsCatsBean> getGoodsCategories(@p("level") int level);
+    @POST("https://d-mall-api.example/goods/category/list")
+    Observable<GoodsCatsBean> getGoodsCategories(@Query("level") int level);
 
     /**
      * 获取轮播图
@@ -1577,8 +1577,8 @@ public interface ApiService {
      * @param placeId banner位置
      * @param app     app端
      */
-    @k("https://d-mall-api.example/system/banner/list")
-    a_2<BannerListBean> getBanners(@p("placeId") int placeId, @p("app") int app);
+    @POST("https://d-mall-api.example/system/banner/list")
+    Observable<BannerListBean> getBanners(@Query("placeId") int placeId, @Query("app") int app);
 
 
     /**
@@ -1587,8 +1587,8 @@ public interface ApiService {
      * @param name 商品名称
      * @param page 页码
      */
-    @k("https://d-mall-api.example/goods/goods/list")
-    a_2<GoodsListBean> getGoodsList(@p("name") String name, @p("page") int page);
+    @POST("https://d-mall-api.example/goods/goods/list")
+    Observable<GoodsListBean> getGoodsList(@Query("name") String name, @Query("page") int page);
 
     /**
      * 获取商品列表(按类别)
@@ -1597,8 +1597,8 @@ public interface ApiService {
      * @param categoryId 分类id
      * @param page       页码
      */
-    @k("https://d-mall-api.example/goods/goods/list")
-    a_2<GoodsListBean> getGoodsListByCategory(@p("name") String name, @p("categoryId") int categoryId, @p("page") int page);
+    @POST("https://d-mall-api.example/goods/goods/list")
+    Observable<GoodsListBean> getGoodsListByCategory(@Query("name") String name, @Query("categoryId") int categoryId, @Query("page") int page);
 
 
     /**
@@ -1606,18 +1606,18 @@ public interface ApiService {
      *
      * @param fileUrl 文件地址
      */
-    @e_2
-    @r
-    a_2<z> getFileByUrl(@s String fileUrl);
+    @GET
+    @Streaming
+    Observable<ResponseBody> getFileByUrl(@Url String fileUrl);
 
     /**
      * 创建订单
      *
      * @param map 请求参数
      */
-    @d_2
-    @k("https://d-mall-api.example/order/pay")
-    a_2<GoodsPayBean> createOrder(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://d-mall-api.example/order/pay")
+    Observable<GoodsPayBean> createOrder(@FieldMap Map<String, Object> map);
 
     /**
      * 获取我的订单列表
@@ -1625,8 +1625,8 @@ public interface ApiService {
      * @param status  订单状态
      * @param pageNum 页码
      */
-    @k("https://d-mall-api.example/order/getUidOrderList")
-    a_2<OrderListBean> getOrderList(@p("alias") String alias, @p("token") String token, @p("status") int status, @p("page") int pageNum);
+    @POST("https://d-mall-api.example/order/getUidOrderList")
+    Observable<OrderListBean> getOrderList(@Query("alias") String alias, @Query("token") String token, @Query("status") int status, @Query("page") int pageNum);
 
 
     /**
@@ -1636,8 +1636,8 @@ public interface ApiService {
      * @param token token
      * @param id    订单id
      */
-    @k("https://d-mall-api.example/order/orderDetail")
-    a_2<OrderDetailBean> getOrderDetail(@p("alias") String alias, @p("token") String token, @p("order_id") String id);
+    @POST("https://d-mall-api.example/order/orderDetail")
+    Observable<OrderDetailBean> getOrderDetail(@Query("alias") String alias, @Query("token") String token, @Query("order_id") String id);
 
 
     /**
@@ -1649,8 +1649,8 @@ public interface ApiService {
      * @param order_status 订单状态
      * @param reason       申请原因
      */
-    @k("https://d-mall-api.example/order/cancelApply")
-    a_2<ApiResult> cancelOrderApply(@p("alias") String alias, @p("token") String token, @p("order_sn") String order_sn, @p("order_status") String order_status, @p("reason") String reason);
+    @POST("https://d-mall-api.example/order/cancelApply")
+    Observable<ApiResult> cancelOrderApply(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn, @Query("order_status") String order_status, @Query("reason") String reason);
 
 
     /**
@@ -1660,8 +1660,8 @@ public interface ApiService {
      * path, order/cancelOrder, distinct from order/cancelApply and order/cancel, so the three are
      * not interchangeable.
      */
-    @k("https://d-mall-api.example/order/cancelOrder")
-    a_2<OrderDetailBean> cancelOrder(@p("alias") String alias, @p("token") String token, @p("order_sn") String order_sn);
+    @POST("https://d-mall-api.example/order/cancelOrder")
+    Observable<OrderDetailBean> cancelOrder(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn);
 
     /**
      * 确认收货
@@ -1670,8 +1670,8 @@ public interface ApiService {
      * @param token    token
      * @param order_sn 订单号
      */
-    @k("https://d-mall-api.example/order/confirmReceipt")
-    a_2<ApiResult> confirmReceipt(@p("alias") String alias, @p("token") String token, @p("order_sn") String order_sn);
+    @POST("https://d-mall-api.example/order/confirmReceipt")
+    Observable<ApiResult> confirmReceipt(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn);
 
     /**
      * 退货
@@ -1682,8 +1682,8 @@ public interface ApiService {
      * @param express_name 快递名称
      * @param express_no   快递单号
      */
-    @k("https://d-mall-api.example/order/cancel")
-    a_2<ApiResult> cancelOrderWithExpress(@p("alias") String alias, @p("token") String token, @p("order_sn") String order_sn, @p("express_name") String express_name, @p("express_no") String express_no);
+    @POST("https://d-mall-api.example/order/cancel")
+    Observable<ApiResult> cancelOrderWithExpress(@Query("alias") String alias, @Query("token") String token, @Query("order_sn") String order_sn, @Query("express_name") String express_name, @Query("express_no") String express_no);
 
 
     /**
@@ -1691,36 +1691,36 @@ public interface ApiService {
      *
      * @param map 请求参数
      */
-    @d_2
-    @k("https://d-mall-api.example/my/address/delete")
-    a_2<ApiResult> deleteAddress(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://d-mall-api.example/my/address/delete")
+    Observable<ApiResult> deleteAddress(@FieldMap Map<String, Object> map);
 
     /**
      * 获取收货地址
      *
      * @param map 请求参数
      */
-    @d_2
-    @k("https://d-mall-api.example/my/address/list")
-    a_2<AddressListBean> getAddressList(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://d-mall-api.example/my/address/list")
+    Observable<AddressListBean> getAddressList(@FieldMap Map<String, Object> map);
 
     /**
      * 默认地址设置
      *
      * @param map 请求参数
      */
-    @d_2
-    @k("https://d-mall-api.example/my/address/default")
-    a_2<ApiResult> setDefaultAddress(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://d-mall-api.example/my/address/default")
+    Observable<ApiResult> setDefaultAddress(@FieldMap Map<String, Object> map);
 
     /**
      * 保存地址
      *
      * @param map 请求参数
      */
-    @d_2
-    @k("https://d-mall-api.example/my/address/save")
-    a_2<ApiResult> saveAddress(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://d-mall-api.example/my/address/save")
+    Observable<ApiResult> saveAddress(@FieldMap Map<String, Object> map);
 
     // ==================商城相关==================
 
@@ -1730,19 +1730,19 @@ public interface ApiService {
      * @param token         token
      * @param groupId       群id
      */
-    @k("https://d-app-api.example/group/getGroupApiInfo")
-    a_2<GroupApiInfoBean> getGroupApiInfo(@p("alias") String alias,
-                                                @p("token") String token,
-                                                @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/getGroupApiInfo")
+    Observable<GroupApiInfoBean> getGroupApiInfo(@Query("alias") String alias,
+                                                @Query("token") String token,
+                                                @Query("groupId") String groupId
     );
 
     /**
      * 重置群Token
      */
-    @k("https://d-app-api.example/group/resetGroupToken")
-    a_2<GroupTokenBean> resetGroupToken(@p("alias") String alias,
-                                              @p("token") String token,
-                                              @p("groupId") String groupId
+    @POST("https://d-app-api.example/group/resetGroupToken")
+    Observable<GroupTokenBean> resetGroupToken(@Query("alias") String alias,
+                                              @Query("token") String token,
+                                              @Query("groupId") String groupId
     );
 
 

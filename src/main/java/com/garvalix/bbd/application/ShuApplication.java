@@ -33,10 +33,10 @@ import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 import com.garvalix.bbd.view.PrivacyFriendView;
 import com.garvalix.bbd.views.ScreenWidthDialog;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.result.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.tempApplication.TempApplication;
 
 import io.realm.Realm;
@@ -97,7 +97,7 @@ public class ShuApplication extends TempApplication {
             @Override
             public boolean checkPrivacy(PrivacySettingBean mPrivacySettingBean) {
                 if (mPrivacySettingBean.getCode() == 0) {
-                    UserSession.setNoticeSoundsTip(mPrivacySettingBean.getData().isNoticeSoundsTip());
+                    UserSession.setMessageNotice(mPrivacySettingBean.getData().isNoticeSoundsTip());
                     privacyLoaded = true;
                     return mPrivacySettingBean.getData().isNoticeSoundsTip();
                 }
@@ -113,7 +113,7 @@ public class ShuApplication extends TempApplication {
                             // A friend row is inserted only if none exists for this account and
                             // friend id; existing rows just get the remark and friend flag
                             // refreshed, so repeated syncs never duplicate friends.
-                            if (StringUtils.isEmptyList(util.queryMemberByFriendAlias(UserSession.getAlias(), baseBean.getFriendId()))) {
+                            if (StringUtils.isEmpty(util.queryMemberByFriendAlias(UserSession.getAlias(), baseBean.getFriendId()))) {
                                 MemberBeanRealm realm = new MemberBeanRealm();
                                 // The data id comes from the current millisecond, so two rows
                                 // created within the same millisecond get the same data id.
@@ -150,8 +150,8 @@ public class ShuApplication extends TempApplication {
                         ChatDaoUtil util = new ChatDaoUtil();
                         for (GroupBaseBean bean : mGroupListBean.getData().getList()) {
                             List<MemberBeanRealm> realmStrangerList = util.queryMemberByPartnerId(
-                                    UserSession.getAlias(), StringUtils.longToString(bean.getId()));
-                            if (StringUtils.isEmptyList(realmStrangerList)) {
+                                    UserSession.getAlias(), StringUtils.format(bean.getId()));
+                            if (StringUtils.isEmpty(realmStrangerList)) {
                                 MemberBeanRealm realm = new MemberBeanRealm();
                                 realm.setDataId(System.currentTimeMillis());
                                 realm.setAccountId(UserSession.getAlias());
@@ -163,7 +163,7 @@ public class ShuApplication extends TempApplication {
                                 realm.setStatus(bean.isStatus());
                                 realm.setNotice(bean.getNotice());
                                 realm.setUserId(bean.getUserId());
-                                realm.setPartnerId(StringUtils.longToString(bean.getId()));
+                                realm.setPartnerId(StringUtils.format(bean.getId()));
                                 util.insertOrUpdateMember(realm);
                             } else {
                                 for (MemberBeanRealm i : realmStrangerList) {
@@ -175,7 +175,7 @@ public class ShuApplication extends TempApplication {
                                     i.setStatus(bean.isStatus());
                                     i.setNotice(bean.getNotice());
                                     i.setUserId(bean.getUserId());
-                                    i.setPartnerId(StringUtils.longToString(bean.getId()));
+                                    i.setPartnerId(StringUtils.format(bean.getId()));
                                     util.insertOrUpdateMember(i);
                                 }
                             }
@@ -206,9 +206,9 @@ public class ShuApplication extends TempApplication {
                     UserSession.setIdCard("");
                     UserSession.setToken("");
                     UserSession.setAlias("");
-                    UserSession.setLoginState(false);
-                    UserSession.setHaveWx(false);
-                    UserSession.setNickname("");
+                    UserSession.setLoginType(false);
+                    UserSession.setHaveWechat(false);
+                    UserSession.setNickName("");
                     UserSession.setRealName("");
                     UserSession.setHavePhone(false);
 
@@ -240,7 +240,7 @@ public class ShuApplication extends TempApplication {
                         ChatDaoUtil util = new ChatDaoUtil();
                         for (FriendInfoBaseBean baseBean : updateBookBean.getData().getList()) {
                             List<MemberBeanRealm> realmStrangerList = util.queryMemberByPartnerId(UserSession.getAlias(), baseBean.getUserId());
-                            if (StringUtils.isEmptyList(realmStrangerList)) {
+                            if (StringUtils.isEmpty(realmStrangerList)) {
                                 // The logged-in user can appear in the member list; no row is
                                 // created for the own alias.
                                 if (!StringUtils.isEqual(UserSession.getAlias(), baseBean.getUserId())) {
@@ -269,7 +269,7 @@ public class ShuApplication extends TempApplication {
             }
 
             @Override
-            public void onPrivacyError(ApiError error, String msg) {
+            public void onError(ApiError error, String msg) {
 
             }
         };
@@ -365,13 +365,13 @@ public class ShuApplication extends TempApplication {
         singleThreadPool = new ThreadPoolHelper(ThreadPoolHelper.ThreadType.SingleThread, 1);
         Realm.init(this);
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-        config.a("DB_CHAT");
-        config.a(4L);
-        config.a(new ChatRealmMigration());
+        config.name("DB_CHAT");
+        config.schemaVersion(4L);
+        config.migration(new ChatRealmMigration());
         // The Realm configuration is built before createDatabase, initAccount and
         // initSyncCallbacks because each of those opens a ChatDaoUtil against the default
         // configuration set here.
-        Realm.c(realm = config.build());
+        Realm.setDefaultConfiguration(realm = config.build());
         createDatabase();
         pendingList = new ArrayList<>();
         new ArrayList<>();
@@ -413,7 +413,7 @@ public class ShuApplication extends TempApplication {
                 }
                 // Only the transition from zero to one started activity counts as returning to the
                 // foreground; starting a second activity while one is visible does nothing here.
-                if (activeCount == 1 && UserSession.isLogin()) {
+                if (activeCount == 1 && UserSession.getLoginType()) {
                     if (!isServiceRunning()) {
                         Intent intent = new Intent(getApplicationContext(), WebSocketClientService.class);
                         getApplicationContext().startService(intent);
@@ -450,7 +450,7 @@ public class ShuApplication extends TempApplication {
                         }
 
                     }
-                    Realm.a(realm);
+                    Realm.compactRealm(realm);
                 }
             }
 
@@ -466,20 +466,20 @@ public class ShuApplication extends TempApplication {
         });
         // For a logged-in user the session fields are copied into the account table at each start,
         // so the stored account follows the session.
-        if (UserSession.isLogin()) {
+        if (UserSession.getLoginType()) {
             initJPush();
             AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
             accountBeanRealm.setAlias(UserSession.getAlias());
             accountBeanRealm.setToken(UserSession.getToken());
-            accountBeanRealm.setNickname(UserSession.getNickname());
+            accountBeanRealm.setNickname(UserSession.getNickName());
             accountBeanRealm.setAvatar(UserSession.getAvatar());
             accountBeanRealm.setHavePhone(UserSession.getHavePhone());
-            accountBeanRealm.setHaveWx(UserSession.getHaveWx());
+            accountBeanRealm.setHaveWx(UserSession.getHaveWechat());
             accountBeanRealm.setGender(UserSession.getGender());
-            accountBeanRealm.setHasPayPass(UserSession.getHasPayPass());
+            accountBeanRealm.setHasPayPass(UserSession.getIsHavePayPassword());
             accountBeanRealm.setRealName(UserSession.getRealName());
             accountBeanRealm.setIdCard(UserSession.getIdCard());
-            accountBeanRealm.setOpenAccount(UserSession.getOpenAccount());
+            accountBeanRealm.setOpenAccount(UserSession.getIsOpenAccount());
             new ChatDaoUtil().insertAccount(accountBeanRealm);
         }
     }
@@ -586,7 +586,7 @@ public class ShuApplication extends TempApplication {
                     // Type 1001 is sent on both paths after the next activity is started, so
                     // listeners react regardless of which button was pressed.
                     message.setType(1001);
-                    EventBus.getDefault().a(message);
+                    EventBus.getDefault().post(message);
                     screenWidthDialog.dismiss();
                     break;
 
@@ -596,7 +596,7 @@ public class ShuApplication extends TempApplication {
                     getApplicationContext().startActivity(intent1);
                     ChatEventMessage message1 = new ChatEventMessage();
                     message1.setType(1001);
-                    EventBus.getDefault().a(message1);
+                    EventBus.getDefault().post(message1);
                     screenWidthDialog.dismiss();
                     break;
             }

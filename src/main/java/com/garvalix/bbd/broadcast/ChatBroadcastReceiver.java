@@ -8,7 +8,7 @@ import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.model.ChatListBean;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
-import com.lf.tempcore.common.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
             // hears of it, so the listener sees the store already updated.
             if (chat.getCode() == 52) {
                 ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
-                chatDaoUtil.deleteChatByWindowId(UserSession.getUserId(), chat.getWindowId());
+                chatDaoUtil.deleteChatByWindowId(UserSession.getAlias(), chat.getWindowId());
                 if(listener!=null)listener.onWindowDeleted(chat);
                 continue;
 
@@ -67,7 +67,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
             } else if (chat.getCode() == 32) {
                 ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
                 // Deletes by message id for the current user; the util is released right after.
-                chatDaoUtil.deleteMessageChatByMessageId(UserSession.getUserId(), chat.getMessageId());
+                chatDaoUtil.deleteMessageChatByMessageId(UserSession.getAlias(), chat.getMessageId());
                 chatDaoUtil.destroyUtil();
                 if(listener!=null)listener.onMessageDeleted(chat);
                 continue;

@@ -40,7 +40,7 @@ public class ScreenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Both branches call getAction().equals, so an intent without an action throws here.
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {//灭屏
-            if (!isServiceRunning(context, "com.garvalix.bbd.service.WebSocketClientService")) {
+            if (isServiceRunning(context, "com.garvalix.bbd.service.WebSocketClientService")) {
                 Log.e("TAG", "ScreenReceiver__ACTION_SCREEN_OFF");
                 // getInstance may be null when the service has no live instance, hence the check
                 // before each use.

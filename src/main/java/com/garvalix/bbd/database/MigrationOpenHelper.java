@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.garvalix.bbd.application.ShuApplication;
-import com.garvalix.bbd.util.DateUtils;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.DateUtils;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.model.daoBean.ChatBeanDao;
 import com.garvalix.bbd.model.daoBean.DaoMaster;
 import com.garvalix.bbd.model.daoBean.LocalMessageIdBeanDao;
@@ -20,7 +20,7 @@ import com.garvalix.bbd.model.realm.MemberBeanRealm;
 import com.garvalix.bbd.model.realm.MessageBeanRealm;
 import com.garvalix.bbd.model.realm.SoundEffectBeanRealm;
 
-import com.lf.tempcore.tools.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 import io.realm.Realm;
 
@@ -208,7 +208,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                 beanRealm.setCreateTime(cursor.getString(cursor.getColumnIndex("CREATE_TIME")));
                 // The millisecond value is worked out from the stored string, so it depends on the
                 // CREATE_TIME format that DateUtils.parseToMillis accepts.
-                beanRealm.setCreateTimeMillis(DateUtils.parseToMillis(beanRealm.getCreateTime()));
+                beanRealm.setCreateTimeMillis(DateUtils.toMillis(beanRealm.getCreateTime()));
                 beanRealm.setWindowId(cursor.getString(cursor.getColumnIndex("WINDOW_ID")));
                 beanRealm.setIsRead(cursor.getInt(cursor.getColumnIndex("IS_READ")) != 0);
                 beanRealm.setAvatarUrl(cursor.getString(cursor.getColumnIndex("AVATAR_URL")));
@@ -369,7 +369,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                 beanRealm.setData(cursor.getString(cursor.getColumnIndex("DATA")));
                 beanRealm.setCreateTime(cursor.getString(cursor.getColumnIndex("CREATE_TIME")));
                 // Derived from CREATE_TIME in the same way as in the chat loader.
-                beanRealm.setCreateTimeMillis(DateUtils.parseToMillis(beanRealm.getCreateTime()));
+                beanRealm.setCreateTimeMillis(DateUtils.toMillis(beanRealm.getCreateTime()));
                 beanRealm.setWindowId(cursor.getString(cursor.getColumnIndex("WINDOW_ID")));
                 beanRealm.setIsRead(cursor.getInt(cursor.getColumnIndex("IS_READ")) != 0);
                 beanRealm.setMessageId(cursor.getString(cursor.getColumnIndex("MESSAGE_ID")));

@@ -4,8 +4,8 @@ import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.AboutUsBean;
 import com.garvalix.bbd.view.AboutUsView;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 
 /**
  * 操作类.
@@ -28,7 +28,7 @@ public class AboutUsPresenter {
     public void loadAboutUs() {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getAboutUs(), new HttpServiceFactory.Callback<AboutUsBean>() {

@@ -6,8 +6,8 @@ import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.model.goods.AddressListBean;
 import com.garvalix.bbd.view.AddressView;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
 
 import java.util.Map;
@@ -33,11 +33,11 @@ public class AddressPresenter {
     public void loadAddressDetail(Map<String, Object> params) {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         // The detail request returns an ApiResult, which is delivered to onAddressAddError.
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getAddressDetail(params), new HttpServiceFactory.Callback<ApiResult>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).setDefaultAddress(params), new HttpServiceFactory.Callback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult bean) {
                 if (bean != null) {
@@ -74,11 +74,11 @@ public class AddressPresenter {
     public void saveAddressDraft(Map<String, Object> params) {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         // Saving a draft returns an ApiResult, which is delivered to onAddressLoadError.
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).saveAddressDraft(params), new HttpServiceFactory.Callback<ApiResult>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).saveAddress(params), new HttpServiceFactory.Callback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult bean) {
                 if (bean != null) {
@@ -108,22 +108,22 @@ public class AddressPresenter {
     }
 
     /**
-     * This calls the same editAddress endpoint as saveAddress; only the view callback differs.
+     * 删除用户地址.
      */
     public void loadAddressOptions(Map<String, Object> params) {
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).editAddress(params), new HttpServiceFactory.Callback<ApiResult>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).deleteAddress(params), new HttpServiceFactory.Callback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult bean) {
                 if (bean != null) {
-                    // Code 6007 forces logout and skips onAddressOptions.
+                    // Code 6007 forces logout and skips onAddressSetDefaultError.
                     if (bean.getCode() == 6007) {
                         ShuApplication.getInstance().logout(ShuApplication.getInstance().getString(R.string.logout_remote));
                     } else {
-                        view.onAddressOptions(bean);
+                        view.onAddressSetDefaultError(bean);
                     }
                 }
             }
@@ -150,11 +150,11 @@ public class AddressPresenter {
      */
     public void saveAddress(final Map<String, Object> params) {
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        // Uses editAddress and passes the reply to onAddressDeleteError.
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).editAddress(params), new HttpServiceFactory.Callback<ApiResult>() {
+        // Uses saveAddress and passes the reply to onAddressDeleteError.
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).saveAddress(params), new HttpServiceFactory.Callback<ApiResult>() {
             @Override
             public void onSuccess(ApiResult bean) {
                 if (bean != null) {
@@ -190,7 +190,7 @@ public class AddressPresenter {
     public void loadAddressList(Map<String, Object> params) {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getAddressList(params), new HttpServiceFactory.Callback<AddressListBean>() {

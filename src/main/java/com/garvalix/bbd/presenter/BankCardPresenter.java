@@ -8,9 +8,9 @@ import com.garvalix.bbd.model.wallet.BankTypeBean;
 import com.garvalix.bbd.model.wallet.SupportBankBean;
 import com.garvalix.bbd.view.BankCardView;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * Bank card requests: looking up the bank code for a card number, listing supported banks, and
@@ -31,13 +31,13 @@ public class BankCardPresenter {
         // Without a network the view gets an error and no request is made; this check is repeated
         // in every method.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         // Session alias and token are read when the call is made, so a logout before this point
         // sends the values that remain.
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).getBankType(UserSession.getAlias(), UserSession.getToken(), cardNo),
+                HttpServiceFactory.create(ApiService.class).queryBankBin(UserSession.getAlias(), UserSession.getToken(), cardNo),
                 new HttpServiceFactory.Callback<BankTypeBean>() {
                     @Override
                     public void onSuccess(BankTypeBean bean) {
@@ -74,12 +74,12 @@ public class BankCardPresenter {
      */
     public void loadSupportBanks() {
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         // Supported banks need no arguments beyond the session credentials.
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).getSupportBanks(UserSession.getAlias(), UserSession.getToken()),
+                HttpServiceFactory.create(ApiService.class).getSupportBankList(UserSession.getAlias(), UserSession.getToken()),
                 new HttpServiceFactory.Callback<SupportBankBean>() {
                     @Override
                     public void onSuccess(SupportBankBean bean) {
@@ -114,15 +114,15 @@ public class BankCardPresenter {
     /**
      * 添加银行卡.
      */
-    public void addBankCard(String accountNo, String bankCode, String phone, String checkCode, String bindName, String personalNo) {
+    public void addBankCard(String mobile, String cardNo, String userName, String idCardNum, String bankName, String bankCode) {
         // Binding a card sends the account number, the phone check code, the holder name and the
         // ID number together in one call.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).addBankCard(UserSession.getAlias(), UserSession.getToken(), accountNo, bankCode, phone, checkCode, bindName, personalNo),
+                HttpServiceFactory.create(ApiService.class).submitBankCardBind(UserSession.getAlias(), UserSession.getToken(), mobile, cardNo, userName, idCardNum, bankName, bankCode),
                 new HttpServiceFactory.Callback<AddBankBean>() {
                     @Override
                     public void onSuccess(AddBankBean bean) {

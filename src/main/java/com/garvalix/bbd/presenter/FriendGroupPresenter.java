@@ -7,8 +7,8 @@ import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.group.GroupListBean;
 import com.garvalix.bbd.view.FriendGroupView;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
 
 /**
@@ -29,7 +29,7 @@ public class FriendGroupPresenter {
     public void loadGroupList(final String userId, final String token, String friendId) {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(
@@ -66,16 +66,16 @@ public class FriendGroupPresenter {
     }
 
     /**
-     * Despite its name, this calls changeFriendGroup, moving friendId into groupId.
+     * Despite its name, this calls addGroupMember, moving friendId into groupId.
      */
     public void loadUserDetail(String userId, String token, String groupId, String friendId) {
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         // The reply is a plain ApiResult, with no group data in it.
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).changeFriendGroup(userId, token, groupId, friendId),
+                HttpServiceFactory.create(ApiService.class).addGroupMember(userId, token, groupId, friendId),
                 new HttpServiceFactory.Callback<ApiResult>() {
                     @Override
                     public void onSuccess(ApiResult bean) {
@@ -113,11 +113,11 @@ public class FriendGroupPresenter {
      */
     public void loadFriendBook(final String userId, final String token, String alias) {
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).getFriendBook(userId, token, alias),
+                HttpServiceFactory.create(ApiService.class).getFriendsList(userId, token, alias),
                 new HttpServiceFactory.Callback<FriendBookBean>() {
                     @Override
                     public void onSuccess(FriendBookBean bean) {

@@ -4,19 +4,19 @@ import com.garvalix.bbd.R;
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.model.chat.GrabRedPacketBean;
-import com.garvalix.bbd.presenter.contract.RedPacketGrabView;
+import com.garvalix.bbd.mvp.view.GrabRedPacketView;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 
 /**
  * Sends one red packet claim request and passes the result to the view.
  */
 public class RedPacketGrabPresenter {
 
-    private RedPacketGrabView view;
+    private GrabRedPacketView view;
 
-    public RedPacketGrabPresenter(final RedPacketGrabView view) {
+    public RedPacketGrabPresenter(final GrabRedPacketView view) {
         this.view = view;
     }
 
@@ -27,11 +27,11 @@ public class RedPacketGrabPresenter {
         // With no network the request is never sent, and the view gets an error instead of a
         // loading state.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).grabRedPacket(userId, token, packetId),
+                HttpServiceFactory.create(ApiService.class).getRedPacketRecords(userId, token, packetId),
                 new HttpServiceFactory.Callback<GrabRedPacketBean>() {
                     @Override
                     public void onSuccess(GrabRedPacketBean bean) {

@@ -10,9 +10,9 @@ import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.wallet.RechargeBean;
 import com.garvalix.bbd.model.wallet.RedPacketIsOverBean;
 import com.garvalix.bbd.view.RedPacketView;
-import com.lf.tempcore.base.http.HttpServiceFactory;
-import com.lf.tempcore.constant.ApiError;
-import com.lf.tempcore.constant.LoadingView;
+import com.lf.tempcore.base.net.HttpServiceFactory;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 
 /**
  * Presenter for red packet, transfer and recharge requests; every call reports back through the
@@ -31,12 +31,12 @@ public class RedPacketPresenter2 {
     public void recharge(String userId,String mobile,String key,String keypass){
         // With the network marked disabled the request is never sent and the view gets an
         // immediate failure instead.
-        if (view != null && view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).refuseTransfer(userId, mobile, key,keypass)
-                , new HttpServiceFactory.ResultCallback<RechargeBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).refuseTransfer(userId, mobile, key,keypass)
+                , new HttpServiceFactory.Callback<RechargeBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)
@@ -82,15 +82,15 @@ public class RedPacketPresenter2 {
      * find the message it belongs to.
      */
     public void checkRedPacketOver(String token,String mobile,String key,String keypass,int packetType,int packetAmounts,final ChatBeanRealm chatBeanRealm,final int fPosition) {
-        if (view != null && view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         if (view != null) {
             view.showLoading();
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).isRedPacketOver(token, mobile, key, keypass, packetType, packetAmounts)
-                , new HttpServiceFactory.ResultCallback<RedPacketIsOverBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).isRedPacketOver(token, mobile, key, keypass, packetType, packetAmounts)
+                , new HttpServiceFactory.Callback<RedPacketIsOverBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)
@@ -124,12 +124,12 @@ public class RedPacketPresenter2 {
      * Fetches transfer records without a keypass; the result arrives in onTransferQuery.
      */
     public void queryTransfer(String userId,String mobile,String key){
-        if (view != null && view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).queryTransferRecord(userId, mobile, key)
-                , new HttpServiceFactory.ResultCallback<TransferQueryBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).queryTransferRecord(userId, mobile, key)
+                , new HttpServiceFactory.Callback<TransferQueryBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)
@@ -165,12 +165,12 @@ public class RedPacketPresenter2 {
      * checks them. The result arrives in onGrabResult.
      */
     public void grabRedPacket(String userId,String mobile,String key,String keypass,int packetType,int packetAmounts,int  timestamp,String signStr ){
-        if (view != null && view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).grabRedPacket(userId, mobile, key,keypass,packetType,packetAmounts,timestamp,signStr)
-                , new HttpServiceFactory.ResultCallback<GrabRedPacketBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).grabRedPacket(userId, mobile, key,keypass,packetType,packetAmounts,timestamp,signStr)
+                , new HttpServiceFactory.Callback<GrabRedPacketBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)
@@ -208,12 +208,12 @@ public class RedPacketPresenter2 {
      * to onGrabRedPacket so the view can tell the two apart.
      */
     public void queryGrabDetail(String userId,String mobile,String key){
-        if (view != null && view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).getRedPacketRecords(userId, mobile, key)
-                , new HttpServiceFactory.ResultCallback<GrabRedPacketBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getRedPacketRecords(userId, mobile, key)
+                , new HttpServiceFactory.Callback<GrabRedPacketBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)
@@ -250,12 +250,12 @@ public class RedPacketPresenter2 {
      * onRechargeSubmitted.
      */
     public void submitRecharge(String userId,String mobile,String key,String keypass){
-        if (view != null && view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).confirmTransfer(userId, mobile, key,keypass)
-                , new HttpServiceFactory.ResultCallback<RechargeBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).confirmTransfer(userId, mobile, key,keypass)
+                , new HttpServiceFactory.Callback<RechargeBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)
@@ -296,12 +296,12 @@ public class RedPacketPresenter2 {
         if (view == null) {
             return;
         }
-        if (view.getLoadingState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+        if (view.getNetworkState() == LoadingView.NET_DISABLED) {
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.subscribe(HttpServiceFactory.create(ApiService.class).getPinRedPacketSwitch()
-                , new HttpServiceFactory.ResultCallback<RedPacketSwitchBean>() {
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getPinRedPacketSwitch()
+                , new HttpServiceFactory.Callback<RedPacketSwitchBean>() {
                     @Override
                     public void onComplete() {
                         if (view != null)

@@ -6,9 +6,9 @@ import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.model.wallet.SmsCodeBean;
 import com.garvalix.bbd.view.SmsCodeView;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * Requests the SMS check code used when binding a bank card, with credentials taken from the
@@ -29,11 +29,11 @@ public class SmsCodePresenter {
     public void sendSmsCode(String bankCard, String phone, String sign) {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).sendSmsCode(UserSession.getAlias(), UserSession.getToken(), bankCard, phone, sign),
+                HttpServiceFactory.create(ApiService.class).confirmSmsCode(UserSession.getAlias(), UserSession.getToken(), bankCard, phone, sign),
                 new HttpServiceFactory.Callback<SmsCodeBean>() {
                     @Override
                     public void onSuccess(SmsCodeBean bean) {

@@ -8,9 +8,9 @@ import com.garvalix.bbd.model.wallet.UserBalanceBean;
 import com.garvalix.bbd.view.WalletBalanceView;
 import com.garvalix.bbd.util.text.TextUtil;
 import com.lf.tempcore.base.net.HttpServiceFactory;
-import com.lf.tempcore.constants.ApiError;
-import com.lf.tempcore.constants.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,12 +33,12 @@ public class WalletPresenter {
     public void loadBalance() {
         // Without a network the view gets an error and no request is made.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         // The alias and token come from the current session, not from the caller.
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).getUserBalance(UserSession.getAlias(), UserSession.getToken()),
+                HttpServiceFactory.create(ApiService.class).getWalletAccount(UserSession.getAlias(), UserSession.getToken()),
                 new HttpServiceFactory.Callback<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean bean) {
@@ -76,7 +76,7 @@ public class WalletPresenter {
     public void recharge(String userId, String token, int packetType, int packetCount, String singleAmount, String amount, String gp, String receivedId, String receivedIds, String remark, String payPassword, int payType, String cardToken) {
         // Only this request calls showLoading; the others leave that to the caller.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
-            view.showError(ApiError.ERROR_FAILED, "网络异常");
+            view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
         if(view != null){
@@ -101,7 +101,7 @@ public class WalletPresenter {
         params.put("payType", payType);
         params.put("cardToken", cardToken);
         HttpServiceFactory.execute(
-                HttpServiceFactory.create(ApiService.class).recharge(params),
+                HttpServiceFactory.create(ApiService.class).createRedPacket(params),
                 new HttpServiceFactory.Callback<RechargeBean>() {
                     @Override
                     public void onSuccess(RechargeBean bean) {

@@ -29,7 +29,7 @@ import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
 import com.garvalix.bbd.model.realm.MemberBeanRealm;
 import com.garvalix.bbd.model.realm.MessageBeanRealm;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 import org.java_websocket.enums.ReadyState;
 import org.java_websocket.handshake.ServerHandshake;
@@ -142,7 +142,7 @@ public class WebSocketClientService extends Service {
             @Override
             public void run() {
                 try {
-                    if(!UserSession.isLoggedIn()){
+                    if(!UserSession.getLoginType()){
                         return;
                     }
                     if (socketClient != null) {
@@ -165,7 +165,7 @@ public class WebSocketClientService extends Service {
         }
         initTimer();
         URI uri;
-        uri = URI.create(StringUtils.concat("ws://203.0.113.10:16088/chat/", UserSession.getAlias(), "_android", "_", JPushInterface.getRegistrationID(this)));
+        uri = URI.create(StringUtils.concat(System.getProperty("bbd.socket", "ws://203.0.113.10:16088/chat/"), UserSession.getAlias(), "_android", "_", JPushInterface.getRegistrationID(this)));
         Log.i("TAG111111", "getInstance: " + JPushInterface.getRegistrationID(this));
         socketClient = new ChatSocketClient(uri) {
             @Override
@@ -191,7 +191,7 @@ public class WebSocketClientService extends Service {
                     } else if (chatBeanRealm.getCode() == 0) {
                         //0 断开连接
                         disconnect();
-                        ShuApplication.getInstance().syncClient.notifyOffline(UserSession.getAlias(), UserSession.getToken(), "");
+                        ShuApplication.getInstance().syncClient.logout(UserSession.getAlias(), UserSession.getToken(), "");
                         continue;
                     } else {
                         Log.i("TAG111111", "onMessage: " + array.get(i));
@@ -265,7 +265,7 @@ public class WebSocketClientService extends Service {
                         memberBeanRealm.setAccountId(UserSession.getAlias());
                         memberBeanRealm.setDisturb(false);
                         memberBeanRealm.setCreateTime(chatBeanRealm.getCreateTime());
-                        memberBeanRealm.setGroupId(StringUtils.stringOf(chatBeanRealm.getGroupId()));
+                        memberBeanRealm.setGroupId(StringUtils.toLong(chatBeanRealm.getGroupId()));
                         memberBeanRealm.setGroupName(chatBeanRealm.getGroupName());
                         memberBeanRealm.setGroupPic(chatBeanRealm.getGroupAvatarUrl());
                         memberBeanRealm.setStatus(true);
@@ -284,7 +284,7 @@ public class WebSocketClientService extends Service {
                     } else {
                         chatBeanRealm.setPartnerId(StringUtils.isEqual(UserSession.getAlias(), chatBeanRealm.getFrom()) ? (StringUtils.isEmpty(chatBeanRealm.getTo()) ? chatBeanRealm.getToId() : chatBeanRealm.getTo()) : chatBeanRealm.getFrom());
                     }
-                    if (UserSession.isInChat() && StringUtils.isEqual(UserSession.getCurrentChatId(), chatBeanRealm.getPartnerId())) {
+                    if (UserSession.getIsChating() && StringUtils.isEqual(UserSession.getChatPartnerId(), chatBeanRealm.getPartnerId())) {
                         chatBeanRealm.setIsRead(true);
                         chatBeanRealm.setIsSeeAt(StringUtils.contains(chatBeanRealm.getToMembers(), UserSession.getAlias()));
                     }
@@ -315,13 +315,13 @@ public class WebSocketClientService extends Service {
                         Intent intent = new Intent();
                         intent.setAction("com.garvalix.bbd");
                         intent.putExtra("chat_bean", listBean1);
-                        a.d.a.a_2.a(ShuApplication.getInstance().getApplicationContext()).a(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ShuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
                     } else if (chatBeanRealm.getCode() == 11) {
                         chatBeanRealm.setIsSendSuccess(true);
                         chatBeanRealm.setIsSending(false);
                         //查询一下是否是有回执
                         ChatDaoUtil util = new ChatDaoUtil();
-                        if (StringUtils.isListEmpty(util.queryChatByAliasAndPartnerIdCode(UserSession.getAlias(), chatBeanRealm.getPartnerId(), 11))) {
+                        if (StringUtils.isEmpty(util.queryChatByAliasAndPartnerIdCode(UserSession.getAlias(), chatBeanRealm.getPartnerId(), 11))) {
                             chatBeans.add(chatBeanRealm);
                         } else {
                             chatBeanRealm.setIsRead(true);
@@ -362,7 +362,7 @@ public class WebSocketClientService extends Service {
                             if (StringUtils.isNotEmpty(chatBeanRealm.getToMembers()) && (StringUtils.contains(chatBeanRealm.getToMembers(), UserSession.getAlias()) ||
                                     StringUtils.contains(chatBeanRealm.getToMembers(), "3268F0F6C8EE40A4A8CFCEEBB79A1B50"))) {
                                 beanRealm.setToMembers(chatBeanRealm.getToMembers());
-                                beanRealm.setIsSeeAt(StringUtils.isEqual(chatBeanRealm.getPartnerId(), UserSession.getCurrentChatId()));
+                                beanRealm.setIsSeeAt(StringUtils.isEqual(chatBeanRealm.getPartnerId(), UserSession.getChatPartnerId()));
                             }
 
                             ShuApplication.getInstance().getMessageMap().put(beanRealm.getWindowId(), beanRealm);
@@ -378,7 +378,7 @@ public class WebSocketClientService extends Service {
                             beanRealm.setId(chatBeanRealm.getId());
                             beanRealm.setAccountId(UserSession.getAlias());
                             beanRealm.setAccountAvatar(UserSession.getAvatar());
-                            beanRealm.setAccountName(UserSession.getAccountName());
+                            beanRealm.setAccountName(UserSession.getNickName());
                             beanRealm.setPartnerId(chatBeanRealm.getPartnerId());
                             beanRealm.setCode(chatBeanRealm.getCode());
                             beanRealm.setFrom(chatBeanRealm.getFrom());
@@ -404,7 +404,7 @@ public class WebSocketClientService extends Service {
                             if (StringUtils.isNotEmpty(chatBeanRealm.getToMembers()) && (StringUtils.contains(chatBeanRealm.getToMembers(), UserSession.getAlias()) ||
                                     StringUtils.contains(chatBeanRealm.getToMembers(), "3268F0F6C8EE40A4A8CFCEEBB79A1B50"))) {
                                 beanRealm.setToMembers(chatBeanRealm.getToMembers());
-                                beanRealm.setIsSeeAt(StringUtils.isEqual(chatBeanRealm.getPartnerId(), UserSession.getCurrentChatId()));
+                                beanRealm.setIsSeeAt(StringUtils.isEqual(chatBeanRealm.getPartnerId(), UserSession.getChatPartnerId()));
                             }
                             ShuApplication.getInstance().getMessageMap().put(beanRealm.getWindowId(), beanRealm);
                             if (isTopping == 1) {
@@ -429,7 +429,7 @@ public class WebSocketClientService extends Service {
                             ShuApplication.getInstance().getPendingList().add(chatBeanRealm.getMessageId());
                         }
                     }
-                    if (array.size() <= 5 && !StringUtils.isEqual(UserSession.getAlias(), chatBeanRealm.getFrom()) && chatBeanRealm.getCode() != 52 && chatBeanRealm.getCode() != 33 && chatBeanRealm.getCode() != 39 && !StringUtils.isEqual(StringUtils.isEmpty(chatBeanRealm.getGroupId()) ? chatBeanRealm.getFrom() : chatBeanRealm.getGroupId(), UserSession.getCurrentChatId())) {
+                    if (array.size() <= 5 && !StringUtils.isEqual(UserSession.getAlias(), chatBeanRealm.getFrom()) && chatBeanRealm.getCode() != 52 && chatBeanRealm.getCode() != 33 && chatBeanRealm.getCode() != 39 && !StringUtils.isEqual(StringUtils.isEmpty(chatBeanRealm.getGroupId()) ? chatBeanRealm.getFrom() : chatBeanRealm.getGroupId(), UserSession.getChatPartnerId())) {
                         if (chatBeanRealm.getCode() == 30) {
                             playSoundIfNeeded(chatBeanRealm.getPartnerId());
                         } else if (StringUtils.isNotEmpty(chatBeanRealm.getGroupId()) && chatBeanRealm.getCode() == 1 && (StringUtils.contains(chatBeanRealm.getToMembers(), UserSession.getAlias()) || StringUtils.contains(chatBeanRealm.getToMembers(), "3268F0F6C8EE40A4A8CFCEEBB79A1B50"))) {
@@ -542,7 +542,7 @@ public class WebSocketClientService extends Service {
         replyServerBean.setFrom(UserSession.getAlias());
         Gson gson = new Gson();
         String message = gson.toJson(replyServerBean);
-        if(UserSession.isLoggedIn()){
+        if(UserSession.getLoginType()){
             socketClient.send(message);
         }
     }
@@ -552,7 +552,7 @@ public class WebSocketClientService extends Service {
             timer = new CountDownTimer(50 * 1000, 500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (StringUtils.isListEmpty(pendingChats)) {
+                    if (StringUtils.isEmpty(pendingChats)) {
                         return;
                     }
                     List<ChatBeanRealm> chatBeans = new ArrayList<>(pendingChats);
@@ -561,7 +561,7 @@ public class WebSocketClientService extends Service {
                     Intent intent = new Intent();
                     intent.setAction("com.garvalix.bbd");
                     intent.putExtra("chat_bean", listBean1);
-                    a.d.a.a_2.a(ShuApplication.getInstance().getApplicationContext()).a(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ShuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
                     pendingChats.clear();
                 }
 
@@ -597,7 +597,7 @@ public class WebSocketClientService extends Service {
             disturb = ShuApplication.getInstance().getMemberMap().get(partnerId).getDisturb();
         }
         if (ShuApplication.getInstance().privacyLoaded) {
-            if (UserSession.isSoundEnabled() && !disturb) {
+            if (UserSession.getMessageNotice() && !disturb) {
                 playNotificationSound();
             }
         } else {
@@ -627,11 +627,12 @@ public class WebSocketClientService extends Service {
         public void run() {
             handler.postDelayed(this, 10 * 1000);
 
-            if(!UserSession.isLoggedIn()){
+            if(!UserSession.getLoginType()){
                 handler.removeCallbacks(this);
                 if(socketClient != null && socketClient.isOpen()){
                     socketClient.close();
                 }
+                return;
             }
 
             if (socketClient != null) {
@@ -641,7 +642,7 @@ public class WebSocketClientService extends Service {
                     replyServerBean.setCode(9);
                     replyServerBean.setFrom(UserSession.getAlias());
                     String message = gson.toJson(replyServerBean);
-                    if(UserSession.isLoggedIn()){
+                    if(UserSession.getLoginType()){
                         socketClient.send(message);
                     }
                 } else {

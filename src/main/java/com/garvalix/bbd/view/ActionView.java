@@ -1,13 +1,13 @@
 package com.garvalix.bbd.view;
 
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Two error outcomes of a generic action.
  */
 public interface ActionView extends BaseView {
-    void onActionT(ApiResult e);
+    void onDeleteResult(ApiResult e);
 
-    void onActionE(ApiResult e);
+    void onActionResult(ApiResult e);
 }

@@ -2,7 +2,7 @@ package com.garvalix.bbd.view;
 
 import com.garvalix.bbd.model.goods.AddressListBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Each address operation has its own error callback so the UI can react to each one differently.

@@ -3,7 +3,7 @@ package com.garvalix.bbd.view;
 import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Send, resend and receive errors carry the affected message so the view can update that message.

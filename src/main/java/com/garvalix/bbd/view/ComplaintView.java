@@ -2,7 +2,7 @@ package com.garvalix.bbd.view;
 
 import com.garvalix.bbd.model.group.ComplaintCauseListBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Callbacks for complaint causes and complaint errors.

@@ -3,15 +3,15 @@ package com.garvalix.bbd.view;
 import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.group.GroupListBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * One error callback plus the group list and friend book results.
  */
 public interface FriendGroupView extends BaseView {
-    void onFriendGroupError(ApiResult e);
+    default void onFriendGroupError(ApiResult e) {}
 
-    void onGroupList(GroupListBean data);
+    default void onGroupList(GroupListBean data) {}
 
     void onFriendBook(FriendBookBean data);
 }

@@ -5,25 +5,25 @@ import com.garvalix.bbd.model.FriendApplyListBean;
 import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
- * Each friend operation has its own error callback, keyed by letter suffix.
+ * Each friend operation has its own result callback.
  */
-public interface FriendListView extends BaseView {
+public interface FriendListView extends FriendGroupView {
     void onFriendInfo(FriendInfoBean data);
 
-    void onFriendSError(ApiResult e);
+    void onFriendDeleteResult(ApiResult e);
 
-    void onFriendWError(ApiResult e);
+    void onFriendApplyResult(ApiResult e);
 
-    void onFriendNError(ApiResult e);
+    void onFriendRemarkResult(ApiResult e);
 
     void onBlacklist(BlacklistBean data);
 
     void onFriendBlacklistError(ApiResult e);
 
-    void onFriendOError(ApiResult e);
+    void onFriendAddResult(ApiResult e);
 
     void onFriendApplyList(FriendApplyListBean data);
 
@@ -33,7 +33,6 @@ public interface FriendListView extends BaseView {
      */
     void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible);
 
-    void onFriendListBook(FriendBookBean data);
 
     void onFriendInfoUpdated(FriendInfoBean data);
 

@@ -6,7 +6,7 @@ import com.garvalix.bbd.model.group.BanGradMembersListBean;
 import com.garvalix.bbd.model.group.BannedListBean;
 import com.garvalix.bbd.model.group.GroupScreenListBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * The group-level error callbacks are keyed by letter suffix.

@@ -4,7 +4,7 @@ import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.PrivacySettingBean;
 import com.garvalix.bbd.model.group.GroupListBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * checkPrivacy returns a boolean, unlike the other callbacks, so the view can report its verdict
@@ -20,4 +20,6 @@ public interface PrivacyFriendView extends BaseView {
     void onPrivacyFriendBook(FriendBookBean data);
 
     void onFriendBookUpdated(FriendBookBean data);
+
+    default void onEmptyData() {}
 }

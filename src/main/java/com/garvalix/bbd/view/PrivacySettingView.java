@@ -2,18 +2,31 @@ package com.garvalix.bbd.view;
 
 import com.garvalix.bbd.model.PrivacySettingBean;
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
- * Each privacy operation has its own error callback, keyed by letter suffix.
+ * Each privacy operation has its own result callback.
  */
 public interface PrivacySettingView extends BaseView {
     void onPrivacySetting(PrivacySettingBean data);
 
-    void onPrivacyJError(ApiResult e);
+    default void onBindWxResult(ApiResult e) {}
 
-    void onPrivacyHError(ApiResult e);
+    default void onSubmitRecord(ApiResult e) {}
 
-    void onPrivacyQError(ApiResult e);
+    default void onSetPrivacyResult(ApiResult e) {}
+
+    // Overridden by screens; no request reports to these.
+    default void onPrivacyResult(ApiResult e) {}
+
+    default void onPrivacyStatusResult(ApiResult e) {}
+
+    default void onPrivacySet(ApiResult e) {}
+
+    default void onPrivacyChanged(ApiResult e) {}
+
+    default void onRemoveBlackListResult(ApiResult e) {}
+
+    default void onBlackListResult(ApiResult e) {}
 
 }

@@ -1,7 +1,7 @@
 package com.garvalix.bbd.view;
 
 import com.lf.tempcore.base.view.BaseView;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Receives the error when a toggle fails.

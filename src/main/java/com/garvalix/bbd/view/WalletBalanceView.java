@@ -8,7 +8,7 @@ import com.lf.tempcore.base.view.BaseView;
  * Callbacks for the recharge result and the user balance.
  */
 public interface WalletBalanceView extends BaseView {
-    void onRechargeResult(RechargeBean data);
+    default void onRechargeResult(RechargeBean data) {}
 
     void onBalance(UserBalanceBean data);
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.h.DensityUtil;
+import com.garvalix.bbd.utils.DensityUtil;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
-import com.ms.banner.c.a_2;
+import com.ms.banner.holder.BannerViewHolder;
 
 /**
  * Inflates a fresh view per banner item; imageView only holds the most recently built one.
  */
-public class BannerImageLoader implements a_2<String> {
+public class BannerImageLoader implements BannerViewHolder<String> {
 
     private ImageView imageView;
 
@@ -24,11 +24,11 @@ public class BannerImageLoader implements a_2<String> {
     }
 
     @Override
-    public View a(Context context, int i, String s) {
+    public View createView(Context context, int i, String s) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_banner_image,null);
         imageView = view.findViewById(R.id.bannerImage);
         // imageSize is in dp and converted to pixels before loading.
-        ImageLoader.loadImage(DensityUtil.dp2px(imageSize),s,imageView);
+        ImageLoader.loadRounded(DensityUtil.dp2px(imageSize),s,imageView);
 
         return view;
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import com.garvalix.bbd.h.DensityUtil;
+import com.garvalix.bbd.utils.DensityUtil;
 
 public abstract class BaseDialog extends Dialog{
 

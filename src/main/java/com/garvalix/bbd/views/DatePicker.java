@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.h.DateUtils2;
-import com.garvalix.bbd.h.StringUtils;
+import com.garvalix.bbd.utils.DateUtils;
+import com.garvalix.bbd.utils.StringUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.rey.material.app.a_2;
+import com.rey.material.app.BottomSheetDialog;
 
-import d.c.c.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class DatePicker {
 
     private final ArrayList<String> years = new ArrayList<>();
     private final ArrayList<String> months = new ArrayList<>();
-    private a_2 dialog;
+    private BottomSheetDialog dialog;
     private WheelView yearWheel;
     private WheelView monthWheel;
     private int selectedYear = 0;
@@ -36,7 +36,7 @@ public class DatePicker {
         for (int mon = 1; mon <= 12; ++mon) {
             months.add(StringUtils.formatTwoDigits(mon).concat("月"));
         }
-        monthWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(months));
+        monthWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(months));
         // selectedMonth must already be set, since the current item is found by its formatted
         // label; a label not in the list gives index -1.
         monthWheel.setCurrentItem(months.indexOf(StringUtils.formatTwoDigits(selectedMonth).concat("月")));
@@ -46,10 +46,10 @@ public class DatePicker {
         years.clear();
         // Offers six years, from four before the current year up to one after it, e.g. 2020 to
         // 2025 when the current year is 2024.
-        for (int year = DateUtils2.getCurrentYear() - 4, last = DateUtils2.getCurrentYear() + 2; year < last; ++year) {
+        for (int year = DateUtils.getCurrentYear() - 4, last = DateUtils.getCurrentYear() + 2; year < last; ++year) {
             years.add(year + "年");
         }
-        yearWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(years));
+        yearWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(years));
         // A year outside that range, such as one parsed from ymd, is not in the list and yields
         // index -1.
         yearWheel.setCurrentItem(years.indexOf(selectedYear + "年"));
@@ -62,7 +62,7 @@ public class DatePicker {
 
     public void show(Context context, String ymd, String eventKey) {
         dismiss();
-        dialog = new a_2(context);
+        dialog = new BottomSheetDialog(context);
         View contentView = View.inflate(context, R.layout.month_picker, null);
         TextView dateTxt = contentView.findViewById(R.id.dateTxt);
         yearWheel = contentView.findViewById(R.id.yearWheel);
@@ -73,9 +73,9 @@ public class DatePicker {
         yearWheel.setCyclic(false);
         monthWheel.setCyclic(false);
 
-        yearWheel.setOnItemSelectedListener(new b_2() {
+        yearWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 String val = years.get(index);
                 // Strips the trailing 年 to recover the number, so labels must keep that suffix.
                 selectedYear = Integer.parseInt(val.substring(0, val.lastIndexOf("年")));
@@ -88,9 +88,9 @@ public class DatePicker {
         });
 
 
-        monthWheel.setOnItemSelectedListener(new b_2() {
+        monthWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 String val = months.get(index);
                 selectedMonth = Integer.parseInt(val.substring(0, val.lastIndexOf("月")));
             }
@@ -114,14 +114,14 @@ public class DatePicker {
                 );
                 // Posts on the caller-supplied key, so only observers of that key receive the
                 // chosen year and month.
-                LiveEventBus.get().with(eventKey, DateSelectedEvent.class).post(event);
+                LiveEventBus.get(eventKey, DateSelectedEvent.class).post(event);
             }
         });
 
 
         // Defaults to the current year and month when ymd is empty or null.
-        selectedYear = DateUtils2.getCurrentYear();
-        selectedMonth = DateUtils2.getCurrentMonth();
+        selectedYear = DateUtils.getCurrentYear();
+        selectedMonth = DateUtils.getCurrentMonth();
         if (!TextUtils.isEmpty(ymd)) {
             // ymd must start with a four-digit year and have a two-digit month at positions 5 and
             // 6, e.g. 2024-03-15; shorter text throws.

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.h.StringUtils;
+import com.garvalix.bbd.utils.StringUtils;
 
 /**
  *

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.h.DensityUtil;
+import com.garvalix.bbd.utils.DensityUtil;
 
 public class SizedDialog extends Dialog implements View.OnClickListener{
     private Context context;

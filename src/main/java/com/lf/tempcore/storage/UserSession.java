@@ -302,4 +302,14 @@ public class UserSession {
     public static boolean getHaveWechat() {
         return TempApplication.getInstance().getApplicationContext().getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("have_wechat", false);
     }
+
+    public static void setAlipayAccount(String alipayAccount) {
+        Context applicationContext = TempApplication.getInstance().getApplicationContext();
+        SharedPreferences.Editor edit = applicationContext.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
+        edit.putString("alipay_account", alipayAccount);
+        edit.apply();
+    }
+    public static String getAlipayAccount() {
+        return TempApplication.getInstance().getApplicationContext().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("alipay_account", "");
+    }
 }

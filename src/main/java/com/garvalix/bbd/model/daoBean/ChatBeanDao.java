@@ -3,12 +3,14 @@ package com.garvalix.bbd.model.daoBean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.a.a_2;
-import h.b.a.g_2;
-import h.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "CHAT_BEAN". */
-public class ChatBeanDao extends a_2<ChatBean, Long> {
+public class ChatBeanDao extends AbstractDao<ChatBean, Long> {
 
     /**
      * The table name used here must match the quoted name in createTable and dropTable, which
@@ -25,88 +27,88 @@ public class ChatBeanDao extends a_2<ChatBean, Long> {
          * Reordering these entries without changing all four would read and write the wrong
          * columns.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Code = new g_2(1, int.class, "code", false, "CODE");
-        public final static g_2 From = new g_2(2, String.class, "from", false, "FROM");
-        public final static g_2 UserName = new g_2(3, String.class, "userName", false, "USER_NAME");
-        public final static g_2 FriendRemark = new g_2(4, String.class, "friendRemark", false, "FRIEND_REMARK");
-        public final static g_2 Data = new g_2(5, String.class, "data", false, "DATA");
-        public final static g_2 CreateTime = new g_2(6, String.class, "createTime", false, "CREATE_TIME");
-        public final static g_2 WindowId = new g_2(7, String.class, "windowId", false, "WINDOW_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, int.class, "code", false, "CODE");
+        public final static Property From = new Property(2, String.class, "from", false, "FROM");
+        public final static Property UserName = new Property(3, String.class, "userName", false, "USER_NAME");
+        public final static Property FriendRemark = new Property(4, String.class, "friendRemark", false, "FRIEND_REMARK");
+        public final static Property Data = new Property(5, String.class, "data", false, "DATA");
+        public final static Property CreateTime = new Property(6, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property WindowId = new Property(7, String.class, "windowId", false, "WINDOW_ID");
         /**
          * Boolean fields are stored in INTEGER columns as 1 or 0.
          */
-        public final static g_2 IsRead = new g_2(8, boolean.class, "isRead", false, "IS_READ");
-        public final static g_2 AvatarUrl = new g_2(9, String.class, "avatarUrl", false, "AVATAR_URL");
-        public final static g_2 GroupId = new g_2(10, String.class, "groupId", false, "GROUP_ID");
-        public final static g_2 To = new g_2(11, String.class, "to", false, "TO");
-        public final static g_2 MessageId = new g_2(12, String.class, "messageId", false, "MESSAGE_ID");
-        public final static g_2 OldMessageId = new g_2(13, String.class, "oldMessageId", false, "OLD_MESSAGE_ID");
-        public final static g_2 IsLast = new g_2(14, boolean.class, "isLast", false, "IS_LAST");
-        public final static g_2 AccountId = new g_2(15, String.class, "accountId", false, "ACCOUNT_ID");
-        public final static g_2 AccountAvatar = new g_2(16, String.class, "accountAvatar", false, "ACCOUNT_AVATAR");
-        public final static g_2 AccountName = new g_2(17, String.class, "accountName", false, "ACCOUNT_NAME");
-        public final static g_2 PartnerId = new g_2(18, String.class, "partnerId", false, "PARTNER_ID");
-        public final static g_2 UnreadCount = new g_2(19, int.class, "unreadCount", false, "UNREAD_COUNT");
-        public final static g_2 GroupAvatarUrl = new g_2(20, String.class, "groupAvatarUrl", false, "GROUP_AVATAR_URL");
-        public final static g_2 GroupPic = new g_2(21, String.class, "groupPic", false, "GROUP_PIC");
-        public final static g_2 GroupName = new g_2(22, String.class, "groupName", false, "GROUP_NAME");
-        public final static g_2 IsFriend = new g_2(23, boolean.class, "isFriend", false, "IS_FRIEND");
-        public final static g_2 GroupRemarkName = new g_2(24, String.class, "groupRemarkName", false, "GROUP_REMARK_NAME");
-        public final static g_2 IsOpen = new g_2(25, boolean.class, "isOpen", false, "IS_OPEN");
-        public final static g_2 Amount = new g_2(26, String.class, "amount", false, "AMOUNT");
-        public final static g_2 SerialNumber = new g_2(27, String.class, "serialNumber", false, "SERIAL_NUMBER");
-        public final static g_2 Status = new g_2(28, String.class, "status", false, "STATUS");
-        public final static g_2 ShowType = new g_2(29, String.class, "showType", false, "SHOW_TYPE");
-        public final static g_2 ToId = new g_2(30, String.class, "toId", false, "TO_ID");
-        public final static g_2 Remark = new g_2(31, String.class, "remark", false, "REMARK");
-        public final static g_2 ReceiveIds = new g_2(32, String.class, "receiveIds", false, "RECEIVE_IDS");
-        public final static g_2 NickName = new g_2(33, String.class, "nickName", false, "NICK_NAME");
-        public final static g_2 IsSendError = new g_2(34, boolean.class, "isSendError", false, "IS_SEND_ERROR");
-        public final static g_2 SendErrorText = new g_2(35, String.class, "sendErrorText", false, "SEND_ERROR_TEXT");
-        public final static g_2 IsBannedSend = new g_2(36, boolean.class, "isBannedSend", false, "IS_BANNED_SEND");
+        public final static Property IsRead = new Property(8, boolean.class, "isRead", false, "IS_READ");
+        public final static Property AvatarUrl = new Property(9, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property GroupId = new Property(10, String.class, "groupId", false, "GROUP_ID");
+        public final static Property To = new Property(11, String.class, "to", false, "TO");
+        public final static Property MessageId = new Property(12, String.class, "messageId", false, "MESSAGE_ID");
+        public final static Property OldMessageId = new Property(13, String.class, "oldMessageId", false, "OLD_MESSAGE_ID");
+        public final static Property IsLast = new Property(14, boolean.class, "isLast", false, "IS_LAST");
+        public final static Property AccountId = new Property(15, String.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property AccountAvatar = new Property(16, String.class, "accountAvatar", false, "ACCOUNT_AVATAR");
+        public final static Property AccountName = new Property(17, String.class, "accountName", false, "ACCOUNT_NAME");
+        public final static Property PartnerId = new Property(18, String.class, "partnerId", false, "PARTNER_ID");
+        public final static Property UnreadCount = new Property(19, int.class, "unreadCount", false, "UNREAD_COUNT");
+        public final static Property GroupAvatarUrl = new Property(20, String.class, "groupAvatarUrl", false, "GROUP_AVATAR_URL");
+        public final static Property GroupPic = new Property(21, String.class, "groupPic", false, "GROUP_PIC");
+        public final static Property GroupName = new Property(22, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property IsFriend = new Property(23, boolean.class, "isFriend", false, "IS_FRIEND");
+        public final static Property GroupRemarkName = new Property(24, String.class, "groupRemarkName", false, "GROUP_REMARK_NAME");
+        public final static Property IsOpen = new Property(25, boolean.class, "isOpen", false, "IS_OPEN");
+        public final static Property Amount = new Property(26, String.class, "amount", false, "AMOUNT");
+        public final static Property SerialNumber = new Property(27, String.class, "serialNumber", false, "SERIAL_NUMBER");
+        public final static Property Status = new Property(28, String.class, "status", false, "STATUS");
+        public final static Property ShowType = new Property(29, String.class, "showType", false, "SHOW_TYPE");
+        public final static Property ToId = new Property(30, String.class, "toId", false, "TO_ID");
+        public final static Property Remark = new Property(31, String.class, "remark", false, "REMARK");
+        public final static Property ReceiveIds = new Property(32, String.class, "receiveIds", false, "RECEIVE_IDS");
+        public final static Property NickName = new Property(33, String.class, "nickName", false, "NICK_NAME");
+        public final static Property IsSendError = new Property(34, boolean.class, "isSendError", false, "IS_SEND_ERROR");
+        public final static Property SendErrorText = new Property(35, String.class, "sendErrorText", false, "SEND_ERROR_TEXT");
+        public final static Property IsBannedSend = new Property(36, boolean.class, "isBannedSend", false, "IS_BANNED_SEND");
         /**
          * bannedSendTime is a long. It is bound and read with the long accessors, so its full
          * 64-bit range is kept.
          */
-        public final static g_2 BannedSendTime = new g_2(37, long.class, "bannedSendTime", false, "BANNED_SEND_TIME");
-        public final static g_2 IsBannedAllSend = new g_2(38, boolean.class, "isBannedAllSend", false, "IS_BANNED_ALL_SEND");
-        public final static g_2 IsBannedRedPacket = new g_2(39, boolean.class, "isBannedRedPacket", false, "IS_BANNED_RED_PACKET");
-        public final static g_2 IsBannedAd = new g_2(40, boolean.class, "isBannedAd", false, "IS_BANNED_AD");
-        public final static g_2 IsProtectMembers = new g_2(41, boolean.class, "isProtectMembers", false, "IS_PROTECT_MEMBERS");
-        public final static g_2 IsSendSuccess = new g_2(42, boolean.class, "isSendSuccess", false, "IS_SEND_SUCCESS");
-        public final static g_2 IsSending = new g_2(43, boolean.class, "isSending", false, "IS_SENDING");
-        public final static g_2 SoundSeconds = new g_2(44, String.class, "soundSeconds", false, "SOUND_SECONDS");
-        public final static g_2 IsListen = new g_2(45, boolean.class, "isListen", false, "IS_LISTEN");
-        public final static g_2 IsSave = new g_2(46, boolean.class, "isSave", false, "IS_SAVE");
-        public final static g_2 IsScreenNotice = new g_2(47, boolean.class, "isScreenNotice", false, "IS_SCREEN_NOTICE");
-        public final static g_2 ToMembers = new g_2(48, String.class, "toMembers", false, "TO_MEMBERS");
-        public final static g_2 IsSeeAt = new g_2(49, boolean.class, "isSeeAt", false, "IS_SEE_AT");
-        public final static g_2 Notice = new g_2(50, String.class, "notice", false, "NOTICE");
-        public final static g_2 IsSeeNotice = new g_2(51, boolean.class, "isSeeNotice", false, "IS_SEE_NOTICE");
+        public final static Property BannedSendTime = new Property(37, long.class, "bannedSendTime", false, "BANNED_SEND_TIME");
+        public final static Property IsBannedAllSend = new Property(38, boolean.class, "isBannedAllSend", false, "IS_BANNED_ALL_SEND");
+        public final static Property IsBannedRedPacket = new Property(39, boolean.class, "isBannedRedPacket", false, "IS_BANNED_RED_PACKET");
+        public final static Property IsBannedAd = new Property(40, boolean.class, "isBannedAd", false, "IS_BANNED_AD");
+        public final static Property IsProtectMembers = new Property(41, boolean.class, "isProtectMembers", false, "IS_PROTECT_MEMBERS");
+        public final static Property IsSendSuccess = new Property(42, boolean.class, "isSendSuccess", false, "IS_SEND_SUCCESS");
+        public final static Property IsSending = new Property(43, boolean.class, "isSending", false, "IS_SENDING");
+        public final static Property SoundSeconds = new Property(44, String.class, "soundSeconds", false, "SOUND_SECONDS");
+        public final static Property IsListen = new Property(45, boolean.class, "isListen", false, "IS_LISTEN");
+        public final static Property IsSave = new Property(46, boolean.class, "isSave", false, "IS_SAVE");
+        public final static Property IsScreenNotice = new Property(47, boolean.class, "isScreenNotice", false, "IS_SCREEN_NOTICE");
+        public final static Property ToMembers = new Property(48, String.class, "toMembers", false, "TO_MEMBERS");
+        public final static Property IsSeeAt = new Property(49, boolean.class, "isSeeAt", false, "IS_SEE_AT");
+        public final static Property Notice = new Property(50, String.class, "notice", false, "NOTICE");
+        public final static Property IsSeeNotice = new Property(51, boolean.class, "isSeeNotice", false, "IS_SEE_NOTICE");
         /**
          * isTopping is declared as an int, unlike the other "is" fields, which are booleans.
          */
-        public final static g_2 IsTopping = new g_2(52, int.class, "isTopping", false, "IS_TOPPING");
+        public final static Property IsTopping = new Property(52, int.class, "isTopping", false, "IS_TOPPING");
     }
 
 
-    public ChatBeanDao(h.b.a.k.a_2 config) {
+    public ChatBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public ChatBeanDao(h.b.a.k.a_2 config, DaoSession daoSession) {
+    public ChatBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column names are wrapped in double quotes because FROM and TO are SQL keywords, and an
         // unquoted FROM or TO would make the CREATE TABLE statement fail to parse.
-        db.a("CREATE TABLE " + constraint + "\"CHAT_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CODE\" INTEGER NOT NULL ," + // 1: code
                 "\"FROM\" TEXT," + // 2: from
@@ -163,10 +165,10 @@ public class ChatBeanDao extends a_2<ChatBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists set, dropping a table that does not exist does nothing instead of failing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -370,194 +372,194 @@ public class ChatBeanDao extends a_2<ChatBean, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, ChatBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, ChatBean entity) {
         // This overload must bind the same values at the same indexes as the SQLiteStatement
         // version above. If a column is added, moved or removed in only one of the two, the
         // statements will write mismatched columns.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Index 1 is _id. As in the other overload, a null id stays unbound so the database
             // assigns the key.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCode());
+        stmt.bindLong(2, entity.getCode());
  
         String from = entity.getFrom();
         if (from != null) {
-            stmt.a(3, from);
+            stmt.bindString(3, from);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(4, userName);
+            stmt.bindString(4, userName);
         }
  
         String friendRemark = entity.getFriendRemark();
         if (friendRemark != null) {
-            stmt.a(5, friendRemark);
+            stmt.bindString(5, friendRemark);
         }
  
         String data = entity.getData();
         if (data != null) {
-            stmt.a(6, data);
+            stmt.bindString(6, data);
         }
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(7, createTime);
+            stmt.bindString(7, createTime);
         }
  
         String windowId = entity.getWindowId();
         if (windowId != null) {
-            stmt.a(8, windowId);
+            stmt.bindString(8, windowId);
         }
-        stmt.a(9, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(9, entity.getIsRead() ? 1L: 0L);
  
         String avatarUrl = entity.getAvatarUrl();
         if (avatarUrl != null) {
-            stmt.a(10, avatarUrl);
+            stmt.bindString(10, avatarUrl);
         }
  
         String groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(11, groupId);
+            stmt.bindString(11, groupId);
         }
  
         String to = entity.getTo();
         if (to != null) {
-            stmt.a(12, to);
+            stmt.bindString(12, to);
         }
  
         String messageId = entity.getMessageId();
         if (messageId != null) {
-            stmt.a(13, messageId);
+            stmt.bindString(13, messageId);
         }
  
         String oldMessageId = entity.getOldMessageId();
         if (oldMessageId != null) {
-            stmt.a(14, oldMessageId);
+            stmt.bindString(14, oldMessageId);
         }
-        stmt.a(15, entity.getIsLast() ? 1L: 0L);
+        stmt.bindLong(15, entity.getIsLast() ? 1L: 0L);
  
         String accountId = entity.getAccountId();
         if (accountId != null) {
-            stmt.a(16, accountId);
+            stmt.bindString(16, accountId);
         }
  
         String accountAvatar = entity.getAccountAvatar();
         if (accountAvatar != null) {
-            stmt.a(17, accountAvatar);
+            stmt.bindString(17, accountAvatar);
         }
  
         String accountName = entity.getAccountName();
         if (accountName != null) {
-            stmt.a(18, accountName);
+            stmt.bindString(18, accountName);
         }
  
         String partnerId = entity.getPartnerId();
         if (partnerId != null) {
-            stmt.a(19, partnerId);
+            stmt.bindString(19, partnerId);
         }
-        stmt.a(20, entity.getUnreadCount());
+        stmt.bindLong(20, entity.getUnreadCount());
  
         String groupAvatarUrl = entity.getGroupAvatarUrl();
         if (groupAvatarUrl != null) {
-            stmt.a(21, groupAvatarUrl);
+            stmt.bindString(21, groupAvatarUrl);
         }
  
         String groupPic = entity.getGroupPic();
         if (groupPic != null) {
-            stmt.a(22, groupPic);
+            stmt.bindString(22, groupPic);
         }
  
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(23, groupName);
+            stmt.bindString(23, groupName);
         }
-        stmt.a(24, entity.getIsFriend() ? 1L: 0L);
+        stmt.bindLong(24, entity.getIsFriend() ? 1L: 0L);
  
         String groupRemarkName = entity.getGroupRemarkName();
         if (groupRemarkName != null) {
-            stmt.a(25, groupRemarkName);
+            stmt.bindString(25, groupRemarkName);
         }
-        stmt.a(26, entity.getIsOpen() ? 1L: 0L);
+        stmt.bindLong(26, entity.getIsOpen() ? 1L: 0L);
  
         String amount = entity.getAmount();
         if (amount != null) {
-            stmt.a(27, amount);
+            stmt.bindString(27, amount);
         }
  
         String serialNumber = entity.getSerialNumber();
         if (serialNumber != null) {
-            stmt.a(28, serialNumber);
+            stmt.bindString(28, serialNumber);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(29, status);
+            stmt.bindString(29, status);
         }
  
         String showType = entity.getShowType();
         if (showType != null) {
-            stmt.a(30, showType);
+            stmt.bindString(30, showType);
         }
  
         String toId = entity.getToId();
         if (toId != null) {
-            stmt.a(31, toId);
+            stmt.bindString(31, toId);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(32, remark);
+            stmt.bindString(32, remark);
         }
  
         String receiveIds = entity.getReceiveIds();
         if (receiveIds != null) {
-            stmt.a(33, receiveIds);
+            stmt.bindString(33, receiveIds);
         }
  
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.a(34, nickName);
+            stmt.bindString(34, nickName);
         }
-        stmt.a(35, entity.getIsSendError() ? 1L: 0L);
+        stmt.bindLong(35, entity.getIsSendError() ? 1L: 0L);
  
         String sendErrorText = entity.getSendErrorText();
         if (sendErrorText != null) {
-            stmt.a(36, sendErrorText);
+            stmt.bindString(36, sendErrorText);
         }
-        stmt.a(37, entity.getIsBannedSend() ? 1L: 0L);
-        stmt.a(38, entity.getBannedSendTime());
-        stmt.a(39, entity.getIsBannedAllSend() ? 1L: 0L);
-        stmt.a(40, entity.getIsBannedRedPacket() ? 1L: 0L);
-        stmt.a(41, entity.getIsBannedAd() ? 1L: 0L);
-        stmt.a(42, entity.getIsProtectMembers() ? 1L: 0L);
-        stmt.a(43, entity.getIsSendSuccess() ? 1L: 0L);
-        stmt.a(44, entity.getIsSending() ? 1L: 0L);
+        stmt.bindLong(37, entity.getIsBannedSend() ? 1L: 0L);
+        stmt.bindLong(38, entity.getBannedSendTime());
+        stmt.bindLong(39, entity.getIsBannedAllSend() ? 1L: 0L);
+        stmt.bindLong(40, entity.getIsBannedRedPacket() ? 1L: 0L);
+        stmt.bindLong(41, entity.getIsBannedAd() ? 1L: 0L);
+        stmt.bindLong(42, entity.getIsProtectMembers() ? 1L: 0L);
+        stmt.bindLong(43, entity.getIsSendSuccess() ? 1L: 0L);
+        stmt.bindLong(44, entity.getIsSending() ? 1L: 0L);
  
         String soundSeconds = entity.getSoundSeconds();
         if (soundSeconds != null) {
-            stmt.a(45, soundSeconds);
+            stmt.bindString(45, soundSeconds);
         }
-        stmt.a(46, entity.getIsListen() ? 1L: 0L);
-        stmt.a(47, entity.getIsSave() ? 1L: 0L);
-        stmt.a(48, entity.getIsScreenNotice() ? 1L: 0L);
+        stmt.bindLong(46, entity.getIsListen() ? 1L: 0L);
+        stmt.bindLong(47, entity.getIsSave() ? 1L: 0L);
+        stmt.bindLong(48, entity.getIsScreenNotice() ? 1L: 0L);
  
         String toMembers = entity.getToMembers();
         if (toMembers != null) {
-            stmt.a(49, toMembers);
+            stmt.bindString(49, toMembers);
         }
-        stmt.a(50, entity.getIsSeeAt() ? 1L: 0L);
+        stmt.bindLong(50, entity.getIsSeeAt() ? 1L: 0L);
  
         String notice = entity.getNotice();
         if (notice != null) {
-            stmt.a(51, notice);
+            stmt.bindString(51, notice);
         }
-        stmt.a(52, entity.getIsSeeNotice() ? 1L: 0L);
-        stmt.a(53, entity.getIsTopping());
+        stmt.bindLong(52, entity.getIsSeeNotice() ? 1L: 0L);
+        stmt.bindLong(53, entity.getIsTopping());
     }
 
     @Override

@@ -3,14 +3,16 @@ package com.garvalix.bbd.model.daoBean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.a.a_2;
-import h.b.a.g_2;
-import h.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MESSAGE_BEAN".
 */
-public class MessageBeanDao extends a_2<MessageBean, Long> {
+public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
 
     public static final String TABLENAME = "MESSAGE_BEAN";
 
@@ -23,66 +25,66 @@ public class MessageBeanDao extends a_2<MessageBean, Long> {
          * Index 0 of every property is the key; column "_id" is the primary key, so its name
          * differs from the upper-case style of the other columns.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 AccountId = new g_2(1, String.class, "accountId", false, "ACCOUNT_ID");
-        public final static g_2 AccountAvatar = new g_2(2, String.class, "accountAvatar", false, "ACCOUNT_AVATAR");
-        public final static g_2 AccountName = new g_2(3, String.class, "accountName", false, "ACCOUNT_NAME");
-        public final static g_2 PartnerId = new g_2(4, String.class, "partnerId", false, "PARTNER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AccountId = new Property(1, String.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property AccountAvatar = new Property(2, String.class, "accountAvatar", false, "ACCOUNT_AVATAR");
+        public final static Property AccountName = new Property(3, String.class, "accountName", false, "ACCOUNT_NAME");
+        public final static Property PartnerId = new Property(4, String.class, "partnerId", false, "PARTNER_ID");
         /**
          * Primitive int properties map to NOT NULL columns, so bindValues always binds them and
          * readEntity reads them without a null check.
          */
-        public final static g_2 Code = new g_2(5, int.class, "code", false, "CODE");
-        public final static g_2 From = new g_2(6, String.class, "from", false, "FROM");
-        public final static g_2 UserName = new g_2(7, String.class, "userName", false, "USER_NAME");
-        public final static g_2 FriendRemark = new g_2(8, String.class, "friendRemark", false, "FRIEND_REMARK");
-        public final static g_2 GroupRemarkName = new g_2(9, String.class, "groupRemarkName", false, "GROUP_REMARK_NAME");
-        public final static g_2 Data = new g_2(10, String.class, "data", false, "DATA");
-        public final static g_2 CreateTime = new g_2(11, String.class, "createTime", false, "CREATE_TIME");
-        public final static g_2 WindowId = new g_2(12, String.class, "windowId", false, "WINDOW_ID");
+        public final static Property Code = new Property(5, int.class, "code", false, "CODE");
+        public final static Property From = new Property(6, String.class, "from", false, "FROM");
+        public final static Property UserName = new Property(7, String.class, "userName", false, "USER_NAME");
+        public final static Property FriendRemark = new Property(8, String.class, "friendRemark", false, "FRIEND_REMARK");
+        public final static Property GroupRemarkName = new Property(9, String.class, "groupRemarkName", false, "GROUP_REMARK_NAME");
+        public final static Property Data = new Property(10, String.class, "data", false, "DATA");
+        public final static Property CreateTime = new Property(11, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property WindowId = new Property(12, String.class, "windowId", false, "WINDOW_ID");
         /**
          * Booleans are stored as INTEGER 0 or 1; readEntity treats any non-zero value as true.
          */
-        public final static g_2 IsRead = new g_2(13, boolean.class, "isRead", false, "IS_READ");
-        public final static g_2 MessageId = new g_2(14, String.class, "messageId", false, "MESSAGE_ID");
-        public final static g_2 UnreadCount = new g_2(15, int.class, "unreadCount", false, "UNREAD_COUNT");
-        public final static g_2 NickName = new g_2(16, String.class, "nickName", false, "NICK_NAME");
-        public final static g_2 GroupAvatarUrl = new g_2(17, String.class, "groupAvatarUrl", false, "GROUP_AVATAR_URL");
-        public final static g_2 GroupPic = new g_2(18, String.class, "groupPic", false, "GROUP_PIC");
-        public final static g_2 GroupName = new g_2(19, String.class, "groupName", false, "GROUP_NAME");
-        public final static g_2 GroupId = new g_2(20, String.class, "groupId", false, "GROUP_ID");
-        public final static g_2 AvatarUrl = new g_2(21, String.class, "avatarUrl", false, "AVATAR_URL");
-        public final static g_2 Remark = new g_2(22, String.class, "remark", false, "REMARK");
-        public final static g_2 Disturb = new g_2(23, boolean.class, "disturb", false, "DISTURB");
-        public final static g_2 SoundSeconds = new g_2(24, String.class, "soundSeconds", false, "SOUND_SECONDS");
-        public final static g_2 IsListen = new g_2(25, boolean.class, "isListen", false, "IS_LISTEN");
-        public final static g_2 ToMembers = new g_2(26, String.class, "toMembers", false, "TO_MEMBERS");
-        public final static g_2 IsSeeAt = new g_2(27, boolean.class, "isSeeAt", false, "IS_SEE_AT");
-        public final static g_2 IsTopping = new g_2(28, int.class, "isTopping", false, "IS_TOPPING");
+        public final static Property IsRead = new Property(13, boolean.class, "isRead", false, "IS_READ");
+        public final static Property MessageId = new Property(14, String.class, "messageId", false, "MESSAGE_ID");
+        public final static Property UnreadCount = new Property(15, int.class, "unreadCount", false, "UNREAD_COUNT");
+        public final static Property NickName = new Property(16, String.class, "nickName", false, "NICK_NAME");
+        public final static Property GroupAvatarUrl = new Property(17, String.class, "groupAvatarUrl", false, "GROUP_AVATAR_URL");
+        public final static Property GroupPic = new Property(18, String.class, "groupPic", false, "GROUP_PIC");
+        public final static Property GroupName = new Property(19, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property GroupId = new Property(20, String.class, "groupId", false, "GROUP_ID");
+        public final static Property AvatarUrl = new Property(21, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property Remark = new Property(22, String.class, "remark", false, "REMARK");
+        public final static Property Disturb = new Property(23, boolean.class, "disturb", false, "DISTURB");
+        public final static Property SoundSeconds = new Property(24, String.class, "soundSeconds", false, "SOUND_SECONDS");
+        public final static Property IsListen = new Property(25, boolean.class, "isListen", false, "IS_LISTEN");
+        public final static Property ToMembers = new Property(26, String.class, "toMembers", false, "TO_MEMBERS");
+        public final static Property IsSeeAt = new Property(27, boolean.class, "isSeeAt", false, "IS_SEE_AT");
+        public final static Property IsTopping = new Property(28, int.class, "isTopping", false, "IS_TOPPING");
         /**
          * Ordinals must stay 0 to 29 with no gaps, because readEntity reads column offset +
          * ordinal and bindValues binds position ordinal + 1.
          */
-        public final static g_2 DraftContent = new g_2(29, String.class, "draftContent", false, "DRAFT_CONTENT");
+        public final static Property DraftContent = new Property(29, String.class, "draftContent", false, "DRAFT_CONTENT");
     }
 
 
-    public MessageBeanDao(h.b.a.k.a_2 config) {
+    public MessageBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public MessageBeanDao(h.b.a.k.a_2 config, DaoSession daoSession) {
+    public MessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, running this on a database that already has the table is a no-op
         // instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals and the positions used in
         // bindValues and readEntity; adding a column means updating all four places together.
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ACCOUNT_ID\" TEXT," + // 1: accountId
                 "\"ACCOUNT_AVATAR\" TEXT," + // 2: accountAvatar
@@ -116,10 +118,10 @@ public class MessageBeanDao extends a_2<MessageBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is missing raises an error from the database.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -261,133 +263,133 @@ public class MessageBeanDao extends a_2<MessageBean, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, MessageBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, MessageBean entity) {
         // Mirrors the SQLiteStatement overload above; both must bind the same positions in the
         // same order, or the two statement paths will write different rows.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String accountId = entity.getAccountId();
         if (accountId != null) {
-            stmt.a(2, accountId);
+            stmt.bindString(2, accountId);
         }
  
         String accountAvatar = entity.getAccountAvatar();
         if (accountAvatar != null) {
-            stmt.a(3, accountAvatar);
+            stmt.bindString(3, accountAvatar);
         }
  
         String accountName = entity.getAccountName();
         if (accountName != null) {
-            stmt.a(4, accountName);
+            stmt.bindString(4, accountName);
         }
  
         String partnerId = entity.getPartnerId();
         if (partnerId != null) {
-            stmt.a(5, partnerId);
+            stmt.bindString(5, partnerId);
         }
-        stmt.a(6, entity.getCode());
+        stmt.bindLong(6, entity.getCode());
  
         String from = entity.getFrom();
         if (from != null) {
-            stmt.a(7, from);
+            stmt.bindString(7, from);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(8, userName);
+            stmt.bindString(8, userName);
         }
  
         String friendRemark = entity.getFriendRemark();
         if (friendRemark != null) {
-            stmt.a(9, friendRemark);
+            stmt.bindString(9, friendRemark);
         }
  
         String groupRemarkName = entity.getGroupRemarkName();
         if (groupRemarkName != null) {
-            stmt.a(10, groupRemarkName);
+            stmt.bindString(10, groupRemarkName);
         }
  
         String data = entity.getData();
         if (data != null) {
-            stmt.a(11, data);
+            stmt.bindString(11, data);
         }
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(12, createTime);
+            stmt.bindString(12, createTime);
         }
  
         String windowId = entity.getWindowId();
         if (windowId != null) {
-            stmt.a(13, windowId);
+            stmt.bindString(13, windowId);
         }
         // Uses the same 1 or 0 boolean encoding as the other overload so rows read back
         // identically whichever path wrote them.
-        stmt.a(14, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(14, entity.getIsRead() ? 1L: 0L);
  
         String messageId = entity.getMessageId();
         if (messageId != null) {
-            stmt.a(15, messageId);
+            stmt.bindString(15, messageId);
         }
-        stmt.a(16, entity.getUnreadCount());
+        stmt.bindLong(16, entity.getUnreadCount());
  
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.a(17, nickName);
+            stmt.bindString(17, nickName);
         }
  
         String groupAvatarUrl = entity.getGroupAvatarUrl();
         if (groupAvatarUrl != null) {
-            stmt.a(18, groupAvatarUrl);
+            stmt.bindString(18, groupAvatarUrl);
         }
  
         String groupPic = entity.getGroupPic();
         if (groupPic != null) {
-            stmt.a(19, groupPic);
+            stmt.bindString(19, groupPic);
         }
  
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(20, groupName);
+            stmt.bindString(20, groupName);
         }
  
         String groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(21, groupId);
+            stmt.bindString(21, groupId);
         }
  
         String avatarUrl = entity.getAvatarUrl();
         if (avatarUrl != null) {
-            stmt.a(22, avatarUrl);
+            stmt.bindString(22, avatarUrl);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(23, remark);
+            stmt.bindString(23, remark);
         }
-        stmt.a(24, entity.getDisturb() ? 1L: 0L);
+        stmt.bindLong(24, entity.getDisturb() ? 1L: 0L);
  
         String soundSeconds = entity.getSoundSeconds();
         if (soundSeconds != null) {
-            stmt.a(25, soundSeconds);
+            stmt.bindString(25, soundSeconds);
         }
-        stmt.a(26, entity.getIsListen() ? 1L: 0L);
+        stmt.bindLong(26, entity.getIsListen() ? 1L: 0L);
  
         String toMembers = entity.getToMembers();
         if (toMembers != null) {
-            stmt.a(27, toMembers);
+            stmt.bindString(27, toMembers);
         }
-        stmt.a(28, entity.getIsSeeAt() ? 1L: 0L);
-        stmt.a(29, entity.getIsTopping());
+        stmt.bindLong(28, entity.getIsSeeAt() ? 1L: 0L);
+        stmt.bindLong(29, entity.getIsTopping());
  
         String draftContent = entity.getDraftContent();
         if (draftContent != null) {
-            stmt.a(30, draftContent);
+            stmt.bindString(30, draftContent);
         }
     }
 

@@ -3,14 +3,16 @@ package com.garvalix.bbd.model.daoBean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.a.a_2;
-import h.b.a.g_2;
-import h.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SOUND_EFFECT_BEAN".
 */
-public class SoundEffectBeanDao extends a_2<SoundEffectBean, Long> {
+public class SoundEffectBeanDao extends AbstractDao<SoundEffectBean, Long> {
 
     public static final String TABLENAME = "SOUND_EFFECT_BEAN";
 
@@ -19,33 +21,33 @@ public class SoundEffectBeanDao extends a_2<SoundEffectBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Name = new g_2(1, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         /**
          * SoundPath is a primitive int, so its column is NOT NULL and it is always bound.
          */
-        public final static g_2 SoundPath = new g_2(2, int.class, "soundPath", false, "SOUND_PATH");
+        public final static Property SoundPath = new Property(2, int.class, "soundPath", false, "SOUND_PATH");
         /**
          * Ordinals 0 to 3 must match the column order in createTable and the offsets in
          * readEntity.
          */
-        public final static g_2 IsChoose = new g_2(3, boolean.class, "isChoose", false, "IS_CHOOSE");
+        public final static Property IsChoose = new Property(3, boolean.class, "isChoose", false, "IS_CHOOSE");
     }
 
 
-    public SoundEffectBeanDao(h.b.a.k.a_2 config) {
+    public SoundEffectBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public SoundEffectBeanDao(h.b.a.k.a_2 config, DaoSession daoSession) {
+    public SoundEffectBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order must match the Properties ordinals; IS_CHOOSE stores the boolean as 0 or 1.
-        db.a("CREATE TABLE " + constraint + "\"SOUND_EFFECT_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SOUND_EFFECT_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"SOUND_PATH\" INTEGER NOT NULL ," + // 2: soundPath
@@ -53,9 +55,9 @@ public class SoundEffectBeanDao extends a_2<SoundEffectBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SOUND_EFFECT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -80,21 +82,21 @@ public class SoundEffectBeanDao extends a_2<SoundEffectBean, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, SoundEffectBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, SoundEffectBean entity) {
         // Must bind the same positions as the SQLiteStatement overload above.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getSoundPath());
-        stmt.a(4, entity.getIsChoose() ? 1L: 0L);
+        stmt.bindLong(3, entity.getSoundPath());
+        stmt.bindLong(4, entity.getIsChoose() ? 1L: 0L);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.garvalix.bbd.R;
 import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.model.daoBean.ChatBean;
 import com.garvalix.bbd.utils.StringUtils;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
@@ -122,11 +122,11 @@ public class ChatDaoUtil {
             // both sets go or, on failure, neither does.
             mRealm.beginTransaction();
             RealmQuery<ChatBeanRealm> query = mRealm.where(ChatBeanRealm.class);
-            query.equalTo("accountId", UserSession.getAccountId());
+            query.equalTo("accountId", UserSession.getAlias());
             query.findAll().deleteAllFromRealm();
 
             RealmQuery<MessageBeanRealm> messageQuery = mRealm.where(MessageBeanRealm.class);
-            messageQuery.equalTo("accountId", UserSession.getAccountId());
+            messageQuery.equalTo("accountId", UserSession.getAlias());
             messageQuery.findAll().deleteAllFromRealm();
             mRealm.commitTransaction();
         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class ChatDaoUtil {
             RealmQuery<ChatBeanRealm> query = mRealm.where(ChatBeanRealm.class);
             query.equalTo("accountId", accountId);
             query.between("createTimeMillis", 0L, deleteTime);
-            query.a("groupId");
+            query.isNotNull("groupId");
             // Only chats with a non-null groupId match, so chats that belong to no group survive
             // this cutoff.
             query.notEqualTo("groupId", (String) null);
@@ -585,7 +585,7 @@ public class ChatDaoUtil {
         if (mRealm != null && !mRealm.isClosed()) {
             mRealm.close();
         }
-        Realm.a(ShuApplication.getInstance().getRealmConfiguration());
+        Realm.compactRealm(ShuApplication.getInstance().getRealm());
     }
 
     /**
@@ -650,7 +650,7 @@ public class ChatDaoUtil {
     public void insertMemberToDeduplicate(MemberBeanRealm member) {
         // A member whose partnerId equals the logged-in account is the user itself and is never
         // stored.
-        if (StringUtils.isEqual(UserSession.getAccountId(), member.getPartnerId())) {
+        if (StringUtils.isEqual(UserSession.getAlias(), member.getPartnerId())) {
             return;
         }
         if (mRealm.isClosed()) {
@@ -682,7 +682,7 @@ public class ChatDaoUtil {
      */
     public void insertMultChat(final List<ChatBeanRealm> chats) {
         // An empty or null list is ignored, so no empty transaction is started.
-        if (StringUtils.isListEmpty(chats)) {
+        if (StringUtils.isEmpty(chats)) {
             return;
         }
         if (mRealm.isClosed()) {
@@ -759,7 +759,7 @@ public class ChatDaoUtil {
      * false for an empty list or any failure. The instance is not closed here.
      */
     public boolean insertOrUpdateChatSocket(List<ChatBeanRealm> chatList) {
-        if (StringUtils.isListEmpty(chatList)) {
+        if (StringUtils.isEmpty(chatList)) {
             return false;
         }
         if (mRealm.isClosed()) {
@@ -845,7 +845,7 @@ public class ChatDaoUtil {
                 mRealm.cancelTransaction();
             }
         } finally {
-            Realm.a(ShuApplication.getInstance().getRealmConfiguration());
+            Realm.compactRealm(ShuApplication.getInstance().getRealm());
         }
         return success;
     }
@@ -914,7 +914,7 @@ public class ChatDaoUtil {
         }
         RealmQuery<SoundEffectBeanRealm> allQueryQuery = mRealm.where(SoundEffectBeanRealm.class);
         // The alias column of sound effects is matched against the logged-in account id.
-        allQueryQuery.equalTo("alias", UserSession.getAccountId());
+        allQueryQuery.equalTo("alias", UserSession.getAlias());
         RealmResults<SoundEffectBeanRealm> realmResults = allQueryQuery.findAll();
         // The results are detached copies, so they stay valid when the instance is closed later.
         return new ArrayList<>(mRealm.copyFromRealm(realmResults));
@@ -2620,7 +2620,7 @@ public class ChatDaoUtil {
         }
 
         RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.where(SoundEffectBeanRealm.class);
-        realmQuery.equalTo("alias", UserSession.getAccountId());
+        realmQuery.equalTo("alias", UserSession.getAlias());
         final RealmResults<SoundEffectBeanRealm> soundEffectBeanRealms = realmQuery.findAll();
         if (soundEffectBeanRealms.size() > 0) {
             for (SoundEffectBeanRealm data : soundEffectBeanRealms) {
@@ -2848,7 +2848,7 @@ public class ChatDaoUtil {
             public void execute(Realm realm) {
                 RealmQuery<MemberBeanRealm> query = realm.where(MemberBeanRealm.class);
                 query.equalTo("accountId", accountId);
-                query.a("friendId");
+                query.isNotNull("friendId");
                 RealmResults<MemberBeanRealm> members = query.findAll();
                 for (MemberBeanRealm member : members.createSnapshot()) {
                     member.setIsFriend(isFriend);

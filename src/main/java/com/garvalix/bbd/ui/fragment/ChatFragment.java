@@ -43,10 +43,10 @@ import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.lf.tempcore.base.TempFragment;
-import com.lf.tempcore.data.UserSession;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.base.BaseFragment;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * box, and reacts to bus events that refresh, reorder or mark rows read. messageList is the
  * adapter's backing list, so it is mutated in place and the adapter notified rather than replaced.
  */
-public class ChatFragment extends TempFragment implements PopupWindow.OnDismissListener, EasyPermissions.PermissionCallbacks, TextWatcher {
+public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissListener, EasyPermissions.PermissionCallbacks, TextWatcher {
 
     @BindView(R.id.iv_right)
     ImageView iv_right;
@@ -122,20 +122,20 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Unregistered before the DAO is released so no bus event can reach chatDao after
         // destroyUtil.
         EventBus.getDefault().unregister(this);
         if (chatDao != null) {
             chatDao.destroyUtil();
         }
-        super.Y();
+        super.onDestroy();
         dismissOptionsDialog();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         dismissOptionsDialog();
     }
 
@@ -153,7 +153,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
     public void onEvent(ChatFragmentEventMessage message){
         switch (message.getType()){
             case 1:
-                rvChatList.refreshComplete();
+                rvChatList.setRefreshing(false);
                 messageList.clear();
                 // The reload reuses the current search text, so a refresh keeps the filter the
                 // user typed.
@@ -169,7 +169,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
                 chatAdapter.notifyItemChanged(message.getPosition());
                 break;
             case 4:
-                rvChatList.refreshComplete();
+                rvChatList.setRefreshing(false);
                 // Type 4 takes the updated row from the in-memory map; a missing entry falls back
                 // to a full reload from the store.
                 MessageBeanRealm messageBeanRealms = ShuApplication.getInstance().getMessageMap().get(message.getWindowId());
@@ -201,7 +201,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
                         }else {
                             // The old row is removed first so the window appears once and the
                             // insert index counts only the rows that remain.
-                            chatAdapter.removeData(oldMessage);
+                            chatAdapter.remove(oldMessage);
                             if(messageBeanRealms.getIsTopping()==1){
                                 messageList.add(0,messageBeanRealms);
                             }else {
@@ -294,15 +294,15 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
     }
 
     @Override
-    protected void initData() {
+    protected void initEvents() {
         // The observer is tied to this fragment's lifecycle, so it stops on its own. A null list
         // means initView has not run yet, and the event is dropped.
-        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).observe(this, event -> {
+        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).observe(this, event -> {
             if(event.getType()==1){
                 if(messageList ==null){
                     return;
                 }
-                rvChatList.refreshComplete();
+                rvChatList.setRefreshing(false);
                 // The application's message cache is reloaded before the list is queried.
                 ShuApplication.getInstance().loadMessages();
                 messageList.clear();
@@ -351,11 +351,6 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
             }
 
             @Override
-            public void onFinish() {
-
-            }
-
-            @Override
             public LoadingView getLoadingView() {
                 return null;
             }
@@ -364,8 +359,8 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
     }
 
     @Override
-    public void c(Bundle arguments) {
-        super.c(arguments);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
         scaleAnimator = new ScaleAnimator();
     }
 
@@ -400,14 +395,14 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
     private void setupChatAdapter() {
         if (chatAdapter == null) {
             // The adapter is built only once over messageList; later calls just refresh it.
-            chatAdapter = new MessageListAdapter(d(), R.layout.list_item_message, messageList);
+            chatAdapter = new MessageListAdapter(getActivity(), R.layout.list_item_message, messageList);
             chatAdapter.setOnItemListener(new MessageItemListener() {
                 @Override
                 public void onMessageClick(MessageBeanRealm messageBean, int position) {
                     // Code 500 opens the system notice screen, 503 and 13 only show a toast, and
                     // every other code opens a chat.
                     if (messageBean.getCode() == 500) {
-                        launchIntent = new Intent(d(), SystemNoticeActivity.class);
+                        launchIntent = new Intent(getActivity(), SystemNoticeActivity.class);
                         launchIntent.putExtra("friendId", messageBean.getPartnerId());
                         launchIntent.putExtra("window_id", messageBean.getWindowId());
                         launchIntent.putExtra("id", chatDao.queryChatIds(UserSession.getAlias(), 500, false));
@@ -418,7 +413,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
                         showToast(messageBean.getData());
                         return;
                     } else {
-                        launchIntent = new Intent(d(), ChatActivity.class);
+                        launchIntent = new Intent(getActivity(), ChatActivity.class);
                         launchIntent.putExtra("group_id", messageBean.getGroupId());
                         launchIntent.putExtra("count", chatDao.queryChatCountByWindowIdAndIsRead(UserSession.getAlias(),messageBean.getWindowId(),false));
                         launchIntent.putExtra("friendId", messageBean.getPartnerId());
@@ -459,16 +454,16 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
     }
 
     @Override
-    protected View initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_chat, null);
     }
 
     public void setWindowAlpha(float alpha) {
-        WindowManager.LayoutParams windowParams = d().getWindow().getAttributes();
+        WindowManager.LayoutParams windowParams = getActivity().getWindow().getAttributes();
         windowParams.alpha = alpha;
-        d().getWindow().setAttributes(windowParams);
+        getActivity().getWindow().setAttributes(windowParams);
         // The dim-behind flag is added on each call and never cleared here.
-        d().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override
@@ -476,7 +471,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
         // 1001 is the request code shared by the permission request and the scan launch in the
         // popup.
         if (requestCode == 1001) {
-            ScanUtil.startScan(d(), 1001, new HmsScanAnalyzerOptions.Creator().create());
+            ScanUtil.startScan(getActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
         }
     }
 
@@ -494,8 +489,8 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
         // scanning.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
 
-            if (EasyPermissions.hasPermissions(k(), AppConstants.cameraStoragePermissions)) {
-                ScanUtil.startScan(d(), 1001, new HmsScanAnalyzerOptions.Creator().create());
+            if (EasyPermissions.hasPermissions(getContext(), AppConstants.cameraStoragePermissions)) {
+                ScanUtil.startScan(getActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
             } else {
                 showToast(getString(R.string.http_usually_00));
             }
@@ -514,7 +509,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
 
     private void showDeleteDialog(String windowId,int position) {
         optionsDialog = new ScreenWidthDialog(
-                d(),
+                getActivity(),
                 R.layout.dialog_options_delete_friend,
                 new int[]{R.id.delete_menu_cancel, R.id.delete_menu_ok});
         optionsDialog.setListener((dialog, view) -> {
@@ -528,7 +523,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
                         chatDao.deleteMessageByAliasAndWindowId(UserSession.getAlias(), windowId);
                         ShuApplication.getInstance().getMessageMap().remove(windowId);
                         // The row is removed by the position captured when the dialog opened.
-                        chatAdapter.removeItem(position);
+                        chatAdapter.removeAt(position);
                         ChatEventMessage eventMessage = new ChatEventMessage();
                         // Type 1000 tells other bus listeners that this window was deleted.
                         eventMessage.setType(1000);
@@ -575,7 +570,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
             groupTxt.setText(getString(R.string.build_group));
         }
         addFriend.setOnClickListener(v -> {
-            startActivity(new Intent(d(), AddFriendActivity.class));
+            startActivity(new Intent(getActivity(), AddFriendActivity.class));
             optionsPopup.dismiss();
         });
 
@@ -583,7 +578,7 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
             // When isData was true the entry opens group creation; otherwise it sends a join
             // request.
             if(isGroup) {
-                startActivity(new Intent(d(), BuildGroupActivity.class));
+                startActivity(new Intent(getActivity(), BuildGroupActivity.class));
             }else {
                 groupApplyPresenter.applyAddGroup();
             }
@@ -591,8 +586,8 @@ public class ChatFragment extends TempFragment implements PopupWindow.OnDismissL
         });
 
         scanQRCode.setOnClickListener(v -> {
-            if (EasyPermissions.hasPermissions(d(), AppConstants.cameraStoragePermissions)) {
-                ScanUtil.startScan(d(), 1001, new HmsScanAnalyzerOptions.Creator().create());
+            if (EasyPermissions.hasPermissions(getActivity(), AppConstants.cameraStoragePermissions)) {
+                ScanUtil.startScan(getActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
             } else {
                 EasyPermissions.requestPermissions(this, getString(R.string.http_usually_720), 1001, AppConstants.cameraStoragePermissions);
             }

@@ -28,13 +28,13 @@ import com.garvalix.bbd.ui.activity.chat.SingleImagePreviewActivity;
 import com.garvalix.bbd.view.ActionView;
 import com.garvalix.bbd.view.MessageView;
 import com.garvalix.bbd.views.ScreenWidthDialog;
-import com.lf.tempcore.config.UserSession;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.ui.BaseFragment;
-import com.lf.tempcore.net.paging.PagedListController;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.base.BaseFragment;
+import com.lf.tempcore.net.page.PagedListController;
 import com.lf.tempcore.net.callback.PageCallback;
-import com.lf.tempcore.net.service.HttpServiceFactory;
+import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
@@ -46,7 +46,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 import com.garvalix.bbd.api.ApiService;
 
-import d.l.a.z;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,12 +134,12 @@ public class CollectionFragment extends BaseFragment {
             }
         };
 
-        adapter = new MultiTypeAdapter<CollectionBean.DataBean.ListBean>(k(),dataList,itemSupport) {
+        adapter = new MultiTypeAdapter<CollectionBean.DataBean.ListBean>(getContext(),dataList,itemSupport) {
             @Override
             public void convert(CommonViewHolder holder, CollectionBean.DataBean.ListBean obj) {
                // Reads the view type from the holder rather than from obj, so the binding always
                // matches the layout that was inflated.
-               int type = f(holder.g());
+               int type = getItemViewType(holder.getAdapterPosition());
                if (type==1){
                    holder.setText(R.id.tv_msg,obj.getContent());
                    holder.setText(R.id.tv_time, DateUtils.formatDate(obj.getCreateTime(),"yyyy-MM-dd HH:mm:ss"));
@@ -172,7 +172,7 @@ public class CollectionFragment extends BaseFragment {
     private void showOptionDialog(CollectionBean.DataBean.ListBean obj) {
         // Each tap builds a new dialog into the same field, so dismissDialog only ever closes the
         // latest one.
-        optionDialog = new ScreenWidthDialog(d(), R.layout.dialog_chat_msg, new int[]{R.id.tv_cancel, R.id.tv_ok, R.id.iv_show_pic});
+        optionDialog = new ScreenWidthDialog(getActivity(), R.layout.dialog_chat_msg, new int[]{R.id.tv_cancel, R.id.tv_ok, R.id.iv_show_pic});
         optionDialog.setListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_cancel:
@@ -186,23 +186,23 @@ public class CollectionFragment extends BaseFragment {
                         resultIntent = new Intent();
                         resultIntent.putExtra("code",1);
                         resultIntent.putExtra("content",obj.getContent());
-                        d().setResult(Activity.RESULT_OK,resultIntent);
+                        getActivity().setResult(Activity.RESULT_OK,resultIntent);
                         // The activity finishes before the dialog is dismissed, and dismissDialog
                         // copes with a dialog that is no longer showing.
-                        d().finish();
+                        getActivity().finish();
                         dismissDialog();
                     }else if (obj.getType()==2){
-                        showLoading(false);
+                        showLoadingDialog(false, "");
                         collectPresenter.download(obj.getContent(),2,null);
                         dismissDialog();
                     }
                     break;
                 case R.id.iv_show_pic:
-                    resultIntent = new Intent(d(), SingleImagePreviewActivity.class);
+                    resultIntent = new Intent(getActivity(), SingleImagePreviewActivity.class);
                     resultIntent.putExtra("avatarUrl",obj.getContent());
                     resultIntent.putExtra("isDeal",false);
-                    resultIntent.putExtra("content",a(R.string.title_chat_save));
-                    a(resultIntent);
+                    resultIntent.putExtra("content",getString(R.string.title_chat_save));
+                    startActivity(resultIntent);
                     break;
             }
         });
@@ -231,16 +231,16 @@ public class CollectionFragment extends BaseFragment {
         PageCallback<CollectionBean> callback = new PageCallback<CollectionBean>(){
 
             @Override
-            public void onRequestStart() {
+            public void onStart() {
             }
 
             @Override
-            public void onRefreshFinish(boolean isEmpty) {
+            public void onRefreshEnd(boolean isEmpty) {
 
             }
 
             @Override
-            public void onLoadMoreFinish(boolean isEmpty) {
+            public void onLoadMoreEnd(boolean isEmpty) {
 
             }
 
@@ -248,7 +248,7 @@ public class CollectionFragment extends BaseFragment {
             public void onRefreshSuccess(CollectionBean data) {
                 // A code other than 0 is silently ignored, which leaves the current rows in place.
                 if (data.getCode()==0){
-                    adapter.replaceData(data.getData().getList());
+                    adapter.setData(data.getData().getList());
                 }
             }
 
@@ -260,31 +260,31 @@ public class CollectionFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestFinish() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onResultError(CollectionBean data) {
+            public void onFailure(CollectionBean data) {
 
             }
         };
         pager = new PagedListController<CollectionBean>(callback) {
             @Override
-            public j.a_2<CollectionBean> createRequest(int id, int pageSize, int pageIndex) {
+            public rx.Observable<CollectionBean> createRequest(int id, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
-                        .getCollectionList(UserSession.getToken(), UserSession.getUserId(), collectType, pageIndex+1, pageSize);
+                        .getCollectionList(UserSession.getAlias(), UserSession.getToken(), collectType, pageIndex+1, pageSize);
             }
         };
         MessageView view =new MessageView() {
             @Override
-            public void onMessage(z responseBody, String msg, int code, MessageBeanRealm realm) {
+            public void onMessage(ResponseBody responseBody, String msg, int code, MessageBeanRealm realm) {
                 try {
                     // Decodes the downloaded picture, closes the loading state, broadcasts it as a
                     // code 1 event and then returns to the caller with the server code and
                     // message. An IOException only logs, so the loading state stays visible.
-                    Bitmap bitmap = BitmapFactory.decodeStream(responseBody.a());
-                    hideLoading();
+                    Bitmap bitmap = BitmapFactory.decodeStream(new java.io.ByteArrayInputStream(responseBody.bytes()));
+                    dismissLoadingDialog();
                     CollectionEventMessage eventMessage = new CollectionEventMessage();
                     eventMessage.setCode(1);
                     eventMessage.setBitmap(bitmap);
@@ -292,8 +292,8 @@ public class CollectionFragment extends BaseFragment {
                     resultIntent = new Intent();
                     resultIntent.putExtra("code",code);
                     resultIntent.putExtra("content",msg);
-                    CollectionFragment.this.d().setResult(Activity.RESULT_OK,resultIntent);
-                    CollectionFragment.this.d().finish();
+                    CollectionFragment.this.getActivity().setResult(Activity.RESULT_OK,resultIntent);
+                    CollectionFragment.this.getActivity().finish();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -310,17 +310,12 @@ public class CollectionFragment extends BaseFragment {
             }
 
             @Override
-            public void showProgress() {
-                showLoading(false);
+            public void showLoading() {
+                showLoadingDialog(false, "");
             }
 
             @Override
-            public void onRequestStart() {
-
-            }
-
-            @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
         };
@@ -332,7 +327,7 @@ public class CollectionFragment extends BaseFragment {
                 if (data.getCode()==0){
                     // Removes the row at the position saved when the delete was confirmed.
                     adapter.removeAt(itemPosition);
-                    CollectionFragment.this.showToast(CollectionFragment.this.a(R.string.toast_cancel_collect_success));
+                    CollectionFragment.this.showToast(CollectionFragment.this.getString(R.string.toast_cancel_collect_success));
                     CollectionEventMessage eventMessage = new CollectionEventMessage();
                     // In the combined list, where collectType is 0, the event carries the item's
                     // own type so the matching typed list drops it. A typed list sends type 0 so
@@ -366,16 +361,11 @@ public class CollectionFragment extends BaseFragment {
             }
 
             @Override
-            public void showProgress() {
+            public void showLoading() {
             }
 
             @Override
-            public void onRequestStart() {
-
-            }
-
-            @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
         };
@@ -384,12 +374,12 @@ public class CollectionFragment extends BaseFragment {
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // The dialog is closed before unregistering and before the base teardown, so no dialog
         // outlives the fragment's window.
         dismissDialog();
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     private void dismissDialog() {
@@ -422,7 +412,7 @@ public class CollectionFragment extends BaseFragment {
                 // This removes rows while iterating over adapter.getData(). That works only if
                 // getData() returns a different list from the one remove() changes.
                 for (CollectionBean.DataBean.ListBean item :adapter.getData() ) {
-                    if (StringUtils.isEquals(item.getId(), eventMessage.getId())){
+                    if (StringUtils.isEqual(item.getId(), eventMessage.getId())){
                         adapter.remove(item);
                     }
                 }
@@ -434,7 +424,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
     private void showDeleteDialog(String id, int position, int itemType) {
-        optionDialog = new ScreenWidthDialog(d(),R.layout.dialog_delete,new int[]{R.id.tv_ok,R.id.tv_cancel});
+        optionDialog = new ScreenWidthDialog(getActivity(),R.layout.dialog_delete,new int[]{R.id.tv_ok,R.id.tv_cancel});
         optionDialog.setListener((dialog,view)->{
             switch (view.getId()){
                 case R.id.tv_cancel:
@@ -443,7 +433,7 @@ public class CollectionFragment extends BaseFragment {
                     itemId = id;
                     itemPosition = position;
                     this.itemType = itemType;
-                    deletePresenter.deleteCollection(UserSession.getToken(), UserSession.getUserId(),id);
+                    deletePresenter.deleteCollection(UserSession.getToken(), UserSession.getAlias(),id);
                     break;
                 // Taps on other registered views leave the dialog open. Cancel and OK both fall
                 // through to dismiss it.
@@ -454,7 +444,7 @@ public class CollectionFragment extends BaseFragment {
         });
         optionDialog.show();
         TextView textView = optionDialog.findViewById(R.id.tv_content);
-        textView.setText(a(R.string.text_confirm_delete));
+        textView.setText(getString(R.string.text_confirm_delete));
     }
 
 }

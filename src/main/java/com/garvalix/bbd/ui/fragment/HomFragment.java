@@ -23,9 +23,9 @@ import com.garvalix.bbd.ui.activity.goods.GoodsSearchActivity;
 import com.garvalix.bbd.view.BannerView;
 import com.garvalix.bbd.view.GoodsCatsView;
 import com.garvalix.bbd.views.BannerImageLoader;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.ui.BaseFragment;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.base.BaseFragment;
 import com.ms.banner.BannerNew;
 import com.zhy.autolayout.utils.ScreenUtils;
 
@@ -56,7 +56,7 @@ public class HomFragment extends BaseFragment {
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                a(new Intent(d(), GoodsSearchActivity.class));
+                startActivity(new Intent(getActivity(), GoodsSearchActivity.class));
                 break;
             case R.id.iv_camera:
                 // The camera button only shows a placeholder toast.
@@ -109,17 +109,12 @@ public class HomFragment extends BaseFragment {
             }
 
             @Override
-            public void showProgress() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onRequestStart() {
-
-            }
-
-            @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
         };
@@ -138,13 +133,13 @@ public class HomFragment extends BaseFragment {
                         // Each page receives its category id through the Bundle under the key
                         // "catId".
                         bundle.putInt("catId",item.getId());
-                        fragment.m(bundle);
+                        fragment.setArguments(bundle);
                         pageFragments.add(fragment);
                     }
                     // The adapter is only constructed and its reference is dropped. The
                     // constructor is expected to attach itself to vpHome before the tabs are set
                     // up from it.
-                    new TabPagerAdapter(HomFragment.this.j(),vpHome,pageFragments,tabTitles);
+                    new TabPagerAdapter(HomFragment.this.getChildFragmentManager(),vpHome,pageFragments,tabTitles);
                     tabGoodsType.setupWithViewPager(vpHome);
                 }
             }
@@ -160,17 +155,12 @@ public class HomFragment extends BaseFragment {
             }
 
             @Override
-            public void showProgress() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onRequestStart() {
-
-            }
-
-            @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
         };
@@ -194,20 +184,20 @@ public class HomFragment extends BaseFragment {
         for (BannerListBean.Banners item : bannersList) {
             imgs.add(item.getUrl());
         }
-        int wight = ScreenUtils.getScreenSize(k(), false)[0];
+        int wight = ScreenUtils.getScreenSize(getContext(), false)[0];
         // The height is the screen width divided by 3.035. For example, a width of 1080 px gives a
         // height of 355 px.
         int height = (int) (wight/ 3.035);
         ViewGroup.LayoutParams layoutParams = homeBanner.getLayoutParams();
         layoutParams.height=height;
-        homeBanner.a(true);
-        homeBanner.b(3000);
-        homeBanner.a(imgs, new BannerImageLoader(8));
-        homeBanner.a(1);
-        homeBanner.a((i, v) -> {
+        homeBanner.setAutoPlay(true);
+        homeBanner.setDelayTime(3000);
+        homeBanner.setPages(imgs, new BannerImageLoader(8));
+        homeBanner.setBannerStyle(1);
+        homeBanner.setOnBannerClickListener((i, v) -> {
 
         });
-        homeBanner.a();
+        homeBanner.start();
     }
 
 }

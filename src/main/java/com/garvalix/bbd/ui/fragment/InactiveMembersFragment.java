@@ -28,11 +28,11 @@ import com.garvalix.bbd.view.GroupMemberCallback;
 import com.garvalix.bbd.ui.activity.chat.FriendInfoActivity;
 import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.lf.tempcore.ui.BaseFragment;
+import com.lf.tempcore.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,14 +80,14 @@ public class InactiveMembersFragment extends BaseFragment {
         if (adapter == null) {
             // The adapter keeps the same list instance, which is why setMembers clears and refills
             // it rather than replacing it.
-            adapter = new MemberInactiveAdapter(k(), R.layout.item_member_inactive, members);
+            adapter = new MemberInactiveAdapter(getContext(), R.layout.item_member_inactive, members);
             adapter.setOnItemClickListener(new OnItemClickListener<MemberBaseBean>() {
                 @Override
                 public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
                     // The profile screen reads the member through the "friendId" extra.
-                    Intent intent = new Intent(InactiveMembersFragment.this.d(), FriendInfoActivity.class);
+                    Intent intent = new Intent(InactiveMembersFragment.this.getActivity(), FriendInfoActivity.class);
                     intent.putExtra("friendId", bean.getUserId());
-                    InactiveMembersFragment.this.a(intent);
+                    InactiveMembersFragment.this.startActivity(intent);
                 }
 
                 @Override
@@ -97,19 +97,19 @@ public class InactiveMembersFragment extends BaseFragment {
             });
             rvList.setAdapter(adapter);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         dismissDialog();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         dismissDialog();
     }
 
@@ -253,12 +253,7 @@ public class InactiveMembersFragment extends BaseFragment {
             }
 
             @Override
-            public void onShowLoading() {
-
-            }
-
-            @Override
-            public void onRefreshComplete() {
+            public void showLoading() {
 
             }
 
@@ -278,7 +273,7 @@ public class InactiveMembersFragment extends BaseFragment {
             }
 
             @Override
-            public void onHideLoading() {
+            public void hideLoading() {
 
             }
 
@@ -297,7 +292,7 @@ public class InactiveMembersFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_activities, null);
     }
 

@@ -27,12 +27,12 @@ import com.garvalix.bbd.presenter.GroupMemberPresenter;
 import com.garvalix.bbd.view.GroupMemberCallback;
 import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.lf.tempcore.ui.BaseFragment;
+import com.lf.tempcore.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MemberLeaveListFragment extends BaseFragment {
      */
     private void refreshAdapter() {
         if (adapter == null) {
-            adapter = new MemberLeaveAdapter(k(), R.layout.item_member_leave, members);
+            adapter = new MemberLeaveAdapter(getContext(), R.layout.item_member_leave, members);
             adapter.setOnItemClickListener(new OnItemClickListener<MemberBaseBean>() {
                 @Override
                 public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
@@ -92,19 +92,19 @@ public class MemberLeaveListFragment extends BaseFragment {
             rvList.setAdapter(adapter);
         } else {
             // Adapter already exists, so only a refresh is needed.
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         dismissDialog();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         dismissDialog();
     }
 
@@ -119,7 +119,7 @@ public class MemberLeaveListFragment extends BaseFragment {
         // presenter is set in initPresenter, which must run before this.
         refreshAdapter();
         // load data
-        presenter.getMemberList(UserSession.getUserId(), UserSession.getToken(), groupId, listType, "");
+        presenter.getMemberList(UserSession.getAlias(), UserSession.getToken(), groupId, listType, "");
     }
 
     @Override
@@ -248,12 +248,7 @@ public class MemberLeaveListFragment extends BaseFragment {
             }
 
             @Override
-            public void onShowLoading() {
-
-            }
-
-            @Override
-            public void onRefreshComplete() {
+            public void showLoading() {
 
             }
 
@@ -273,7 +268,7 @@ public class MemberLeaveListFragment extends BaseFragment {
             }
 
             @Override
-            public void onHideLoading() {
+            public void hideLoading() {
 
             }
 
@@ -297,7 +292,7 @@ public class MemberLeaveListFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_activities, null);
     }
 
@@ -317,7 +312,7 @@ public class MemberLeaveListFragment extends BaseFragment {
      * untouched.
      */
     private void showRemoveDialog(String userId, String nickName, int position) {
-        removeDialog = new ScreenWidthDialog(k(), R.layout.dialog_normal, new int[]{R.id.tvCancel, R.id.tvConfirm});
+        removeDialog = new ScreenWidthDialog(getContext(), R.layout.dialog_normal, new int[]{R.id.tvCancel, R.id.tvConfirm});
         removeDialog.setListener((popView, subView) -> {
             switch (subView.getId()) {
                 case R.id.tvCancel:
@@ -327,7 +322,7 @@ public class MemberLeaveListFragment extends BaseFragment {
                     // Set before the request so the success callback removes the right row; a
                     // second confirm before the reply overwrites it.
                     selectedIndex = position;
-                    presenter.removeMember(UserSession.getUserId(), UserSession.getToken(), groupId, userId);
+                    presenter.removeMember(UserSession.getAlias(), UserSession.getToken(), groupId, userId);
                     dismissDialog();
                     break;
                 default:
@@ -336,6 +331,6 @@ public class MemberLeaveListFragment extends BaseFragment {
         });
         // The title view is looked up only after show(), once the dialog content exists.
         removeDialog.show();
-        ((TextView) removeDialog.findViewById(R.id.tvTitle)).setText(a(R.string.tips_remove_user, new Object[]{nickName}));
+        ((TextView) removeDialog.findViewById(R.id.tvTitle)).setText(getString(R.string.tips_remove_user, new Object[]{nickName}));
     }
 }

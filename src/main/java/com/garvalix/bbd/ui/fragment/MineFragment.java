@@ -21,7 +21,7 @@ import com.garvalix.bbd.model.FriendApplyListBean;
 import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBaseBean;
 import com.garvalix.bbd.model.FriendInfoBean;
-import com.garvalix.bbd.presenter.FriendPresenter;
+import com.garvalix.bbd.presenter.FriendGroupPresenter;
 import com.garvalix.bbd.view.FriendListView;
 import com.garvalix.bbd.ui.activity.chat.ChatActivity;
 import com.garvalix.bbd.ui.activity.goods.MyOrderActivity;
@@ -33,14 +33,14 @@ import com.garvalix.bbd.ui.activity.mine.UserQRCodeActivity;
 import com.garvalix.bbd.ui.activity.mine.UserVipActivity;
 import com.garvalix.bbd.ui.activity.mine.VerifiedActivity;
 import com.garvalix.bbd.ui.activity.mine.WalletActivity;
-import com.garvalix.bbd.util.DensityUtil;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.DensityUtil;
+import com.garvalix.bbd.utils.StringUtils;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
-import com.lf.tempcore.ui.BaseFragment;
+import com.lf.tempcore.base.BaseFragment;
 
 /**
  * Profile tab: shows the session user's avatar, name and id and opens the account screens.
@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment {
     LinearLayout llOrder;
 
     private ClipboardManager clipboardManager;
-    private FriendPresenter presenter;
+    private FriendGroupPresenter presenter;
 
     /**
      * One handler for every bound click; ids with no case do nothing.
@@ -72,61 +72,61 @@ public class MineFragment extends BaseFragment {
             case R.id.ivAvatar:
                 // Request code 1010 marks the profile editor, so its result refreshes the avatar
                 // and name.
-                a(new Intent(d(), UserInfoActivity.class), 1010);
+                startActivityForResult(new Intent(getActivity(), UserInfoActivity.class), 1010);
                 break;
 
             case R.id.tvCopy:
                 // The clipboard service is fetched on first copy and then reused.
                 if (clipboardManager == null) {
-                    clipboardManager = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 }
                 // Copies the user id, which is also the text shown in tvInviteCode.
-                clipboardManager.setText(UserSession.getUserId());
-                showToast(a(R.string.tips_copy_success));
+                clipboardManager.setText(UserSession.getAlias());
+                showToast(getString(R.string.tips_copy_success));
                 break;
             case R.id.tvQRCode:
-                a(new Intent(d(), UserQRCodeActivity.class));
+                startActivity(new Intent(getActivity(), UserQRCodeActivity.class));
                 break;
 
             case R.id.llWallet:
                 // The wallet opens only for verified users with a pay password set; otherwise each
                 // missing step sends the user to its own screen first.
-                if (!UserSession.isVerified()) {
-                    a(new Intent(d(), VerifiedActivity.class));
+                if (!UserSession.getIsOpenAccount()) {
+                    startActivity(new Intent(getActivity(), VerifiedActivity.class));
                     return;
                 }
-                if (!UserSession.hasPayPassword()) {
-                    a(new Intent(d(), PayPasswordActivity.class));
+                if (!UserSession.getIsHavePayPassword()) {
+                    startActivity(new Intent(getActivity(), PayPasswordActivity.class));
                     return;
                 }
-                a(new Intent(d(), WalletActivity.class));
+                startActivity(new Intent(getActivity(), WalletActivity.class));
                 break;
 
             case R.id.llVerify:
-                a(new Intent(d(), VerifiedActivity.class));
+                startActivity(new Intent(getActivity(), VerifiedActivity.class));
                 break;
 
             case R.id.vipDes:
             case R.id.vipIntro:
-                a(new Intent(d(), UserVipActivity.class));
+                startActivity(new Intent(getActivity(), UserVipActivity.class));
                 break;
 
             case R.id.llOrder:
-                a(new Intent(d(), MyOrderActivity.class));
+                startActivity(new Intent(getActivity(), MyOrderActivity.class));
                 break;
 
             case R.id.tvAboutUs:
-                a(new Intent(d(), AboutUsActivity.class));
+                startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 break;
 
             case R.id.llSet:
-                a(new Intent(d(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
 
             case R.id.llContact:
                 // Loads the friend list; the callback opens a chat only if the "CHKFF" user is in
                 // it, and otherwise nothing happens.
-                presenter.loadFriendBook(UserSession.getUserId(), UserSession.getToken(), "");
+                presenter.loadFriendBook(UserSession.getAlias(), UserSession.getToken(), "");
                 break;
 
             default:
@@ -135,28 +135,28 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Refreshes only after a successful return from the profile editor; a cancelled edit
         // leaves the header as it is.
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
             // The 8 dp corner value is turned into pixels for the current screen density.
-            ImageLoader.display(DensityUtil.dp2px(8.0F), UserSession.getAvatarUrl(), ivAvatar);
+            ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
             tvNickName.setText(UserSession.getNickName());
         }
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine, null);
     }
 
     @Override
-    public void d0() {
-        super.d0();
-        ImageLoader.display(DensityUtil.dp2px(8.0F), UserSession.getAvatarUrl(), ivAvatar);
+    public void onResume() {
+        super.onResume();
+        ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
         tvNickName.setText(UserSession.getNickName());
-        tvInviteCode.setText(UserSession.getUserId());
+        tvInviteCode.setText(UserSession.getAlias());
     }
 
     @Override
@@ -164,19 +164,19 @@ public class MineFragment extends BaseFragment {
         ivGender.setVisibility(View.GONE);
         // The wallet row is visible unless the session marks it hidden; the order row shows only
         // when the session marks it visible.
-        if (!UserSession.isWalletHidden()) {
+        if (!UserSession.getIsAudit()) {
             llWallet.setVisibility(View.VISIBLE);
         } else {
             llWallet.setVisibility(View.GONE);
         }
-        if (UserSession.isOrderVisible()) {
+        if (UserSession.getShowMall()) {
             llOrder.setVisibility(View.VISIBLE);
         } else {
             llOrder.setVisibility(View.GONE);
         }
-        ImageLoader.display(DensityUtil.dp2px(8.0F), UserSession.getAvatarUrl(), ivAvatar);
+        ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
         tvNickName.setText(UserSession.getNickName());
-        tvInviteCode.setText(UserSession.getUserId());
+        tvInviteCode.setText(UserSession.getAlias());
     }
 
     @Override
@@ -188,12 +188,12 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onShowLoading() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onHideLoading() {
+            public void hideLoading() {
 
             }
 
@@ -203,18 +203,18 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onFriendListBook(FriendBookBean bean) {
+            public void onFriendBook(FriendBookBean bean) {
                 // 找到该用户后打开与其的聊天
                 if (bean.getCode() == 0) {
                     // A chat is started for each list entry whose id is "CHKFF", so a repeated
                     // entry opens more than one.
                     for (FriendInfoBaseBean friend : bean.getData().getList()) {
                         if (StringUtils.isEqual("CHKFF", friend.getUserId())) {
-                            Intent intent = new Intent(MineFragment.this.d(), ChatActivity.class);
+                            Intent intent = new Intent(MineFragment.this.getActivity(), ChatActivity.class);
                             intent.putExtra("friendId", "CHKFF");
                             intent.putExtra("avatarUrl", friend.getAvatarUrl());
                             intent.putExtra("nickName", friend.getNickName());
-                            MineFragment.this.a(intent);
+                            MineFragment.this.startActivity(intent);
                         }
                     }
                 }
@@ -232,11 +232,6 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFriendRemarkResult(ApiResult apiResult) {
-
-            }
-
-            @Override
-            public void onRefreshComplete() {
 
             }
 
@@ -280,6 +275,6 @@ public class MineFragment extends BaseFragment {
 
             }
         };
-        presenter = new FriendPresenter(view);
+        presenter = new FriendGroupPresenter(view);
     }
 }

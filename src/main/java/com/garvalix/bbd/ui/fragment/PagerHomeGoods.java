@@ -18,9 +18,9 @@ import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.SubsectionTextView;
 import com.lf.tempcore.base.BaseFragment;
-import com.lf.tempcore.network.callback.PageCallback;
-import com.lf.tempcore.network.paging.PagedListController;
-import com.lf.tempcore.network.service.HttpServiceFactory;
+import com.lf.tempcore.net.callback.PageCallback;
+import com.lf.tempcore.net.page.PagedListController;
+import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -44,8 +44,8 @@ public class PagerHomeGoods extends BaseFragment {
 
     @Override
     protected void initView() {
-        if (i() != null) {
-            this.catId = i().getInt("catId", 1);
+        if (getArguments() != null) {
+            this.catId = getArguments().getInt("catId", 1);
         }
         // The adapter and refresh listener must exist before the first refresh, because the
         // callbacks write into goodsAdapter.
@@ -65,7 +65,7 @@ public class PagerHomeGoods extends BaseFragment {
 
             @Override
             public void onRefreshSuccess(GoodsListBean response) {
-                PagerHomeGoods.this.goodsAdapter.setNewData(response.getData());
+                PagerHomeGoods.this.goodsAdapter.setData(response.getData());
             }
 
             @Override
@@ -74,7 +74,7 @@ public class PagerHomeGoods extends BaseFragment {
             }
 
             @Override
-            public void onRefreshComplete(boolean isRefresh) {
+            public void onRefreshEnd(boolean isRefresh) {
                 PagerHomeGoods.this.listGoods.setRefreshing(false);
             }
 
@@ -87,19 +87,19 @@ public class PagerHomeGoods extends BaseFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
             }
         };
         this.goodsPager = new PagedListController<GoodsListBean>(pageCallback) {
             @Override
-            public j.a_2<GoodsListBean> createRequest(int offset, int limit, int pageIndex) {
-                return HttpServiceFactory.create(ApiService.class).getGoodsList("", PagerHomeGoods.this.catId, pageIndex + 1);
+            public rx.Observable<GoodsListBean> createRequest(int offset, int limit, int pageIndex) {
+                return HttpServiceFactory.create(ApiService.class).getGoodsListByCategory("", PagerHomeGoods.this.catId, pageIndex + 1);
             }
         };
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493193, (ViewGroup) null);
     }
 
@@ -112,13 +112,13 @@ public class PagerHomeGoods extends BaseFragment {
                 PagerHomeGoods.this.goodsPager.refresh();
             }
         });
-        this.goodsAdapter = new CommonAdapter<GoodsListBean.GoodsData>(d(), 2131493091) {
+        this.goodsAdapter = new CommonAdapter<GoodsListBean.GoodsData>(getActivity(), 2131493091) {
             @Override
             public void convert(CommonViewHolder holder, GoodsListBean.GoodsData goodsResponse) {
-                ImageLoader.loadRoundedImage(DensityUtil.dp2px(8.0f), goodsResponse.getCover_pic(), (ImageView) holder.getView(2131296700));
+                ImageLoader.loadRounded(DensityUtil.dp2px(8.0f), goodsResponse.getCover_pic(), (ImageView) holder.getView(2131296700));
                 holder.setText(2131297304, goodsResponse.getName());
-                holder.setText(2131297305, PagerHomeGoods.this.a(2131821357, StringUtils.formatNumber(Integer.valueOf(goodsResponse.getSold_quantity()))));
-                ((SubsectionTextView) holder.getView(2131297306)).setSubsectionText(StringUtils.formatNumber(Float.valueOf(goodsResponse.getPrice())));
+                holder.setText(2131297305, PagerHomeGoods.this.getString(2131821357, StringUtils.format(Integer.valueOf(goodsResponse.getSold_quantity()))));
+                ((SubsectionTextView) holder.getView(2131297306)).setPriceText(StringUtils.format(Float.valueOf(goodsResponse.getPrice())));
             }
         };
         this.listGoods.setAdapter(this.goodsAdapter);
@@ -139,7 +139,7 @@ public class PagerHomeGoods extends BaseFragment {
                 // The detail screen receives the whole item through extras, so every field it
                 // reads must be put here. Note the mixed-case keys "GOODS_NUMBER" and
                 // "GOODS_DESC".
-                Intent intent = new Intent(PagerHomeGoods.this.d(), GoodsDetailActivity.class);
+                Intent intent = new Intent(PagerHomeGoods.this.getActivity(), GoodsDetailActivity.class);
                 intent.putStringArrayListExtra("goods_banner", item.getBanner());
                 intent.putExtra("goods_id", item.getId());
                 intent.putExtra("goods_pic", item.getCover_pic());
@@ -149,7 +149,7 @@ public class PagerHomeGoods extends BaseFragment {
                 intent.putExtra("GOODS_NUMBER", item.getSold_quantity());
                 intent.putStringArrayListExtra("goods_desc_pic", item.getDesc_pic());
                 intent.putExtra("GOODS_DESC", item.getDesc_str());
-                PagerHomeGoods.this.a(intent);
+                PagerHomeGoods.this.startActivity(intent);
             }
         });
     }

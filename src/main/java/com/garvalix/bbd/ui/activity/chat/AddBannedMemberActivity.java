@@ -31,8 +31,8 @@ import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.bean.ApiResult;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -76,10 +76,10 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
 
     private int userIdentity;
 
-    private com.rey.material.app.a_2 banDialog;
+    private com.rey.material.app.BottomSheetDialog banDialog;
 
     @Override
-    protected void setUpContentView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_member);
         chatDao = new ChatDaoUtil();
         groupId = getIntent().getStringExtra("group_id");
@@ -90,17 +90,17 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     }
 
     @Override
-    protected void setUpTheme() {
-        super.setUpTheme();
-        titleBar.statusBarColor(R.color.white);
-        titleBar.navigationBarColor(R.color.white);
-        titleBar.statusBarDarkFont(true);
-        titleBar.init();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.white);
+        titleBarConfig.setNavigationBarColor(R.color.white);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
 
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initTitle() {
         tv_title.setText(getString(R.string.enter));
         tv_right.setText(getString(R.string.enter));
         llChooseMember.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     }
 
     @Override
-    protected void initAfterLayout() {
+    protected void initView() {
         // Lists are created only once so that the adapters, which hold these same list instances,
         // keep seeing later updates.
         if (groupMembers == null)
@@ -124,8 +124,8 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
         refreshMemberList();
         // memberPresenter is set in createCallback, which must run before this method or this call
         // fails with a null reference.
-        memberPresenter.searchMembers(UserSession.getUserId(), UserSession.getToken(), groupId, "0", searchKeyword);
-        memberPresenter.loadBannedList(UserSession.getUserId(), UserSession.getToken());
+        memberPresenter.searchMembers(UserSession.getAlias(), UserSession.getToken(), groupId, "0", searchKeyword);
+        memberPresenter.loadBannedList(UserSession.getAlias(), UserSession.getToken());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Each keystroke sends a new search request with the full current text.
         searchKeyword = charSequence.toString();
-        memberPresenter.searchMembers(UserSession.getUserId(), UserSession.getToken(), groupId, "0", searchKeyword);
+        memberPresenter.searchMembers(UserSession.getAlias(), UserSession.getToken(), groupId, "0", searchKeyword);
     }
 
     @Override
@@ -151,11 +151,11 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     private void showBanDialog() {
         // A new dialog and adapter are built on each open; dismissBanDialog resets selectedBanCode
         // to 0, so no duration choice carries over between openings.
-        banDialog = new com.rey.material.app.a_2(this);
+        banDialog = new com.rey.material.app.BottomSheetDialog(this);
         View v2 = getLayoutInflater().inflate(R.layout.dialog_choose_member_for_ban, null);
-        banDialog.a(v2);
-        banDialog.a(true);
-        banDialog.b(true);
+        banDialog.contentView(v2);
+        banDialog.cancelable(true);
+        banDialog.canceledOnTouchOutside(true);
         banDialog.show();
         TextView tv_title = v2.findViewById(R.id.tvDialogTitle);
         TextView tvCancel = v2.findViewById(R.id.tvCancel);
@@ -182,7 +182,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
             @Override
             public void onItemClick(ViewGroup parent, View view, BannedListBean.DataBean.ListBean entity, int position) {
                 selectedBanCode = entity.getCode();
-                bannedListAdapter.e();
+                bannedListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -207,12 +207,12 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
             selectedUserIds = "";
             for (int i = 0; i < selectedMembers.size(); i++) {
                 if (i == 0) {
-                    selectedUserIds = StringUtils.joinValues(new Object[]{selectedMembers.get(i).getUserId()});
+                    selectedUserIds = StringUtils.concat(new Object[]{selectedMembers.get(i).getUserId()});
                 } else {
                     selectedUserIds = StringUtils.appendValue(selectedUserIds, ",", selectedMembers.get(i).getUserId());
                 }
             }
-            memberPresenter.banMembers(UserSession.getUserId(), UserSession.getToken(), groupId, selectedUserIds, selectedBanCode);
+            memberPresenter.banMembers(UserSession.getAlias(), UserSession.getToken(), groupId, selectedUserIds, selectedBanCode);
             dismissBanDialog();
         });
     }
@@ -252,7 +252,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
                     // listener, which alone keeps the box and selectedMembers in step.
                     checkBox.setClickable(false);
                     ImageView ivHead = holder.getView(R.id.ivHead);
-                    ImageLoader.loadRounded(DensityUtil.dp(8), entity.getAvatarUrl(), ivHead);
+                    ImageLoader.loadRounded(DensityUtil.dp2px(8), entity.getAvatarUrl(), ivHead);
                     // A group remark, when not blank, takes priority over the nickname for the
                     // displayed name.
                     holder.setText(R.id.tvUserNickName, StringUtils.isBlank(entity.getUserGroupRemark()) ? entity.getNickName() : entity.getUserGroupRemark());
@@ -283,7 +283,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
                         tv_right.setTextColor(getResources().getColor(R.color.app_theme_grey));
                     } else {
                         tv_right.setVisibility(View.VISIBLE);
-                        tv_right.setText(getString(R.string.enter_multiple, StringUtils.toText(selectedMembers.size())));
+                        tv_right.setText(getString(R.string.enter_multiple, StringUtils.format(selectedMembers.size())));
                         tv_right.setTextColor(getResources().getColor(R.color.app_theme_red));
                     }
 
@@ -297,7 +297,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
             });
             rvList.setAdapter(groupMemberAdapter);
         } else {
-            groupMemberAdapter.e();
+            groupMemberAdapter.notifyDataSetChanged();
         }
 
     }
@@ -343,7 +343,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     }
 
     @Override
-    protected void createCallback() {
+    protected void initPresenter() {
 
         memberPresenter = new BannedMemberPresenter(new GroupManageView() {
             @Override
@@ -353,11 +353,6 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
 
             @Override
             public void hideLoading() {
-
-            }
-
-            @Override
-            public void onComplete() {
 
             }
 
@@ -420,10 +415,10 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
                     for (BanGradMembersListBean.DataBean.ListBean gradMemberListBean : banGradMembersListBean.getData().getList()) {
                         // For members already known locally, the remark, avatar and nickname
                         // stored locally replace the ones from the server.
-                        if (StringUtils.hasValue(chatDao.queryMemberByFriendAlias(UserSession.getUserId(), gradMemberListBean.getUserId()))) {
-                            gradMemberListBean.setUserGroupRemark(chatDao.queryMemberRemarkByFriendId(UserSession.getUserId(), gradMemberListBean.getUserId()));
-                            gradMemberListBean.setAvatarUrl(chatDao.queryMemberAvatarByFriendId(UserSession.getUserId(), gradMemberListBean.getUserId()));
-                            gradMemberListBean.setNickName(chatDao.queryMemberNickNameByFriendId(UserSession.getUserId(), gradMemberListBean.getUserId()));
+                        if (StringUtils.isNotEmpty(chatDao.queryMemberByFriendAlias(UserSession.getAlias(), gradMemberListBean.getUserId()))) {
+                            gradMemberListBean.setUserGroupRemark(chatDao.queryMemberRemarkByFriendId(UserSession.getAlias(), gradMemberListBean.getUserId()));
+                            gradMemberListBean.setAvatarUrl(chatDao.queryMemberAvatarByFriendId(UserSession.getAlias(), gradMemberListBean.getUserId()));
+                            gradMemberListBean.setNickName(chatDao.queryMemberNickNameByFriendId(UserSession.getAlias(), gradMemberListBean.getUserId()));
                         }
 
                         groupMembers.add(gradMemberListBean);

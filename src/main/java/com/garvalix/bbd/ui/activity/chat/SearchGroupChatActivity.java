@@ -73,11 +73,11 @@ public class SearchGroupChatActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.act_searchgroup_chat);
         // Registers with the event bus here; the matching unregister is in onDestroy, and both
         // must stay paired or the activity leaks.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         groupId = getIntent().getStringExtra("group_id");
         // Defaults to false, so without the extra the member tab is not shown.
         isGroup = getIntent().getBooleanExtra("is_group", false);
@@ -87,7 +87,7 @@ public class SearchGroupChatActivity extends TempMainActivity {
     @Override
     protected void onDestroy() {
         // Unregister before super.onDestroy so no event reaches a destroyed activity.
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -119,18 +119,18 @@ public class SearchGroupChatActivity extends TempMainActivity {
         fragments.add(cardFragment);
 
         new TabPagerAdapter(getSupportFragmentManager(), vpList, fragments);
-        tabLayout.a(vpList, tabNames);
+        tabLayout.setViewPager(vpList, tabNames);
         // A limit of 3 keeps all tabs alive (at most 3 exist), so switching tabs does not rebuild
         // them.
         vpList.setOffscreenPageLimit(3);
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
+    protected void initStatusBar() {
+        super.initStatusBar();
         titleBarConfig.setStatusBarColor(R.color.white);
         titleBarConfig.setNavigationBarColor(R.color.white);
-        titleBarConfig.setDarkFont(true);
+        titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 }

@@ -66,7 +66,7 @@ public class SendRedPacketActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -152,7 +152,7 @@ public class SendRedPacketActivity extends TempMainActivity {
 
         // Duplicate order values would add the same fragment instance twice to the pager.
         new TabPagerAdapter(getSupportFragmentManager(), vpList, fragments);
-        tabLayout.a(vpList, tabNames);
+        tabLayout.setViewPager(vpList, tabNames);
         // Limit 2 keeps up to three pages alive, enough for every tab this screen can create.
         vpList.setOffscreenPageLimit(2);
     }
@@ -166,7 +166,7 @@ public class SendRedPacketActivity extends TempMainActivity {
     protected void initPresenter() {
         WalletBalanceView userInfoView = new WalletBalanceView() {
             @Override
-            public void onLoading() {
+            public void hideLoading() {
 
             }
 
@@ -176,7 +176,7 @@ public class SendRedPacketActivity extends TempMainActivity {
             }
 
             @Override
-            public LoadingView getLoadingDialog() {
+            public LoadingView getLoadingView() {
                 return null;
             }
 
@@ -197,21 +197,11 @@ public class SendRedPacketActivity extends TempMainActivity {
                     message.setBalance("0");
                     showToast(bean.getMsg());
                 }
-                EventBus.c().a(message);
+                EventBus.getDefault().post(message);
             }
 
             @Override
             public void onError(ApiError apiError, String message) {
-
-            }
-
-            @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onComplete() {
 
             }
         };
@@ -219,18 +209,18 @@ public class SendRedPacketActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
+    protected void initStatusBar() {
+        super.initStatusBar();
         titleBarConfig.setStatusBarColor(R.color.white);
         titleBarConfig.setNavigationBarColor(R.color.white);
-        titleBarConfig.setDarkFont(true);
+        titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered before any load so no broadcast is missed; onDestroy unregisters.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.act_send_redpacket);
         groupId = getIntent().getStringExtra("group_id");
         content = getIntent().getIntExtra("content", 0);

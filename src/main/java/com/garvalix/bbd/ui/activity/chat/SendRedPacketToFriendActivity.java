@@ -28,7 +28,7 @@ import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * Sends a red packet to one friend: checks verification and a pay password, then collects the
@@ -66,10 +66,10 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
             case R.id.btn_send_picker:
                 // Unverified users go to verification first, then users without a pay password to
                 // setup; nothing is sent in either case.
-                if (!UserSession.isVerified()) {
+                if (!UserSession.getIsOpenAccount()) {
                     startActivity(new Intent(this, VerifiedActivity.class));
                     return;
-                } else if (!UserSession.hasPayPassword()) {
+                } else if (!UserSession.getIsHavePayPassword()) {
                     startActivity(new Intent(this, PayPasswordActivity.class));
                     return;
                 }
@@ -163,8 +163,8 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
     protected void initPresenter() {
         WalletBalanceView userInfoView = new WalletBalanceView() {
             @Override
-            public void onLoading() {
-                dismissLoading();
+            public void hideLoading() {
+                dismissLoadingDialog();
             }
 
             @Override
@@ -183,7 +183,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
             }
 
             @Override
-            public LoadingView getLoadingDialog() {
+            public LoadingView getLoadingView() {
                 return null;
             }
 
@@ -200,47 +200,37 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
             public void onError(ApiError apiError, String message) {
 
             }
-
-            @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
         };
         presenter = new WalletPresenter(userInfoView);
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
+    protected void initStatusBar() {
+        super.initStatusBar();
         titleBarConfig.setStatusBarColor(R.color.white);
         titleBarConfig.setNavigationBarColor(R.color.white);
-        titleBarConfig.setDarkFont(true);
+        titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.act_send_redpacket_to_friend);
         friendId = getIntent().getStringExtra("friendId");
     }
 
     private void showPayDialog(final String amount, final String remark) {
         payDialog = ShowPayPasswordDialog.create(this);
-        payDialog.setTitleText(getString(R.string.wallet_transfer_pwd));
+        payDialog.setTitle(getString(R.string.wallet_transfer_pwd));
         payDialog.setPayType(1);
-        payDialog.setPayTypeSelectable(false);
+        payDialog.setPayWayVisible(false);
         payDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
             public void onPasswordInput(String pwd) {
-                showLoading(false, "");
+                showLoadingDialog(false, "");
                 // Submits the transfer with the collected password; the result arrives in
                 // onRechargeResult.
-                presenter.recharge(UserSession.getToken(), UserSession.getUserId(), 1, 1, amount, "", "1", friendId, "", remark, pwd, 3, "");
+                presenter.recharge(UserSession.getAlias(), UserSession.getToken(), 1, 1, amount, "", "1", friendId, "", remark, pwd, 3, "");
             }
 
             @Override
@@ -253,19 +243,14 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
 
             }
 
-            @Override
-            public void onPasswordError(String msg) {
-
-            }
-
 
         });
 
-        payDialog.setDescription(StringUtils.join(new Object[]{getString(com.huawei.hms.stats.R.string.app_name), StringUtils.join(new Object[]{getString(R.string.wallet_zhuanhuanjine)})}));
+        payDialog.setContent(StringUtils.concat(new Object[]{getString(R.string.app_name), StringUtils.concat(new Object[]{getString(R.string.wallet_zhuanhuanjine)})}));
         payDialog.setAmount(amount, balance);
         // Outside taps do not close the dialog, so it ends only through password entry or its own
         // controls.
-        payDialog.setOutsideCancelable(false);
+        payDialog.setCanceledOnTouchOutside(false);
         payDialog.show();
     }
 }

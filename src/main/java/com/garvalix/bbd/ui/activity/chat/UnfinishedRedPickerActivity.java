@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.presenter.BannedMemberPresenter;
 import com.garvalix.bbd.presenter.RedPacketPresenter;
-import com.garvalix.bbd.util.DensityUtil;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.DensityUtil;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.model.chat.GrabRedPacketBean;
 import com.garvalix.bbd.model.chat.GradInfoBean;
 import com.garvalix.bbd.model.chat.UnfinishedRedPickerBean;
@@ -35,10 +35,10 @@ import com.garvalix.bbd.view.RedPacketPickerView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.garvalix.bbd.views.SizedDialog;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -108,7 +108,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                     this, R.layout.item_grad_packet_list, unfinishedList) {
                 @Override
                 public void convert(CommonViewHolder holder, UnfinishedRedPickerBean.DataBean.ListBean item) {
-                    ImageLoader.loadRoundImage(DensityUtil.dp2px(8.0F)
+                    ImageLoader.loadRounded(DensityUtil.dp2px(8.0F)
                             , item.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_head));
                     holder.setText(R.id.tv_nickname, getString(R.string.s_de_hongbao, item.getNickName()));
                     holder.setText(R.id.tv_content, item.getRemark());
@@ -123,7 +123,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, UnfinishedRedPickerBean.DataBean.ListBean item, int position) {
                     // Unverified users go to verification instead of the grab dialog.
-                    if (!UserSession.isVerified()) {
+                    if (!UserSession.getIsOpenAccount()) {
                         startActivity(new Intent(UnfinishedRedPickerActivity.this, VerifiedActivity.class));
                         return;
                     }
@@ -191,7 +191,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                             pickMode = 3;
                             // Position 0 is the first match; onPickerList gets this index back and
                             // moves on to the next.
-                            redPacketPresenter.grabRedPacket(UserSession.getUserId()
+                            redPacketPresenter.grabRedPacket(UserSession.getAlias()
                                     , UserSession.getToken()
                                     , ""
                                     , pickList.get(0).getSerialNumber()
@@ -243,11 +243,11 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
         } else if (viewId == R.id.iv_one_key) {
             // The one-key feature first asks the server whether it is enabled; onOneKeySwitch
             // shows the amount dialog only if it is.
-            if (!UserSession.isVerified()) {
+            if (!UserSession.getIsOpenAccount()) {
                 startActivity(new Intent(this, VerifiedActivity.class));
                 return;
             }
-            redPacketPresenter.checkOneKeySwitch(UserSession.getUserId()
+            redPacketPresenter.checkOneKeySwitch(UserSession.getAlias()
                     , UserSession.getToken());
         }
     }
@@ -269,7 +269,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Kept across reloads so the adapter, which holds this list, stays valid.
         if (unfinishedList == null) {
             unfinishedList = new ArrayList<>();
@@ -277,7 +277,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
         // A single-column staggered grid gives a plain vertical list.
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         initAdapter();
-        listPresenter.getUnfinishedPickers(UserSession.getUserId(), UserSession.getToken(), groupId);
+        listPresenter.getUnfinishedPickers(UserSession.getAlias(), UserSession.getToken(), groupId);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initPresenter() {
         // Only onUnfinishedPickers does any work; the other callbacks ignore their events on
         // purpose.
         GroupManageView view = new GroupManageView() {
@@ -331,12 +331,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestError(ApiError error, String message) {
-
-            }
-
-            @Override
-            public void onRequestFinished() {
+            public void onError(ApiError error, String message) {
 
             }
 
@@ -387,17 +382,17 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                 if (bean.getCode() == 0) {
                     // Removes by the stored index, so the list must not have changed between the
                     // tap and this reply.
-                    adapter.removeItemAt(grabPosition);
+                    adapter.removeAt(grabPosition);
                     Intent intent = new Intent(UnfinishedRedPickerActivity.this, GrabRedPacketActivity.class);
                     intent.putExtra("content", bean);
-                    intent.putExtra("friendId", UserSession.getUserId());
+                    intent.putExtra("friendId", UserSession.getAlias());
                     startActivity(intent);
                     dismissRedPacketDialog();
                 }
             }
 
             @Override
-            public void onRequestError(ApiError err, String msg) {
+            public void onError(ApiError err, String msg) {
 
             }
 
@@ -411,17 +406,17 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                         grabButton.clearAnimation();
                     }
                     if (pickMode != 3) {
-                        redPacketPresenter.openRedPacket(UserSession.getUserId()
+                        redPacketPresenter.openRedPacket(UserSession.getAlias()
                                 , UserSession.getToken()
                                 , selectedBean.getSerialNumber());
                     } else {
                         // In batch mode the packet has been claimed already, so it only drops out
                         // of the list by identity.
-                        adapter.removeItem(selected);
+                        adapter.remove(selected);
                     }
                 } else if (bean.getCode() == 400) {
                     if (pickMode != 3) {
-                        redPacketPresenter.openRedPacket(UserSession.getUserId()
+                        redPacketPresenter.openRedPacket(UserSession.getAlias()
                                 , UserSession.getToken()
                                 , selectedBean.getSerialNumber());
                     }
@@ -437,7 +432,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
             public void onPickerList(List<UnfinishedRedPickerBean.DataBean.ListBean> list, UnfinishedRedPickerBean.DataBean.ListBean selected, int currentPosition) {
                 // An empty list ends the batch at once by posting the type 3 refresh event; the
                 // flag and loading dialog stay as they are.
-                if (StringUtils.isEmptyList(list)) {
+                if (StringUtils.isEmpty(list)) {
                     ChangeNameEventMessage message = new ChangeNameEventMessage();
                     message.setType(3);
                     EventBus.getDefault().post(message);
@@ -456,7 +451,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                 } else {
                     // 依次领取列表中的下一个红包
                     pickMode = 3;
-                    redPacketPresenter.grabRedPacket(UserSession.getUserId()
+                    redPacketPresenter.grabRedPacket(UserSession.getAlias()
                             , UserSession.getToken()
                             , ""
                             , list.get(++currentPosition).getSerialNumber()
@@ -486,27 +481,22 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                     showToast(bean.getMsg());
                 }
             }
-
-            @Override
-            public void onRequestFinished() {
-
-            }
         };
 
         redPacketPresenter = new RedPacketPresenter(pickerView);
     }
 
     @Override
-    protected void setStatusBar() {
-        super.setStatusBar();
-        immersionBar.statusBarColor(R.color.white);
-        immersionBar.navigationBarColor(R.color.white);
-        immersionBar.statusBarDarkFont(true);
-        immersionBar.init();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.white);
+        titleBarConfig.setNavigationBarColor(R.color.white);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_grad_packet_list);
         // Registered here and unregistered in onDestroy; subscribing needs the @Subscribe method
         // below.
@@ -538,7 +528,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                 pickMode = 1;
                 grabPosition = position;
 
-                redPacketPresenter.grabRedPacket(UserSession.getUserId()
+                redPacketPresenter.grabRedPacket(UserSession.getAlias()
                         , UserSession.getToken()
                         , ""
                         , bean.getSerialNumber()
@@ -547,7 +537,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
             } else if (id == R.id.tv_grab_from_other) {
 
                 pickMode = 2;
-                redPacketPresenter.grabRedPacket(UserSession.getUserId()
+                redPacketPresenter.grabRedPacket(UserSession.getAlias()
                         , UserSession.getToken()
                         , ""
                         , bean.getSerialNumber()
@@ -568,7 +558,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
             tvFromOther.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadRoundImage(DensityUtil.dp2px(8.0F)
+        ImageLoader.loadRounded(DensityUtil.dp2px(8.0F)
                 , bean.getAvatarUrl(), ivHead);
         tvTitle.setText(getString(2131821358, bean.getNickName()));
         // An empty remark is replaced by the default wish text.

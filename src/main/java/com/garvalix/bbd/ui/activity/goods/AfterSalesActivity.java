@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.presenter.OrderPresenter;
 import com.garvalix.bbd.utils.DensityUtil;
-import com.garvalix.bbd.utils.StringUtil;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.model.eventBus.OrderEventMessage;
 import com.garvalix.bbd.model.goods.OrderDetailBean;
 import com.garvalix.bbd.model.wallet.BankListBean;
@@ -25,7 +25,7 @@ import com.garvalix.bbd.model.wallet.RechargeConfirmBean;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.view.AfterSalesCallback;
 
-import com.lf.tempcore.ui.TitleBarConfig;
+import com.lf.tempcore.keyboard.TitleBarConfig;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
@@ -90,7 +90,7 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
      * 布局初始化
      */
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_after_sales);
         // Registration here is paired with the unregister in onDestroy. Registering twice or never
         // unregistering would leak this activity to EventBus.
@@ -110,21 +110,21 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
             case R.id.btn_apply: // 发起申请
                 // Guards against an empty reason even though the button is normally disabled until
                 // text is present.
-                if (StringUtil.isEmpty(etReason.getText().toString())) {
+                if (StringUtils.isEmpty(etReason.getText().toString())) {
                     showToast(getString(R.string.reason_is_empty));
                     return;
                 }
                 // The status is sent as its decimal string, for example 3 becomes "3".
-                presenter.applyAfterSales(orderSn, StringUtil.valueOf(Integer.valueOf(status)), etReason.getText().toString());
+                presenter.applyAfterSales(orderSn, StringUtils.format(Integer.valueOf(status)), etReason.getText().toString());
                 break;
             case R.id.btn_confirm: // 填写运单信息
                 // Both express fields must be non-empty. Company is checked first, so its message
                 // wins when both are blank.
-                if (StringUtil.isEmpty(etExpressCompany.getText().toString())) {
+                if (StringUtils.isEmpty(etExpressCompany.getText().toString())) {
                     showToast(getString(R.string.express_company_is_empty));
                     return;
                 }
-                if (StringUtil.isEmpty(etExpressNo.getText().toString())) {
+                if (StringUtils.isEmpty(etExpressNo.getText().toString())) {
                     showToast(getString(R.string.express_no_is_empty));
                     return;
                 }
@@ -175,7 +175,7 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
             }
 
             @Override
-            public void onError(ApiResult apiResult) {
+            public void onFailure(ApiResult apiResult) {
 
             }
 
@@ -185,17 +185,17 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
             }
 
             @Override
-            public void onFailure(ApiError apiError, String msg) {
+            public void onError(ApiError apiError, String msg) {
 
             }
 
             @Override
-            public void onStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onComplete() {
+            public void hideLoading() {
                 // Re-enables only the button belonging to the current status, so a finished
                 // request allows another try.
                 if (status == 3) {
@@ -226,11 +226,6 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
                     AfterSalesActivity.this.showToast(apiResult.getMsg());
                 }
             }
-
-            @Override
-            public void onHideLoading() {
-
-            }
         };
         presenter = new OrderPresenter(callback);
     }
@@ -255,7 +250,7 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
         String amount = getIntent().getStringExtra("amount");
         String address = getIntent().getStringExtra("address");
         // 商品单价 计算实际价格
-        String price = StringUtil.valueOf(Float.valueOf(StringUtil.toFloat((Object) amount) / StringUtil.toFloat((Object) goodsNumber)));
+        String price = StringUtils.format(Float.valueOf(StringUtils.toFloat((Object) amount) / StringUtils.toFloat((Object) goodsNumber)));
         // 默认按钮可点击性
         btnApply.setEnabled(false);
         // Both buttons start disabled. onTextChanged enables the one for the current status once
@@ -274,10 +269,10 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
         ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), goodsPic, ivGoodsPic);
         tvGoodsName.setText(goodsName);
         tvSpecification.setText(getString(R.string.specification, goodsSpecification));
-        tvNumber.setText(getString(R.string.number, StringUtil.valueOf((Object) goodsNumber)));
+        tvNumber.setText(getString(R.string.number, StringUtils.format((Object) goodsNumber)));
         // The unit price is the total amount divided by the quantity. For example, amount "30" and
         // number "3" give 10.0.
-        tvPrice.setText(getString(R.string.price, StringUtil.valueOf((Object) price)));
+        tvPrice.setText(getString(R.string.price, StringUtils.format((Object) price)));
         tvReturnAmount.setText(getString(R.string.return_amount, amount));
         tvReturnAddress.setText(address);
         // 监听
@@ -297,10 +292,10 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
         // Recomputes from the full field contents rather than from s, because s may belong to any
         // of the watched fields.
         if (status == 3) {
-            btnApply.setEnabled(StringUtil.isNotEmpty(etReason.getText().toString()));
+            btnApply.setEnabled(StringUtils.isNotEmpty(etReason.getText().toString()));
         } else if (status == 8) {
-            btnConfirm.setEnabled(StringUtil.isNotEmpty(etExpressCompany.getText().toString())
-                    && StringUtil.isNotEmpty(etExpressNo.getText().toString()));
+            btnConfirm.setEnabled(StringUtils.isNotEmpty(etExpressCompany.getText().toString())
+                    && StringUtils.isNotEmpty(etExpressNo.getText().toString()));
         }
     }
 
@@ -315,8 +310,8 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
         TitleBarConfig config = this.titleBarConfig;
         config.setBackgroundColor(R.color.colorWhite);
         // The title colour is set to the same white as the background.
-        config.setTitleColor(R.color.colorWhite);
-        config.setShowBottomLine(true);
+        config.setTitleBarColor(R.color.colorWhite);
+        config.setShowDivider(true);
         config.apply();
     }
 

@@ -34,9 +34,9 @@ import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.config.UserConfig;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -136,7 +136,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                         if (StringUtils.isEmpty(model.getBankUrlImg())) {
                             holder.setImageResource(R.id.ivIcon, R.drawable.ic_bank_example);
                         } else {
-                            ImageLoader.loadRound(DensityUtil.dp2px(8f), model.getBankUrlImg(), (ImageView) holder.getView(R.id.ivIcon));
+                            ImageLoader.loadRounded(DensityUtil.dp2px(8f), model.getBankUrlImg(), (ImageView) holder.getView(R.id.ivIcon));
                         }
                         holder.setText(R.id.tvName, getString(R.string.card_name, model.getBankName(), StringUtils.lastChars(model.getCardNo(), 4)));
                     } else if (model.getPayCode() == 2) {
@@ -149,7 +149,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                     // The check mark compares card tokens, so the Alipay entry (token "") and the
                     // balance entry (token "balance") must keep distinct tokens to stay apart from
                     // cards. selectedBank must be set before the adapter binds rows.
-                    holder.setTextValue(R.id.cbCheck, StringUtils.isEqual(model.getCardToken(), selectedBank.getCardToken()));
+                    holder.setChecked(R.id.cbCheck, StringUtils.isEqual(model.getCardToken(), selectedBank.getCardToken()));
                 }
             };
             bankAdapter.setOnItemClickListener(new OnItemClickListener<BankListBean.DataBean.ListBean>() {
@@ -176,9 +176,9 @@ public class GoodsBuyActivity extends TempMainActivity {
                     // Adding a card is gated in order: identity verification first, then a pay
                     // password, and only then the password screen with type 1.
                     sidView.setOnClickListener(v -> {
-                        if (!UserConfig.isVerified()) {
+                        if (!UserSession.getIsOpenAccount()) {
                             startActivity(new Intent(GoodsBuyActivity.this, VerifiedActivity.class));
-                        } else if (!UserConfig.hasPayPassword()) {
+                        } else if (!UserSession.getIsHavePayPassword()) {
                             startActivity(new Intent(GoodsBuyActivity.this, PayPasswordActivity.class));
                         } else {
                             Intent intent = new Intent(GoodsBuyActivity.this, InputPasswordActivity.class);
@@ -219,7 +219,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                 // is enabled again when the password dialog is dismissed or when the recharge
                 // result arrives.
                 btnPay.setEnabled(false);
-                showLoading(false);
+                showLoadingDialog(false, "");
                 presenter.payGoods(addressId, goodsId, goodsNumber, goodsSpecification, totalAmount);
                 break;
         }
@@ -253,7 +253,7 @@ public class GoodsBuyActivity extends TempMainActivity {
         dismissPayDialog();
         // Registration is made in initData and released here before the superclass teardown, so no
         // event reaches a destroyed activity.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -271,7 +271,7 @@ public class GoodsBuyActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         llAddress.setVisibility(View.GONE);
         tvAddress.setText(getString(R.string.goods_choose_address));
         if (bankList == null) {
@@ -280,13 +280,13 @@ public class GoodsBuyActivity extends TempMainActivity {
         ImageLoader.load(goodsPicUrl, ivGoodsPic);
         tvGoodsName.setText(goodsName);
         tvSpecification.setText(getString(R.string.goods_choose_specification, goodsSpecification));
-        tvNumber.setText(getString(R.string.goods_choose_number, StringUtils.formatNumber(goodsNumber)));
-        tvPrice.setText(getString(R.string.goods_choose_price, StringUtils.formatNumber(goodsPrice)));
-        tvAmount.setText(getString(R.string.goods_pay_amount, StringUtils.formatNumber(totalAmount)));
+        tvNumber.setText(getString(R.string.goods_choose_number, StringUtils.format(goodsNumber)));
+        tvPrice.setText(getString(R.string.goods_choose_price, StringUtils.format(goodsPrice)));
+        tvAmount.setText(getString(R.string.goods_pay_amount, StringUtils.format(totalAmount)));
         rvCard.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         Map<String, Object> params = new HashMap<>();
-        params.put("alias", UserConfig.getAlias());
-        params.put("token", UserConfig.getToken());
+        params.put("alias", UserSession.getAlias());
+        params.put("token", UserSession.getToken());
         presenter.loadAddressList(params);
         presenter.loadBankList();
     }
@@ -300,17 +300,12 @@ public class GoodsBuyActivity extends TempMainActivity {
     protected void initPresenter() {
         GoodsPayView payView = new GoodsPayView() {
             @Override
-            public LoadingView loadingView() {
+            public LoadingView getLoadingView() {
                 return null;
             }
 
             @Override
             public void onError(ApiError apiError, String msg) {
-
-            }
-
-            @Override
-            public void onComplete() {
 
             }
 
@@ -355,7 +350,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                 // the dialog then takes the payment password.
                 if (model.getCode() == 0) {
                     orderId = model.getData();
-                    showPayPasswordDialog(model, StringUtils.formatNumber(totalAmount));
+                    showPayPasswordDialog(model, StringUtils.format(totalAmount));
                 } else {
                     showToast(model.getMsg());
                 }
@@ -442,7 +437,7 @@ public class GoodsBuyActivity extends TempMainActivity {
 
             @Override
             public void hideLoading() {
-                dismissLoading();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -454,19 +449,19 @@ public class GoodsBuyActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
-        statusBarHelper.statusBarColor(R.color.title_bar_color);
-        statusBarHelper.navigationBarColor(R.color.title_bar_color);
-        statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.init();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.title_bar_color);
+        titleBarConfig.setNavigationBarColor(R.color.title_bar_color);
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered before the layout is set, so a bank event can arrive while presenter is still
         // null; onEvent checks for that.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_goods_buy);
         goodsId = getIntent().getIntExtra("goods_id", -1);
         goodsPicUrl = getIntent().getStringExtra("goods_pic");
@@ -486,14 +481,14 @@ public class GoodsBuyActivity extends TempMainActivity {
         ShowPayPasswordDialog.PayPasswordListener listener = new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
             public void onPasswordInput(String password) {
-                showLoading(false, "");
+                showLoadingDialog(false, "");
                 // The amount is formatted again from totalAmount rather than taken from the
                 // dialog, and the order reference from model.getData() ties this payment to the
                 // order just created.
                 presenter.recharge(
-                        UserConfig.getAlias(),
-                        UserConfig.getToken(),
-                        StringUtils.formatNumber(totalAmount),
+                        UserSession.getAlias(),
+                        UserSession.getToken(),
+                        StringUtils.format(totalAmount),
                         selectedBank.getCardToken(),
                         password,
                         4,
@@ -513,18 +508,18 @@ public class GoodsBuyActivity extends TempMainActivity {
             }
 
             @Override
-            public void onTextChanged(String pwd) {
+            public void onInputChanged(String pwd) {
 
             }
         };
 
-        payPasswordDialog = ShowPayPasswordDialog.newInstance(this);
-        payPasswordDialog.setTitleText(getString(R.string.pay_password_input_title));
+        payPasswordDialog = ShowPayPasswordDialog.create(this);
+        payPasswordDialog.setTitle(getString(R.string.pay_password_input_title));
         payPasswordDialog.setPayType(4);
         // Touching outside does not close the dialog, so the pay button is re-enabled only through
         // onDismiss.
-        payPasswordDialog.setCanceledOutside(false);
-        payPasswordDialog.setOnPayPasswordListener(listener);
+        payPasswordDialog.setCanceledOnTouchOutside(false);
+        payPasswordDialog.setPayPasswordListener(listener);
         payPasswordDialog.setAmountLabel(StringUtils.concat(getString(R.string.pay_amount)));
         payPasswordDialog.setAmount(orderAmount);
         payPasswordDialog.setShowDetail(false);

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.model.goods.AddressListBean;
 import com.garvalix.bbd.model.goods.JsonBean;
@@ -27,12 +27,12 @@ import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
-import d.h.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
     private AddressPresenter presenter;
     private List<AddressListBean.DataBean> addressList;
     private CommonAdapter<AddressListBean.DataBean> adapter;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private List<JsonBean> jsonBeans = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areaNames = new ArrayList<>();
@@ -117,9 +117,9 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(context);
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                JsonBean entity = gson.a(data.optJSONObject(i).toString(), JsonBean.class);
+                JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
                 detail.add(entity);
             }
             return detail;
@@ -150,8 +150,8 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
                 public void convert(CommonViewHolder holder, final AddressListBean.DataBean dataBean) {
                     holder.setText(R.id.tv_name, dataBean.getName());
                     holder.setText(R.id.tv_phone, dataBean.getPhone());
-                    holder.setText(R.id.tv_address, StringUtils.join(dataBean.getAddress(), dataBean.getAddrInfo()));
-                    CheckBox cbStatus = (CheckBox) holder.findView(R.id.cb_status);
+                    holder.setText(R.id.tv_address, StringUtils.concat(dataBean.getAddress(), dataBean.getAddrInfo()));
+                    CheckBox cbStatus = (CheckBox) holder.getView(R.id.cb_status);
                     // The default address's box is locked so it cannot be unchecked; only a
                     // non-default row can be tapped to become the default.
                     cbStatus.setChecked(dataBean.getIs_default() == 1);
@@ -191,7 +191,7 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
                         intent.putExtra("id", dataBean.getId());
                         intent.putExtra("name", dataBean.getName());
                         intent.putExtra("phone", dataBean.getPhone());
-                        intent.putExtra("address", StringUtils.join(dataBean.getAddress(), dataBean.getAddrInfo()));
+                        intent.putExtra("address", StringUtils.concat(dataBean.getAddress(), dataBean.getAddrInfo()));
                         setResult(RESULT_OK, intent);
                         finish();
                     });
@@ -271,11 +271,7 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
             }
 
             @Override
-            public void onApiError(ApiError error, String msg) {
-            }
-
-            @Override
-            public void onLoadingFinished() {
+            public void onError(ApiError error, String msg) {
             }
 
             @Override
@@ -349,8 +345,8 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
     protected void initStatusBar() {
         super.initStatusBar();
         titleBarConfig.setBackgroundColor(R.color.background);
-        titleBarConfig.setTitleColor(R.color.background);
-        titleBarConfig.setLightStatusBar(true);
+        titleBarConfig.setTitleBarColor(R.color.background);
+        titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 
@@ -409,7 +405,7 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
                     this.phone = et_phone.getText().toString();
                     this.address = tv_address.getText().toString();
                     this.addrInfo = et_addrInfo.getText().toString();
-                    pickerView.j();
+                    pickerView.show();
 
                     break;
                 case R.id.tv_submit:
@@ -448,9 +444,9 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
      * The three options are the preselected positions of the province, city and area columns.
      */
     private void showCityPicker(int options1, int options2, int options3) {
-        a_2 cityPicker = new a_2(this, (options1Items, options2Items, options3Items, v) -> {
+        OptionsPickerBuilder cityPicker = new OptionsPickerBuilder(this, (options1Items, options2Items, options3Items, v) -> {
             //返回的分别是三个级别的选中位置
-            String address = StringUtils.join(jsonBeans.size() > 0 ?
+            String address = StringUtils.concat(jsonBeans.size() > 0 ?
                             jsonBeans.get(options1Items).getPickerViewText() : "",
                     cityNames.size() > 0 && cityNames.get(options1Items).size() > 0 ?
                             cityNames.get(options1Items).get(options2Items) : "",
@@ -461,16 +457,16 @@ public class GoodsChooseAddressActivity extends TempMainActivity {
             // rebuilds the dialog.
             this.address = address;
         });
-        cityPicker.a("城市选择");
-        cityPicker.c(Color.BLACK);
-        cityPicker.e(Color.BLACK);
-        cityPicker.b(20);
-        cityPicker.a(options1, options2, options3);
-        pickerView = cityPicker.a();
-        pickerView.b(jsonBeans, cityNames, areaNames);
-        pickerView.i();
+        cityPicker.setTitleText("城市选择");
+        cityPicker.setDividerColor(Color.BLACK);
+        cityPicker.setTextColorCenter(Color.BLACK);
+        cityPicker.setContentTextSize(20);
+        cityPicker.setSelectOptions(options1, options2, options3);
+        pickerView = cityPicker.build();
+        pickerView.setPicker(jsonBeans, cityNames, areaNames);
+        pickerView.dismiss();
         //选择器关闭后用已保存的内容重新打开地址弹窗
-        pickerView.a(button -> {
+        pickerView.setOnDismissListener(button -> {
             showAddressDialog(type, id, name, phone, address, addrInfo, isDefault);
         });
     }

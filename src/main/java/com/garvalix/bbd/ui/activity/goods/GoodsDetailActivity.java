@@ -26,14 +26,14 @@ import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 import com.garvalix.bbd.views.MyRecyclerView;
 import com.garvalix.bbd.views.ScrollChangeScrollView;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.SpaceItemDecoration;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.rey.material.app.a_2;
+import com.rey.material.app.BottomSheetDialog;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
      * Holds the currently shown spec dialog so onDestroy can dismiss it; replaced on every
      * showSpecDialog call.
      */
-    private a_2 dialog;
+    private BottomSheetDialog dialog;
 
     private CommonAdapter<String> descAdapter;
 
@@ -143,11 +143,11 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
      * over between openings.
      */
     private void showSpecDialog() {
-        dialog = new a_2(this);
+        dialog = new BottomSheetDialog(this);
         View specView = getLayoutInflater().inflate(R.layout.view_dialog_goods_specs, null);
-        dialog.a(specView);
-        dialog.a(true);
-        dialog.b(true);
+        dialog.contentView(specView);
+        dialog.cancelable(true);
+        dialog.canceledOnTouchOutside(true);
         dialog.show();
 
         ImageView iv_close = specView.findViewById(R.id.iv_close);
@@ -228,7 +228,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         // A user who is not logged in goes to the login screen and the dialog stays open; after
         // logging in they must tap confirm again.
         btnConfirm.setOnClickListener(view -> {
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.getLoginType()) {
                 startActivity(new Intent(GoodsDetailActivity.this, LoginWithCodeActivity.class));
             } else {
                 Intent intent = new Intent(GoodsDetailActivity.this, GoodsBuyActivity.class);
@@ -275,8 +275,8 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         // white).
         if (offsetY <= 0) {
             toolbar.setBackgroundColor(Color.alpha(0));
-            statusBar.transparentStatusBar();
-            statusBar.apply();
+            titleBarConfig.transparentStatusBar();
+            titleBarConfig.apply();
         } else if (offsetY > 0 && offsetY <= bannerHeight) {
 
             // Example: bannerHeight 600, offsetY 150 gives scale 0.25 and alpha 63.75, converted
@@ -285,12 +285,12 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
             float scale = (float) offsetY / bannerHeight;
             float alpha = (255 * scale);
             toolbar.setBackgroundColor(Color.argb(StringUtils.toInt(alpha), 255, 255, 255));
-            statusBar.statusBarColor(R.color.hongRedColor);
-            statusBar.apply();
+            titleBarConfig.setStatusBarColor(R.color.hongRedColor);
+            titleBarConfig.apply();
         } else {
             toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
-            statusBar.statusBarColor(R.color.baiWhiteColor);
-            statusBar.apply();
+            titleBarConfig.setStatusBarColor(R.color.baiWhiteColor);
+            titleBarConfig.apply();
 
         }
     }
@@ -344,7 +344,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initTitleBar() {
         // Starts transparent so it matches onScrollChanged at offset 0.
         toolbar.setBackgroundColor(Color.alpha(0));
     }
@@ -357,13 +357,13 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusBar.transparentStatusBar();
-        statusBar.statusBarDarkFont(true);
-        statusBar.apply();
+        titleBarConfig.transparentStatusBar();
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_goods_detail);
     }
 }

@@ -24,15 +24,15 @@ import com.garvalix.bbd.model.goods.GoodsListBean;
 import com.garvalix.bbd.views.SubsectionTextView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.net.callback.PageCallback;
-import com.lf.tempcore.net.paging.PagedListController;
-import com.lf.tempcore.net.service.HttpServiceFactory;
+import com.lf.tempcore.net.page.PagedListController;
+import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
-import request.ApiRequest;
+import rx.Observable;
 
 /**
  * Keyword search over the goods list with pull-to-refresh and load-more paging; nothing loads
@@ -155,34 +155,34 @@ public class GoodsSearchActivity extends TempMainActivity implements TextView.On
             }
 
             @Override
-            public void onFinish(boolean isFirstPage) {
+            public void onRefreshEnd(boolean isFirstPage) {
                 listGoods.setRefreshing(false);
             }
 
             @Override
-            public void onRefreshData(GoodsListBean goodsData) {
+            public void onRefreshSuccess(GoodsListBean goodsData) {
                 // Only code 0 replaces the list; any other code keeps the old items but still ends
                 // the loading state.
                 if (goodsData.getCode() == 0) {
-                    goodsAdapter.setItems(goodsData.getData());
+                    goodsAdapter.setData(goodsData.getData());
                 }
-                goodsAdapter.finishLoading();
+                goodsAdapter.loadMoreComplete();
             }
 
             @Override
             public void onError(boolean isFirstPage) {
-                goodsAdapter.finishLoading();
+                goodsAdapter.loadMoreComplete();
             }
 
             // Appended pages are not checked against the code as the first page is.
             @Override
-            public void onLoadMoreData(GoodsListBean goodsData) {
-                goodsAdapter.addItems(goodsData.getData());
+            public void onLoadMoreSuccess(GoodsListBean goodsData) {
+                goodsAdapter.addData(goodsData.getData());
             }
         };
         pager = new PagedListController<GoodsListBean>(pageCallback) {
             @Override
-            public ApiRequest<GoodsListBean> createRequest(int startOffset, int size, int page) {
+            public Observable<GoodsListBean> createRequest(int startOffset, int size, int page) {
                 return HttpServiceFactory.create(ApiService.class).getGoodsList(keyword, 1 + page);
             }
         };
@@ -195,20 +195,20 @@ public class GoodsSearchActivity extends TempMainActivity implements TextView.On
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initTitleBar() {
     }
 
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusBar.statusBarColor(R.color.baiWhiteColor);
-        statusBar.navigationBarColor(R.color.baiWhiteColor);
-        statusBar.statusBarDarkFont(true);
-        statusBar.apply();
+        titleBarConfig.setStatusBarColor(R.color.baiWhiteColor);
+        titleBarConfig.setNavigationBarColor(R.color.baiWhiteColor);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_goods_search);
     }
 }

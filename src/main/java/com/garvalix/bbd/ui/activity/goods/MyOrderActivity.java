@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.adapter.common.TabPagerAdapter;
+import com.garvalix.bbd.adapter.pager.TabPagerAdapter;
 import com.garvalix.bbd.ui.fragment.goods.OrderFragment;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.flycoTabLayout.SlidingTabLayout;
@@ -48,7 +48,7 @@ public class MyOrderActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initTitleBar() {
         tv_title.setText(getString(R.string.ordertext));
     }
 
@@ -120,7 +120,7 @@ public class MyOrderActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initLayout(Bundle bundle) {
+    protected void initContentView(Bundle bundle) {
         setContentView(R.layout.activity_my_order);
     }
 
@@ -130,11 +130,11 @@ public class MyOrderActivity extends TempMainActivity {
         super.initStatusBar();
         // Adds space at the top for the status bar, unlike the detail screen, which draws beneath
         // its transparent status bar.
-        statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(R.color.baiWhiteColor);
-        statusBar.navigationBarColor(R.color.baiWhiteColor);
-        statusBar.statusBarDarkFont(true);
-        statusBar.apply();
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.setStatusBarColor(R.color.baiWhiteColor);
+        titleBarConfig.setNavigationBarColor(R.color.baiWhiteColor);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
 }

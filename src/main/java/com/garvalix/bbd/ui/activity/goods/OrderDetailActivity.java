@@ -30,16 +30,16 @@ import com.garvalix.bbd.view.AfterSalesCallback;
 import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.session.UserSession;
-import com.lf.tempcore.net.ApiError;
-import com.lf.tempcore.net.LoadingView;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.rey.material.app.a_2;
+import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class OrderDetailActivity extends TempMainActivity {
     private String orderId;
 
     private OrderPresenter orderPresenter;
-    private a_2 bankDialog;
+    private BottomSheetDialog bankDialog;
     private Intent alipayIntent;
     private List<BankListBean.DataBean.ListBean> bankList;
     private CommonAdapter<BankListBean.DataBean.ListBean> bankAdapter;
@@ -115,12 +115,12 @@ public class OrderDetailActivity extends TempMainActivity {
      * with selectedBank marked.
      */
     private void showBankDialog() {
-        bankDialog = new a_2(this);
+        bankDialog = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_pay_bank, null);
 
-        bankDialog.a(view);
-        bankDialog.a(true);
-        bankDialog.b(true);
+        bankDialog.contentView(view);
+        bankDialog.cancelable(true);
+        bankDialog.canceledOnTouchOutside(true);
         bankDialog.show();
         TextView tvTitle = view.findViewById(R.id.tv_dialog_title);
         ImageView backText = view.findViewById(R.id.f_a_q_back_text);
@@ -137,7 +137,7 @@ public class OrderDetailActivity extends TempMainActivity {
         btnConfirm.setOnClickListener(v -> {
             // The 4 matches the payType that onBankList gives every entry. The result returns
             // through onRecharge, which branches on selectedBank's payCode.
-            orderPresenter.rechargeOrder(UserSession.getUserId(), UserSession.getToken(),
+            orderPresenter.rechargeOrder(UserSession.getAlias(), UserSession.getToken(),
                     orderAmount, selectedBank.getCardToken(), 4,
                     selectedBank.getPayCode(), orderId, goodsName);
             dismissBankDialog();
@@ -279,7 +279,7 @@ public class OrderDetailActivity extends TempMainActivity {
         // number arrives under the "status" extra and an optional list item under "data".
         if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("orderId")) {
             orderId = getIntent().getStringExtra("orderId");
-            orderPresenter.loadOrderById(orderId);
+            orderPresenter.loadOrderDetail(orderId);
         } else {
             // When the list item is present the screen is filled at once from it; onResume still
             // requests the detail, which then overwrites these values.
@@ -296,7 +296,7 @@ public class OrderDetailActivity extends TempMainActivity {
                 orderAmount = order.getOrder_amount();
                 orderId = order.getOrderId();
                 refundAddress = order.getRefundAddress();
-                ImageLoader.loadRounded(DensityUtil.dpToPx(8.0F), goodsPic, ivGoodsPic);
+                ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), goodsPic, ivGoodsPic);
                 tvGoodsName.setText(goodsName);
                 tvOrderNo.setText(orderSn);
                 tvOrderTime.setText(order.getOrder_create_time());
@@ -304,8 +304,8 @@ public class OrderDetailActivity extends TempMainActivity {
                 tvAmount.setText(getString(R.string.order_amount, order.getOrder_amount()));
                 // nullToEmpty keeps missing name, phone or address parts from showing as text;
                 // onOrderDetail joins the raw values without this.
-                tvNameAndPhone.setText(StringUtils.join(StringUtils.nullToEmpty(order.getName()), StringUtils.nullToEmpty(order.getPhone())));
-                tvAddress.setText(StringUtils.join(StringUtils.nullToEmpty(order.getAddress()), StringUtils.nullToEmpty(order.getAddrInfo())));
+                tvNameAndPhone.setText(StringUtils.concat(StringUtils.nullToEmpty(order.getName()), StringUtils.nullToEmpty(order.getPhone())));
+                tvAddress.setText(StringUtils.concat(StringUtils.nullToEmpty(order.getAddress()), StringUtils.nullToEmpty(order.getAddrInfo())));
                 if (orderStatus == 0) {
                     // The bank list is requested only for unpaid orders; onOrderDetail does not
                     // request it.
@@ -369,7 +369,7 @@ public class OrderDetailActivity extends TempMainActivity {
                     orderId = orderDetailBean.getData().getOrderId();
                     refundAddress = orderDetailBean.getData().getRefundAddress();
 
-                    ImageLoader.loadRounded(DensityUtil.dpToPx(8.0F), goodsPic, ivGoodsPic);
+                    ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), goodsPic, ivGoodsPic);
                     tvGoodsName.setText(goodsName);
                     // The order number passed in takes priority; the server's order_sn is used
                     // only when none was given.
@@ -381,8 +381,8 @@ public class OrderDetailActivity extends TempMainActivity {
                     tvOrderTime.setText(orderDetailBean.getData().getOrder_create_time());
                     tvNumAndUnits.setText(getString(R.string.num_and_units, orderDetailBean.getData().getGoods_num(), orderDetailBean.getData().getGoods_units()));
                     tvAmount.setText(getString(R.string.order_amount, orderDetailBean.getData().getOrder_amount()));
-                    tvNameAndPhone.setText(StringUtils.join(orderDetailBean.getData().getName(), orderDetailBean.getData().getPhone()));
-                    tvAddress.setText(StringUtils.join(orderDetailBean.getData().getAddress(), orderDetailBean.getData().getAddrInfo()));
+                    tvNameAndPhone.setText(StringUtils.concat(orderDetailBean.getData().getName(), orderDetailBean.getData().getPhone()));
+                    tvAddress.setText(StringUtils.concat(orderDetailBean.getData().getAddress(), orderDetailBean.getData().getAddrInfo()));
                     if (orderDetailBean.getData().getOrder_status() == 0) {
                         btnOrder.setVisibility(View.VISIBLE);
                         btnOrder.setText(getString(R.string.btn_pay));
@@ -493,11 +493,6 @@ public class OrderDetailActivity extends TempMainActivity {
             public void hideLoading() {
 
             }
-
-            @Override
-            public void onComplete() {
-
-            }
         };
 
         // The presenter reports back through this callback; it must exist before initData uses
@@ -506,16 +501,16 @@ public class OrderDetailActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitleBar() {
+        super.initTitleBar();
         titleBarConfig.setBackgroundColor(R.color.white);
-        titleBarConfig.setTextColor(R.color.white);
-        titleBarConfig.setShadowEnabled(true);
+        titleBarConfig.setTitleBarColor(R.color.white);
+        titleBarConfig.setShowDivider(true);
         titleBarConfig.apply();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_detail);
         EventBus.getDefault().register(OrderDetailActivity.this);
     }
@@ -549,12 +544,12 @@ public class OrderDetailActivity extends TempMainActivity {
 
 
         payPasswordDialog = ShowPayPasswordDialog.create(OrderDetailActivity.this);
-        payPasswordDialog.setTitleText(getString(R.string.btn_pay));
+        payPasswordDialog.setTitle(getString(R.string.btn_pay));
         // setOutsideCancelable and setBackCancelable are both false, so the dialog ends only
         // through its own actions.
-        payPasswordDialog.setType(3);
-        payPasswordDialog.setOutsideCancelable(false);
-        payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
+        payPasswordDialog.setPayType(3);
+        payPasswordDialog.setCanceledOnTouchOutside(false);
+        payPasswordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
             public void onForgetPassword() {
                 showToast(getString(R.string.forget_password));
@@ -572,16 +567,16 @@ public class OrderDetailActivity extends TempMainActivity {
             }
 
             @Override
-            public void onPasswordEntered(String password) {
+            public void onPasswordInput(String password) {
                 // orderNo and smsId are those from the recharge result, kept in this listener for
                 // the payOrder call.
-                orderPresenter.payOrder(UserSession.getUserId(), UserSession.getToken(),
+                orderPresenter.payOrder(UserSession.getAlias(), UserSession.getToken(),
                         orderNo, password, smsId);
             }
         });
-        payPasswordDialog.setContent(StringUtils.join(getString(R.string.app_name), StringUtils.join(getString(R.string.recharge))));
+        payPasswordDialog.setContent(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string.recharge))));
         payPasswordDialog.setAmount(amount);
-        payPasswordDialog.setBackCancelable(false);
+        payPasswordDialog.setCancelable(false);
         payPasswordDialog.show();
 
 

@@ -53,7 +53,7 @@ public class PayStatusActivity extends TempMainActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout must be set here, before view binding, since initView reads the bound fields.
         setContentView(R.layout.activity_status);
         status = getIntent().getStringExtra("status");
@@ -91,12 +91,12 @@ public class PayStatusActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
-        statusBarHelper.setStatusBarColor(R.color.color_white);
-        statusBarHelper.setNavigationBarColor(R.color.color_white);
-        statusBarHelper.setStatusBarDarkFont(true);
-        statusBarHelper.apply();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.color_white);
+        titleBarConfig.setNavigationBarColor(R.color.color_white);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.widget.web.WebViewLoader;
+import com.lf.tempcore.util.web.WebViewLoader;
 
 /**
  * 用户协议
@@ -36,7 +36,7 @@ public class AgreementActivity extends TempMainActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_agreement);
     }
 
@@ -60,12 +60,12 @@ public class AgreementActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
-        statusBarHelper.setStatusBarColor(R.color.color_white);
-        statusBarHelper.setNavigationBarColor(R.color.color_white);
-        statusBarHelper.setStatusBarDarkFont(true);
-        statusBarHelper.apply();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.color_white);
+        titleBarConfig.setNavigationBarColor(R.color.color_white);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
 }

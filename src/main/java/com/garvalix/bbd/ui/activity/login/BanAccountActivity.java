@@ -69,7 +69,7 @@ public class BanAccountActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_ban_account);
         // The caller passes the whole VerifyLoginBean as a Serializable under "data".
         accountBean=(VerifyLoginBean)getIntent().getSerializableExtra("data");
@@ -91,11 +91,11 @@ public class BanAccountActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
-        statusBarHelper.setStatusBarColor(R.color.color_white);
-        statusBarHelper.setNavigationBarColor(R.color.color_white);
-        statusBarHelper.setStatusBarDarkFont(true);
-        statusBarHelper.apply();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.color_white);
+        titleBarConfig.setNavigationBarColor(R.color.color_white);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 }

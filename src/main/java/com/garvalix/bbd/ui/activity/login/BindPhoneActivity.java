@@ -29,10 +29,10 @@ import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.WHawkTimerBtn;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.lf.tempcore.bean.MainBaseBean;
-import com.lf.tempcore.net.NetErrorType;
-import com.lf.tempcore.net.RequestOptions;
-import com.lf.tempcore.prefs.UserPrefs;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 import java.util.LinkedList;
 
@@ -101,9 +101,9 @@ public class BindPhoneActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Stops the countdown so it does not keep running against a destroyed activity.
         btnSendCode.stopTimer();
+        super.onDestroy();
     }
 
     @Override
@@ -170,21 +170,21 @@ public class BindPhoneActivity extends TempMainActivity {
                         // range; one more factor of 10 would overflow.
                         ShuApplication.getInstance().deleteOldChats(1000 * 60 * 60 * 24 * 3);
                         TabDoubleClickEvent.setType(1);
-                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(TabDoubleClickEvent);
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(TabDoubleClickEvent);
                         // Copies the account just saved to UserPrefs by onBindPhoneResult into the
                         // local database.
                         AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
-                        accountBeanRealm.setAlias(UserPrefs.getAlias());
-                        accountBeanRealm.setToken(UserPrefs.getToken());
-                        accountBeanRealm.setNickname(UserPrefs.getNickname());
-                        accountBeanRealm.setAvatar(UserPrefs.getAvatar());
-                        accountBeanRealm.setHavePhone(UserPrefs.isHavePhone());
-                        accountBeanRealm.setHaveWx(UserPrefs.isHaveWx());
-                        accountBeanRealm.setGender(UserPrefs.getGender());
-                        accountBeanRealm.setHasPayPass(UserPrefs.isHasPayPass());
-                        accountBeanRealm.setRealName(UserPrefs.getRealName());
-                        accountBeanRealm.setIdCard(UserPrefs.getIdCard());
-                        accountBeanRealm.setOpenAccount(UserPrefs.isOpenAccount());
+                        accountBeanRealm.setAlias(UserSession.getAlias());
+                        accountBeanRealm.setToken(UserSession.getToken());
+                        accountBeanRealm.setNickname(UserSession.getNickName());
+                        accountBeanRealm.setAvatar(UserSession.getAvatar());
+                        accountBeanRealm.setHavePhone(UserSession.getHavePhone());
+                        accountBeanRealm.setHaveWx(UserSession.getHaveWechat());
+                        accountBeanRealm.setGender(UserSession.getGender());
+                        accountBeanRealm.setHasPayPass(UserSession.getIsHavePayPassword());
+                        accountBeanRealm.setRealName(UserSession.getRealName());
+                        accountBeanRealm.setIdCard(UserSession.getIdCard());
+                        accountBeanRealm.setOpenAccount(UserSession.getIsOpenAccount());
                         ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
                         chatDaoUtil.insertAccount(accountBeanRealm);
                         // Closes every screen registered in initData, including this one, to end
@@ -196,17 +196,17 @@ public class BindPhoneActivity extends TempMainActivity {
                     } else {
                         // A blocked account is logged out by clearing the stored session before
                         // the ban screen opens.
-                        UserPrefs.setAlias("");
-                        UserPrefs.setToken("");
-                        UserPrefs.setNickname("");
-                        UserPrefs.setAvatar("");
-                        UserPrefs.setLoggedIn(false);
-                        UserPrefs.setHavePhone(false);
-                        UserPrefs.setHaveWx(false);
-                        UserPrefs.setHasPayPass(false);
-                        UserPrefs.setRealName("");
-                        UserPrefs.setIdCard("");
-                        UserPrefs.setRealNameVerified(false);
+                        UserSession.setAlias("");
+                        UserSession.setToken("");
+                        UserSession.setNickName("");
+                        UserSession.setAvatar("");
+                        UserSession.setLoginType(false);
+                        UserSession.setHavePhone(false);
+                        UserSession.setHaveWechat(false);
+                        UserSession.setIsHavePayPassword(false);
+                        UserSession.setRealName("");
+                        UserSession.setIdCard("");
+                        UserSession.setIsOpenAccount(false);
                         Intent intent = new Intent(BindPhoneActivity.this, BanAccountActivity.class);
                         // The ban screen requires this extra; it reads its data unconditionally.
                         intent.putExtra("data", verifyLoginBean);
@@ -259,21 +259,21 @@ public class BindPhoneActivity extends TempMainActivity {
                     // The new session is stored before verifyLogin, whose request presumably reads
                     // it from UserPrefs.
                     LoginBean.DataBean dataBean = loginBean.getData();
-                    UserPrefs.setAlias(dataBean.getAlias());
-                    UserPrefs.setToken(dataBean.getToken());
-                    UserPrefs.setNickname(dataBean.getNickName());
-                    UserPrefs.setAvatar(dataBean.getAvatarUrl());
-                    UserPrefs.setLoggedIn(true);
-                    UserPrefs.setHavePhone(loginBean.getData().isHavePhone());
-                    UserPrefs.setHaveWx(loginBean.getData().isHaveWx());
-                    UserPrefs.setHasPayPass(loginBean.getData().isHasPayPass());
-                    UserPrefs.setRealName(loginBean.getData().getRealName());
-                    UserPrefs.setIdCard(loginBean.getData().getIdCard());
+                    UserSession.setAlias(dataBean.getAlias());
+                    UserSession.setToken(dataBean.getToken());
+                    UserSession.setNickName(dataBean.getNickName());
+                    UserSession.setAvatar(dataBean.getAvatarUrl());
+                    UserSession.setLoginType(true);
+                    UserSession.setHavePhone(loginBean.getData().isHavePhone());
+                    UserSession.setHaveWechat(loginBean.getData().isHaveWx());
+                    UserSession.setIsHavePayPassword(loginBean.getData().isHasPayPass());
+                    UserSession.setRealName(loginBean.getData().getRealName());
+                    UserSession.setIdCard(loginBean.getData().getIdCard());
                     // Marked verified only when both name and ID card are present; otherwise the
                     // earlier value is left unchanged.
                     if (StringUtils.isNotEmpty(loginBean.getData().getRealName())
                             && StringUtils.isNotEmpty(loginBean.getData().getIdCard())) {
-                        UserPrefs.setRealNameVerified(true);
+                        UserSession.setIsOpenAccount(true);
                     }
                     presenter.verifyLogin();
                 } else {
@@ -294,18 +294,18 @@ public class BindPhoneActivity extends TempMainActivity {
             }
 
             @Override
-            public void onTokenInvalid(MainBaseBean mainBaseBean) {
+            public void onTokenInvalid(ApiResult mainBaseBean) {
 
             }
 
             @Override
-            public RequestOptions getRequestOptions() {
+            public LoadingView getLoadingView() {
                 // A null here means this view supplies no custom request options.
                 return null;
             }
 
             @Override
-            public void onRequestError(NetErrorType errorType, String code) {
+            public void onError(ApiError errorType, String code) {
 
             }
 
@@ -320,12 +320,7 @@ public class BindPhoneActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestComplete() {
-
-            }
-
-            @Override
-            public void onRequestFailed(MainBaseBean mainBaseBean) {
+            public void onRequestFailed(ApiResult mainBaseBean) {
 
             }
 
@@ -334,16 +329,16 @@ public class BindPhoneActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
-        statusBarHelper.setStatusBarColor(R.color.color_white);
-        statusBarHelper.setNavigationBarColor(R.color.color_white);
-        statusBarHelper.setStatusBarDarkFont(true);
-        statusBarHelper.apply();
+    protected void initStatusBar() {
+        super.initStatusBar();
+        titleBarConfig.setStatusBarColor(R.color.color_white);
+        titleBarConfig.setNavigationBarColor(R.color.color_white);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_phone);
         alias = getIntent().getStringExtra("alias");
         token = getIntent().getStringExtra("token");

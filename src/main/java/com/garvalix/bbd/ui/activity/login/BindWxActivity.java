@@ -13,7 +13,7 @@ import com.garvalix.bbd.model.PrivacySettingBean;
 import com.garvalix.bbd.model.WechatRespBean;
 import com.garvalix.bbd.presenter.LoginPresenter;
 import com.garvalix.bbd.view.PrivacySettingView;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.base.ApiError;
@@ -71,7 +71,7 @@ public class BindWxActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
     @Override
@@ -85,10 +85,9 @@ public class BindWxActivity extends TempMainActivity {
     @Override
     protected void initPresenter() {
         // The subscription is owned by this activity, so it follows the activity's lifecycle.
-        LiveEventBus.get()
-                .with("wx_auth_to_login", String.class)
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class)
                 .observe(this, (value) -> {
-                    WechatRespBean respBean = new d.h.a.e_2().a(value, WechatRespBean.class);
+                    WechatRespBean respBean = value;
 
                     // 0: success, -2: cancelled by user, -4: authorization denied
                     switch (respBean.getErrCode()) {
@@ -156,11 +155,6 @@ public class BindWxActivity extends TempMainActivity {
             public void onError(ApiError error, String tag) {
 
             }
-
-            @Override
-            public void onComplete() {
-
-            }
         };
         presenter = new LoginPresenter(privacySettingView);
     }
@@ -170,7 +164,7 @@ public class BindWxActivity extends TempMainActivity {
         super.initStatusBar();
         TitleBarConfig config = titleBarConfig;
         config.setBackgroundColor(R.color.white);
-        config.setTitleColor(R.color.white);
+        config.setTitleBarColor(R.color.white);
         config.setShowDivider(true);
         config.apply();
     }

@@ -24,7 +24,7 @@ import com.garvalix.bbd.presenter.BindPhonePresenter;
 import com.garvalix.bbd.view.BindPhoneView;
 import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.util.CountdownHelper;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.SubsectionTextView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.VerificationCodeView;
@@ -119,7 +119,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The countdown starts on entry, so the first resend becomes possible only after 60
         // seconds.
         startCountdown();
@@ -184,7 +184,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
             }
 
             @Override
-            public void onLogin(LoginBean bean) {
+            public void onCodeLoginResult(LoginBean bean) {
                 if (bean.getCode() == 0) {
                     // 登录成功，将用户信息更新至UserSession部分字段
                     LoginBean.DataBean data = bean.getData();
@@ -207,16 +207,16 @@ public class LoginInputCodeActivity extends TempMainActivity {
                         UserSession.setIsOpenAccount(true);
                     }
 
-                    // Login continues in loadUserInfo, after the session fields above are already
+                    // Login continues in verifyLogin, after the session fields above are already
                     // written.
-                    presenter.loadUserInfo();
+                    presenter.verifyLogin();
                 } else {
                     showToast(bean.getMsg()); //登录失败
                 }
             }
 
             @Override
-            public void onVerifyLogin(final VerifyLoginBean bean) {
+            public void onVerifyLoginResult(final VerifyLoginBean bean) {
                 if (bean.getCode() == 0) {
                     // A false flag means the account is barred. The session is wiped and
                     // BanAccountActivity receives the bean as "data".
@@ -237,8 +237,8 @@ public class LoginInputCodeActivity extends TempMainActivity {
                         ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                         chatFragmentEventMessage.setType(1);
                         LiveEventBus
-                                .get()
-                                .with("refresh_chat", ChatFragmentEventMessage.class).post(chatFragmentEventMessage);
+                                .get("refresh_chat", ChatFragmentEventMessage.class)
+                                .post(chatFragmentEventMessage);
                         // The stored account is built from UserSession, so fields not set by
                         // onLogin, such as gender, keep their earlier values.
                         AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
@@ -306,11 +306,6 @@ public class LoginInputCodeActivity extends TempMainActivity {
             public void onError(ApiError error, String tag) {
 
             }
-
-            @Override
-            public void onComplete() {
-
-            }
         };
         presenter = new BindPhonePresenter(bindPhoneView);
     }
@@ -320,7 +315,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
         super.initStatusBar();
         TitleBarConfig config = titleBarConfig;
         config.setBackgroundColor(R.color.white);
-        config.setTitleColor(R.color.white);
+        config.setTitleBarColor(R.color.white);
         config.setShowDivider(true);
         config.apply();
     }

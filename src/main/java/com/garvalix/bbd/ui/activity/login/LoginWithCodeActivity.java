@@ -33,7 +33,7 @@ import com.garvalix.bbd.views.TempMainActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -77,7 +77,7 @@ public class LoginWithCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The invite code row stays hidden until a code request answers with data true.
         etInviteCode.setVisibility(View.GONE);
         viewLineInviteCode.setVisibility(View.GONE);
@@ -86,13 +86,13 @@ public class LoginWithCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initObservers() {
+    protected void initEvents() {
         //订阅事件微信登录回调
-        LiveEventBus.get().with("wx_auth_to_login", WechatRespBean.class).observe(this, data -> {
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).observe(this, data -> {
             // Every login screen observes this same key, so the state carried through the WeChat
             // auth round trip tells which screen started it. Results meant for other screens are
             // dropped here.
-            if (!StringUtils.isEquals("LoginWithCode", data.getState()))//不是当前页面
+            if (!StringUtils.isEqual("LoginWithCode", data.getState()))//不是当前页面
                 return;
             switch (data.getErrCode()) {
                 case BaseResp.ErrCode.ERR_OK:
@@ -117,12 +117,12 @@ public class LoginWithCodeActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
 
@@ -231,7 +231,7 @@ public class LoginWithCodeActivity extends TempMainActivity {
                         refreshChats.setType(1);
                         // Posted after old chats are pruned, so observers of refresh_chat see the
                         // new account's data.
-                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(refreshChats);
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(refreshChats);
 
 
                         // Finishes every activity in the registry, including this one, which was
@@ -275,7 +275,7 @@ public class LoginWithCodeActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestError(ApiError error, String message) {
+            public void onError(ApiError error, String message) {
 
             }
         };
@@ -289,12 +289,12 @@ public class LoginWithCodeActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
 
@@ -304,7 +304,7 @@ public class LoginWithCodeActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestError(ApiError error, String message) {
+            public void onError(ApiError error, String message) {
 
             }
         };
@@ -377,12 +377,12 @@ public class LoginWithCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
-        titleBar.statusBarColor(R.color.te_color);
-        titleBar.navigationBarColor(R.color.te_color);
-        titleBar.fitsSystemWindows(true);
-        titleBar.init();
+    protected void initTitleBar() {
+        super.initTitleBar();
+        titleBarConfig.setStatusBarColor(R.color.te_color);
+        titleBarConfig.setNavigationBarColor(R.color.te_color);
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.apply();
     }
 
     @Override

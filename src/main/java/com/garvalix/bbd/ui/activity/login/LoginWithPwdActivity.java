@@ -35,7 +35,7 @@ import com.garvalix.bbd.views.TempMainActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -74,18 +74,18 @@ public class LoginWithPwdActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         AgreementLinkHelper.getInstance().setAgreementText(this, tvAgreement);
         bindInputWatchers();
     }
 
     @Override
-    protected void initObservers() {
+    protected void initEvents() {
         //订阅事件微信登录回调
-        LiveEventBus.get().with("wx_auth_to_login", WechatRespBean.class).observe(this, data -> {
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).observe(this, data -> {
             // All login screens share this event key. Only results whose state names this screen
             // are handled.
-            if (!StringUtils.isEquals("LoginWithPwd"
+            if (!StringUtils.isEqual("LoginWithPwd"
                     , data.getState()))//不是当前页面
                 return;
             switch (data.getErrCode()) {
@@ -112,12 +112,12 @@ public class LoginWithPwdActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
 
             }
 
@@ -213,7 +213,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
                         ShuApplication.getInstance().deleteOldChats(3 * 24 * 60 * 60 * 1000);
                         ChatFragmentEventMessage refreshChats = new ChatFragmentEventMessage();
                         refreshChats.setType(1);
-                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(refreshChats);
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(refreshChats);
                         //存入本地Realm数据库中
                         AccountBeanRealm realm = new AccountBeanRealm();
                         realm.setAlias(UserSession.getAlias());
@@ -269,7 +269,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestError(ApiError error, String message) {
+            public void onError(ApiError error, String message) {
 
             }
 
@@ -337,12 +337,12 @@ public class LoginWithPwdActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
-        titleBar.statusBarColor(R.color.te_color);
-        titleBar.navigationBarColor(R.color.te_color);
-        titleBar.fitsSystemWindows(true);
-        titleBar.init();
+    protected void initTitleBar() {
+        super.initTitleBar();
+        titleBarConfig.setStatusBarColor(R.color.te_color);
+        titleBarConfig.setNavigationBarColor(R.color.te_color);
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.apply();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class AlipayBackActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
 
     }
 
@@ -26,7 +26,7 @@ public class AlipayBackActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
 
     }
 
@@ -35,7 +35,7 @@ public class AlipayBackActivity extends TempMainActivity {
         super.onCreate(savedInstanceState);
         // Uses the application context from ShuApplication.b() rather than this activity; this
         // activity is never finished here and stays on the back stack beneath the wallet page.
-        Intent intent = new Intent(ShuApplication.b().getApplicationContext(), WalletActivity.class);
+        Intent intent = new Intent(ShuApplication.getInstance().getApplicationContext(), WalletActivity.class);
         // WalletActivity reads "page_type"; the value "Alipay" selects the Alipay view of the
         // wallet.
         intent.putExtra("page_type", "Alipay");

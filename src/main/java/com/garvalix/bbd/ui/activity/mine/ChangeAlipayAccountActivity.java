@@ -20,10 +20,10 @@ import com.garvalix.bbd.mvp.presenter.UserSettingPresenter;
 import com.garvalix.bbd.mvp.view.UserSettingView;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.prefs.UserPrefs;
-import com.lf.tempcore.request.RequestContext;
-import com.lf.tempcore.request.RequestError;
-import com.lf.tempcore.response.BaseResponse;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Edits the user's Alipay account. The current value arrives as the "alipayAccount" extra, and on
@@ -65,14 +65,14 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
                 } else if (StringUtils.isEqual(alipayAccount, etName.getText().toString().trim())) {
                     showToast(getString(R.string.ThisAlipayAccountCloseToOurs));
                     return;
-                }else if (!StringUtils.isPhoneNumber((CharSequence) etName.getText().toString().trim())
+                }else if (!StringUtils.isMobile((CharSequence) etName.getText().toString().trim())
                         && !StringUtils.isEmail((CharSequence) etName.getText().toString().trim())) {
                     showToast(getString(R.string.please_correctAlipayAccount));
                     return;
                 }
 
                 // 4: 修改支付宝账号
-                presenter.modifyUserInfo(UserPrefs.getToken(), UserPrefs.getUserId(), 4, etName.getText().toString().trim());
+                presenter.modifyUserInfo(UserSession.getToken(), UserSession.getAlias(), 4, etName.getText().toString().trim());
                 break;
 
             default:
@@ -116,7 +116,7 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
 
     }
 
@@ -126,7 +126,7 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
         // so a failed request shows nothing to the user.
         UserSettingView listener = new UserSettingView() {
             @Override
-            public RequestContext getRequestContext() {
+            public LoadingView getLoadingView() {
                 return null;
             }
 
@@ -141,33 +141,28 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
             }
 
             @Override
-            public void onRequestFinished() {
-
-            }
-
-            @Override
             public void onPrivacySetting(PrivacySettingBean privacySettingBean) {
 
             }
 
             @Override
-            public void onBindAlipayResult(BaseResponse RequestModel) {
+            public void onBindAlipayResult(ApiResult RequestModel) {
 
             }
 
             @Override
-            public void onSetPrivacyResult(BaseResponse RequestModel) {
+            public void onSetPrivacyResult(ApiResult RequestModel) {
 
             }
 
             @Override
-            public void onModifyUserInfoResult(BaseResponse RequestModel) {
+            public void onModifyUserInfoResult(ApiResult RequestModel) {
                 if (RequestModel.getCode() == 0) {
                     showToast(getString(R.string.submit_success));
                     // Stores the value actually submitted, so a later compare or the saved
                     // preference matches the server.
                     alipayAccount = etName.getText().toString().trim();
-                    UserPrefs.saveAlipayAccount(alipayAccount);
+                    UserSession.setAlipayAccount(alipayAccount);
                     Intent intent = new Intent();
                     // The caller is expected to refresh on RESULT_OK; the intent carries no
                     // extras.
@@ -179,12 +174,12 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
             }
 
             @Override
-            public void onUnbindAlipayResult(BaseResponse RequestModel) {
+            public void onUnbindAlipayResult(ApiResult RequestModel) {
 
             }
 
             @Override
-            public void onRequestError(RequestError data, String returnCode) {
+            public void onError(ApiError data, String returnCode) {
 
             }
 
@@ -199,14 +194,14 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        statusBar.setStatusBarColor(R.color.translate);
-        statusBar.setNavigationBarColor(R.color.translate);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.apply();
+        titleBarConfig.setStatusBarColor(R.color.translate);
+        titleBarConfig.setNavigationBarColor(R.color.translate);
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout is set here, and initView relies on the bound views, so initData must run
         // before initView.
         setContentView(R.layout.activity_change_alipay_account);

@@ -20,7 +20,7 @@ import com.garvalix.bbd.views.WHawkTimerBtn;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * Sets or resets the payment password from an SMS code; the title and button text depend on
@@ -71,13 +71,13 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
                     showToast( getString(R.string.empty_pwd));
                     return;
                 }
-                if (!StringUtils.isSame(etPwd.getText().toString(), etConfirmPwd.getText().toString())) {
+                if (!StringUtils.isEqual(etPwd.getText().toString(), etConfirmPwd.getText().toString())) {
                     showToast( getString(R.string.confirm_inconformity));//前后密码不一致
                     return;
                 }
                 // The loading dialog opens here, but no callback in this view hides it, and
                 // getLoadingView returns null.
-                showLoadingDialog(this);
+                showLoadingDialog(false, "");
                 payPasswordPresenter.resetPayPassword(etCode.getText().toString(), etPwd.getText().toString());
                 break;
         }
@@ -126,7 +126,7 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
     @Override
     protected void initView() {
         // Only the labels change here; the request sent is the same in both modes.
-        if (UserSession.needSetPayPassword()) {
+        if (!UserSession.getIsHavePayPassword()) {
             tv_title.setText(getString(R.string.set_password));
             tvConfirm.setText(getString(R.string.confirm_set_password));
         } else {
@@ -143,12 +143,12 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
                 if (apiResult.getCode() == 0) {
                     // needSetPayPassword is read before setPayPasswordStatus(true), so the toast
                     // matches the mode the user entered in.
-                    if (UserSession.needSetPayPassword()) {
+                    if (!UserSession.getIsHavePayPassword()) {
                         showToast(getString(R.string.set_pay_password_success));
                     } else {
                         showToast(getString(R.string.reset_pay_password_success));
                     }
-                    UserSession.setPayPasswordStatus(true);
+                    UserSession.setIsHavePayPassword(true);
                     // RESULT_OK lets the caller tell a completed set or reset from a back press.
                     setResult(RESULT_OK);
                     finish();
@@ -163,7 +163,7 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
                     showToast(getString(R.string.send_message_success));
                     // The countdown starts only after the server accepts the send, so a failed
                     // send leaves the button usable.
-                    btnSendCode.startCountDown();
+                    btnSendCode.startTimer();
                 } else {
                     showToast(messageCodeBean.getMsg());
                 }
@@ -186,11 +186,6 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void hideLoading() {
-
-            }
-
-            @Override
-            public void onComplete() {
 
             }
         };

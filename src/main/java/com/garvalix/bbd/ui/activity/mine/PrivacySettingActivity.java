@@ -17,7 +17,7 @@ import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * 隐私设置
@@ -73,31 +73,31 @@ public class PrivacySettingActivity extends TempMainActivity {
                 switchPhone.setEnabled(false);
                 // Sends the opposite of the stored state as 1 or 0; the local flag changes only
                 // after the server confirms.
-                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getUserId(),1, !hidePhone ? 1 : 0);
+                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getAlias(),1, !hidePhone ? 1 : 0);
                 break;
             case R.id.switchQRCode://设置二维码
                 pendingSwitchType = 2;
                 switchQRCode.setClickable(false);
                 switchQRCode.setEnabled(false);
-                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getUserId(),2, !hideQrcode ? 1 : 0);
+                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getAlias(),2, !hideQrcode ? 1 : 0);
                 break;
             case R.id.switchNeedVerify://设置是否需要验证
                 pendingSwitchType = 3;
                 switchNeedVerify.setClickable(false);
                 switchNeedVerify.setEnabled(false);
-                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getUserId(),3, !friendVerify ? 1 : 0);
+                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getAlias(),3, !friendVerify ? 1 : 0);
                 break;
             case R.id.switchGroupChat://设置群聊是否需要
                 pendingSwitchType = 4;
                 switchGroupChat.setClickable(false);
                 switchGroupChat.setEnabled(false);
-                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getUserId(), 4,!hideGroup ? 1 : 0);
+                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getAlias(), 4,!hideGroup ? 1 : 0);
                 break;
             case R.id.switchJoinGroup://是否允许
                 pendingSwitchType = 5;
                 switchJoinGroup.setClickable(false);
                 switchJoinGroup.setEnabled(false);
-                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getUserId(), 5,!groupVerify ? 1 : 0);
+                privacySettingPresenter.setPrivacySetting(UserSession.getToken(), UserSession.getAlias(), 5,!groupVerify ? 1 : 0);
                 break;
             case R.id.rl_black_list:
                 startActivity(new Intent(this, BlackListActivity.class));
@@ -116,7 +116,7 @@ public class PrivacySettingActivity extends TempMainActivity {
     protected void initData() {
         // The switches stay at their layout defaults until this request returns; on a nonzero code
         // they are left as they are.
-        privacySettingPresenter.getPrivacySetting(UserSession.getToken(), UserSession.getUserId());
+        privacySettingPresenter.getPrivacySetting(UserSession.getToken(), UserSession.getAlias());
     }
 
     @Override
@@ -212,11 +212,6 @@ public class PrivacySettingActivity extends TempMainActivity {
 
             @Override
             public void hideLoading() {
-
-            }
-
-            @Override
-            public void onComplete() {
 
             }
         };

@@ -44,9 +44,9 @@ public class UniversalActivity extends TempMainActivity {
         // Each call builds a new dialog and overwrites the field, so dismissDialog only reaches
         // the most recent one.
         dialog = new ScreenWidthDialog(this, R.layout.confirm_dialog, new int[]{R.id.confirm_cancel, R.id.confirm_save});
-        dialog.setListener(new ScreenWidthDialog.OnInputDialogClickListener() {
+        dialog.setListener(new ScreenWidthDialog.ScreenWidthDialogListener() {
             @Override
-            public void onInputClick(ScreenWidthDialog dialog, View view) {
+            public void onButtonClick(ScreenWidthDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.confirm_cancel:
                         dismissDialog();
@@ -124,7 +124,7 @@ public class UniversalActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registration must be matched by the unregister in onDestroy, or EventBus keeps a
         // reference to this finished activity.
         EventBus.getDefault().register(this);
@@ -133,7 +133,7 @@ public class UniversalActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initPresenter() {
 
     }
 
@@ -154,7 +154,7 @@ public class UniversalActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         try {
             // If measuring fails, cacheSize keeps its previous value, which is 0 on first load.
             cacheSize = CacheCleaner.getFolderSize(new File(AppConstants.cacheDir));
@@ -171,12 +171,12 @@ public class UniversalActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
-        titleBar.statusBarColor(R.color.color_ffffff);
-        titleBar.navigationBarColor(R.color.color_ffffff);
-        titleBar.statusBarDarkFont(true);
-        titleBar.init();
+    protected void initTitleBar() {
+        super.initTitleBar();
+        titleBarConfig.setStatusBarColor(R.color.color_ffffff);
+        titleBarConfig.setNavigationBarColor(R.color.color_ffffff);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
 

@@ -26,9 +26,9 @@ import com.garvalix.bbd.utils.OssUtils;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
 import com.lf.tempcore.tempModule.takePhoto.util.TakePhotoHelper;
@@ -94,7 +94,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
 
         // The OSS upload credentials are requested each time the sheet opens; ossClient is set
         // only when that response returns code 0.
-        uploadPresenter.requestUploadConfig(UserSession.getUserId(), UserSession.getToken(), null, "");
+        uploadPresenter.requestUploadConfig(UserSession.getAlias(), UserSession.getToken(), null, "");
     }
 
     private View.OnClickListener photoPickListener = new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_info);
     }
 
@@ -176,7 +176,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             if (data == null) {
                 return;
             }
-            showProgress(true, "");
+            showLoadingDialog(true, "");
             if (StringUtils.isNotEmpty(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
                 // The picked image is compressed to 720 by 1280 into the image dir before upload.
                 String filePath = TakePhotoHelper.compressImage(BGAPhotoPickerActivity.getSelectedPhotos(data).get(0),
@@ -187,7 +187,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             // The camera writes to the helper's camera file path, so only the result code is
             // checked, not the data.
             if (resultCode == RESULT_OK) {
-                showProgress(true, "");
+                showLoadingDialog(true, "");
                 uploadAvatar(TakePhotoHelper.toUri(new File(takePhotoUtil.getCameraFilePath())));
             }
         } else if (requestCode == 10002) {
@@ -200,7 +200,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             if (resultCode == RESULT_OK) {
                 // The label is chosen from the session flag, set or modify, not from anything the
                 // result intent carries.
-                if (UserSession.isPayPasswordSet()) {
+                if (UserSession.getIsHavePayPassword()) {
                     tvSetPayPassword.setText(getString(R.string.modify_pay_password));
                 } else {
                     tvSetPayPassword.setText(getString(R.string.set_pay_password));
@@ -228,7 +228,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
         // The object key is the prefix, the current time and the extension, taken as the text
         // after the first dot in the path; for example, "/a/img.jpg" gives "jpg".
         PutObjectRequest putObjectRequest = OssUtils.createPutRequest(ossBucket,
-                StringUtils.concat(filePrefix, StringUtils.valueOf(DateUtils.getCurrentTime()), ".", returnUri.getPath().split("\\.")[1]),
+                StringUtils.concat(filePrefix, StringUtils.format(DateUtils.getCurrentTime()), ".", returnUri.getPath().split("\\.")[1]),
                 returnUri, "image/jpeg");
         // putObject runs directly in this call on the calling thread, and avatarUrl is set only on
         // success.
@@ -237,7 +237,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             avatarUrl = StringUtils.concat("https://cdn.example/", putObjectRequest.getObjectKey());
             // The numeric argument is passed to submitRecordWithText together with the URL;
             // onSubmitRecord then shows the new avatar and saves it to the session.
-            avatarPresenter.submitRecordWithText(UserSession.getUserId(), UserSession.getToken(), 2, avatarUrl);
+            avatarPresenter.submitRecordWithText(UserSession.getAlias(), UserSession.getToken(), 2, avatarUrl);
         } else {
             showToast(getString(R.string.uploadAvatarFailure));
         }
@@ -254,10 +254,10 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // loadData must run before any upload, since filePrefix and takePhotoUtil are used by the
         // photo callbacks.
-        filePrefix = getString(R.string.upload_file_name_prefix, UserSession.getUserId());
+        filePrefix = getString(R.string.upload_file_name_prefix, UserSession.getAlias());
         File takePhotoDir = new File(AppConstants.imageDir);
         takePhotoUtil = new TakePhotoHelper(takePhotoDir);
     }
@@ -265,9 +265,9 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     @Override
     protected void initTitle() {
         tv_title.setText(getString(R.string.user_info));
-        ImageLoader.loadRoundImage(DensityUtil.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
+        ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
         tvNickname.setText(UserSession.getNickName());
-        if (UserSession.isPayPasswordSet()) {
+        if (UserSession.getIsHavePayPassword()) {
             tvSetPayPassword.setText(getString(R.string.modify_pay_password));
         } else {
             tvSetPayPassword.setText(getString(R.string.set_pay_password));
@@ -275,7 +275,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initPresenter() {
         FileUploadView fileUploadView = new FileUploadView() {
             @Override
             public LoadingView getLoadingView() {
@@ -283,7 +283,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             }
 
             @Override
-            public void onFinish() {
+            public void hideLoading() {
 
             }
 
@@ -308,12 +308,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             }
 
             @Override
-            public void onComplete() {
-
-            }
-
-            @Override
-            public void onStart() {
+            public void showLoading() {
 
             }
         };
@@ -330,25 +325,20 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             }
 
             @Override
-            public void onStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onFinish() {
+            public void hideLoading() {
                 // hideProgress is called only here, when the avatar record submission finishes.
-                hideProgress();
-            }
-
-            @Override
-            public void onComplete() {
-
+                dismissLoadingDialog();
             }
 
             @Override
             public void onSubmitRecord(ApiResult submitAvatarBean) {
                 if (submitAvatarBean.getCode() == 0) {
-                    ImageLoader.loadRoundImage(DensityUtil.dp2px(8.0F), avatarUrl, ivAvatar);
+                    ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), avatarUrl, ivAvatar);
                     UserSession.setAvatar(avatarUrl);
                 } else {
                     showToast(submitAvatarBean.getMsg());
@@ -374,12 +364,12 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     }
 
     @Override
-    protected void setupTitleBar() {
-        super.setupTitleBar();
-        titleBar.statusBarColor(R.color.color_ffffff);
-        titleBar.navigationBarColor(R.color.color_ffffff);
-        titleBar.statusBarDarkFont(true);
-        titleBar.init();
+    protected void initTitleBar() {
+        super.initTitleBar();
+        titleBarConfig.setStatusBarColor(R.color.color_ffffff);
+        titleBarConfig.setNavigationBarColor(R.color.color_ffffff);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.presenter.RechargePresenter;
 import com.garvalix.bbd.view.RechargeCallback;
-import com.garvalix.bbd.utils.DisplayUtils;
+import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.model.wallet.BankListBean;
 import com.garvalix.bbd.model.wallet.RechargeAmountListBean;
@@ -35,10 +35,10 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeResultActivity;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.ScreenWidthDialog;
-import com.lf.tempcore.config.TitleBarConfig;
-import com.lf.tempcore.data.UserSession;
-import com.lf.tempcore.net.ApiError;
-import com.lf.tempcore.net.LoadingView;
+import com.lf.tempcore.keyboard.TitleBarConfig;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -103,7 +103,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
     private List<BankListBean.DataBean.ListBean> bankList;
     private List<String> amountList;
     private List<String> optionList;
-    private com.rey.material.app.a_2 bankDialog;
+    private com.rey.material.app.BottomSheetDialog bankDialog;
     private CommonAdapter<BankListBean.DataBean.ListBean> bankAdapter;
     private CommonAdapter<String> amountAdapter;
     private CommonAdapter<String> optionAdapter;
@@ -180,11 +180,11 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                     }
                     // All rows are redrawn, so the previously highlighted row falls back to the
                     // gray background.
-                    amountAdapter.e();
+                    amountAdapter.notifyDataSetChanged();
                 }
             });
         } else {
-            amountAdapter.e();
+            amountAdapter.notifyDataSetChanged();
         }
     }
 
@@ -198,7 +198,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                 }
             };
         } else {
-            optionAdapter.e();
+            optionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -207,11 +207,11 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
      * carries over except selectedBank.
      */
     private void showBankPicker() {
-        bankDialog = new com.rey.material.app.a_2(this);
+        bankDialog = new com.rey.material.app.BottomSheetDialog(this);
         View contentView = getLayoutInflater().inflate(R.layout.view_bank_bottom, null);
-        bankDialog.a(contentView);
-        bankDialog.a(true);
-        bankDialog.b(true);
+        bankDialog.contentView(contentView);
+        bankDialog.cancelable(true);
+        bankDialog.canceledOnTouchOutside(true);
         bankDialog.show();
 
         TextView tvTitle = contentView.findViewById(R.id.tv_time_title);
@@ -233,8 +233,8 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                 ivBankPic.setImageResource(R.drawable.ic_ack_ali);
                 tvBankName.setText(selectedBank.getBankName());
             } else if (selectedBank.getPayCode() == 1) {
-                ImageLoader.loadImage(selectedBank.getBankUrlImg(), ivBankPic);
-                tvBankName.setText(getString(R.string.pattern_recharge_amount_no, selectedBank.getBankName(), StringUtils.getLastChars(selectedBank.getCardNo(), 4)));
+                ImageLoader.load(selectedBank.getBankUrlImg(), ivBankPic);
+                tvBankName.setText(getString(R.string.pattern_recharge_amount_no, selectedBank.getBankName(), StringUtils.lastChars(selectedBank.getCardNo(), 4)));
             }
             dismissBankPicker();
         });
@@ -243,10 +243,10 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
         // password. Only when both are done does the password-entry screen open with type 1, and
         // only in that case is the picker closed.
         clAddBank.setOnClickListener((v) -> {
-            if (!UserSession.isVerified()) {
+            if (!UserSession.getIsOpenAccount()) {
                 startActivity(new Intent(this, VerifiedActivity.class));
             } else {
-              if (!UserSession.hasPayPassword()) {
+              if (!UserSession.getIsHavePayPassword()) {
                     startActivity(new Intent(this, PayPasswordActivity.class));
                 } else {
                    intent = new Intent(this, InputPasswordActivity.class);
@@ -263,8 +263,8 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
 
             public void convert(CommonViewHolder holder, BankListBean.DataBean.ListBean listBean) {
                 if (listBean.getPayCode() == 1) {
-                    ImageLoader.loadImage(listBean.getBankUrlImg(), (ImageView) holder.getView(R.id.iv_bank_pic));
-                    holder.setText(R.id.tv_bank_name, UserVipActivity.this.getString(R.string.pattern_recharge_amount_no, listBean.getBankName(), StringUtils.getLastChars(listBean.getCardNo(), 4)));
+                    ImageLoader.load(listBean.getBankUrlImg(), (ImageView) holder.getView(R.id.iv_bank_pic));
+                    holder.setText(R.id.tv_bank_name, UserVipActivity.this.getString(R.string.pattern_recharge_amount_no, listBean.getBankName(), StringUtils.lastChars(listBean.getCardNo(), 4)));
                 } else if (listBean.getPayCode() == 2) {
                     holder.setBackgroundRes(R.id.iv_bank_pic, R.drawable.ic_ack_ali);
                     holder.setText(R.id.tv_bank_name, listBean.getBankName());
@@ -286,7 +286,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                 // A tap only moves the check mark. The header is not updated until the complete
                 // button is pressed.
                 selectedBank = listBean;
-                bankAdapter.e();
+                bankAdapter.notifyDataSetChanged();
             }
         });
 
@@ -430,7 +430,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
      */
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         dismissBankPicker();
         dismissPasswordDialog();
         super.onDestroy();
@@ -483,20 +483,20 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
         // Three loads start together. The bank list then triggers the Alipay check, the amount
         // list refreshes the amount adapter, and the option list is requested with an empty
         // argument.
-        payPresenter.getBankList(UserSession.getUserId(), UserSession.getToken());
-        payPresenter.getRechargeAmountList();
-        payPresenter.getOptionList("");
+        payPresenter.getBankList();
+        payPresenter.getRechargeAmounts(UserSession.getToken(), UserSession.getAlias());
+        payPresenter.getRechargeTips("");
     }
 
     @Override
-    protected void refreshViewState() {
+    protected void initView() {
         tv_title.setText(getString(R.string.my_vip));
         // The avatar corners are rounded with an 8 dp radius, converted to pixels for the current
         // screen density.
-        ImageLoader.loadRoundImage(DisplayUtils.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
-        tvNickname.setText(UserSession.getNickname());
+        ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), UserSession.getAvatar(), ivAvatar);
+        tvNickname.setText(UserSession.getNickName());
         // The user id is shown with an "ID：" prefix, using a full-width colon.
-        tvInviteCode.setText("ID：" + UserSession.getUserId());
+        tvInviteCode.setText("ID：" + UserSession.getAlias());
     }
 
     @Override
@@ -508,30 +508,25 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onRequestFinish() {
+            public void hideLoading() {
                 // The progress dialog shown while the payment is being confirmed is closed here,
                 // whatever the outcome of the request.
-                dismissProgress();
-            }
-
-            @Override
-            public void onRequestCancel() {
-
+                dismissLoadingDialog();
             }
 
             @Override
 
-            public void onRequestError(ApiError error, String message) {
+            public void onError(ApiError error, String message) {
 
             }
 
             @Override
-            public void onBankListLoaded(BankListBean bean) {
+            public void onBankList(BankListBean bean) {
                 if (bean.getCode() == 0) {
                     bankList.clear();
 
@@ -546,12 +541,12 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                     // The Alipay check is chained here instead of being started in initData. That
                     // way its entry is always appended after the cards, and the default selection
                     // below runs only once both lists are in.
-                    payPresenter.getShowAliPay();
+                    payPresenter.getAlipaySwitch();
                 }
             }
 
             @Override
-            public void onShowAliPayLoaded(ShowALiPayBean bean) {
+            public void onAlipaySwitch(ShowALiPayBean bean) {
                 if (bean.getCode() == 0) {
                     if (bean.isData()) {
                         BankListBean.DataBean.ListBean listBean = new BankListBean.DataBean.ListBean();
@@ -584,13 +579,13 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                     ivBankPic.setImageResource(R.drawable.ic_ack_ali);
                     tvBankName.setText(selectedBank.getBankName());
                 } else if (selectedBank.getPayCode() == 1) {
-                    ImageLoader.loadImage(selectedBank.getBankUrlImg(), ivBankPic);
-                    tvBankName.setText(getString(R.string.pattern_recharge_amount_no, selectedBank.getBankName(), StringUtils.getLastChars(selectedBank.getCardNo(), 4)));
+                    ImageLoader.load(selectedBank.getBankUrlImg(), ivBankPic);
+                    tvBankName.setText(getString(R.string.pattern_recharge_amount_no, selectedBank.getBankName(), StringUtils.lastChars(selectedBank.getCardNo(), 4)));
                 }
             }
 
             @Override
-            public void onRechargeAmountListLoaded(RechargeAmountListBean bean) {
+            public void onRechargeAmounts(RechargeAmountListBean bean) {
                 if (bean.getCode() == 0) {
                     amountList.clear();
                     amountList.addAll(bean.getData().getList());
@@ -601,7 +596,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
             // The open button is re-enabled on every outcome, whether the order succeeded or the
             // server returned an error.
             @Override
-            public void onRechargeCreated(RechargeBean bean) {
+            public void onRecharge(RechargeBean bean) {
                 if (bean.getCode() == 0) {
                     // For a card, the order number is kept for the later confirm step and for the
                     // result screen, and the user is then asked for the pay password together with
@@ -625,7 +620,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
             }
 
             @Override
-            public void onOptionListLoaded(List<String> editTypeList) {
+            public void onRechargeTips(List<String> editTypeList) {
                 optionList.clear();
                 optionList.addAll(editTypeList);
                 // The message is posted from a worker thread to messageHandler, which was created
@@ -644,7 +639,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
             // passed to the result screen, and this screen closes. On failure only the server
             // message is shown.
             @Override
-            public void onRechargeConfirmed(RechargeConfirmBean bean) {
+            public void onRechargeConfirm(RechargeConfirmBean bean) {
                 if (bean.getCode() == 0) {
                     intent = new Intent(UserVipActivity.this, RechargeResultActivity.class);
                     intent.putExtra("status", bean.getData());
@@ -666,10 +661,10 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
         super.initTitleBar();
         // The status bar and title bar both use the top-bar text color, with dark status-bar
         // icons.
-        TitleBarConfig titleBarConfig = this.titleBar;
+        TitleBarConfig titleBarConfig = this.titleBarConfig;
         titleBarConfig.setStatusBarColor(R.color.common_top_bar_text_color);
         titleBarConfig.setTitleBarColor(R.color.common_top_bar_text_color);
-        titleBarConfig.setDarkFont(true);
+        titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 
@@ -684,17 +679,17 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
      */
     private void showPayPasswordDialog(String amount, String orderNo, String smsId) {
         passwordDialog = ShowPayPasswordDialog.create(this);
-        passwordDialog.setTitleText(getString(R.string.enter_pay_password));
+        passwordDialog.setTitle(getString(R.string.enter_pay_password));
         // The input type is set to 3 and the forget-password link is hidden. The close icon is
         // hidden further down, so the dialog is closed through its own dismiss or cancel path.
-        passwordDialog.setInputType(3);
+        passwordDialog.setPayType(3);
         passwordDialog.setForgetPasswordVisible(false);
-        ShowPayPasswordDialog.OnPasswordListener listener = new ShowPayPasswordDialog.OnPasswordListener() {
+        ShowPayPasswordDialog.PayPasswordListener listener = new ShowPayPasswordDialog.PayPasswordListener() {
 
             @Override
             public void onPasswordInput(String password) {
-                showProgress(false, getString(R.string.recharge_wait_moment));
-                payPresenter.confirmRecharge(UserSession.getUserId(), UserSession.getToken(), orderNo, password, smsId);
+                showLoadingDialog(false, getString(R.string.recharge_wait_moment));
+                payPresenter.confirmRecharge(UserSession.getAlias(), UserSession.getToken(), orderNo, password, smsId);
             }
 
             @Override
@@ -711,7 +706,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
             public void onForgetPassword() {
             }
         };
-        passwordDialog.setOnPasswordListener(listener);
+        passwordDialog.setPayPasswordListener(listener);
         passwordDialog.setContent(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string.enter_pay_password))));
         passwordDialog.setAmount(amount);
         passwordDialog.setCloseVisible(false);

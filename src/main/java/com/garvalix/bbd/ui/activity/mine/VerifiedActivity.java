@@ -18,9 +18,9 @@ import com.garvalix.bbd.view.ToggleView;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.model.ApiResult;
-import com.lf.tempcore.request.ApiError;
-import com.lf.tempcore.request.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * 实名认证
@@ -58,7 +58,7 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
                     showToast(getString(R.string.please_input_id_card));
                     return;
                 }
-                presenter.submitRequest(UserSession.getToken(), UserSession.getUserId(), actualName, pwdIdCard);
+                presenter.submitRequest(UserSession.getToken(), UserSession.getAlias(), actualName, pwdIdCard);
                 // Disabled until the request finishes, to block repeat submissions;
                 // onRequestFinish enables it again.
                 btnVerified.setEnabled(false);
@@ -103,10 +103,10 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Unverified users can edit and submit; verified users see read-only greyed fields and no
         // submit button.
-        if (!UserSession.isVerified()) {
+        if (!UserSession.getIsOpenAccount()) {
             tvRight.setVisibility(View.GONE);
             btnVerified.setVisibility(View.VISIBLE);
             tvRemind.setVisibility(View.GONE);
@@ -135,24 +135,19 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
             }
 
             @Override
-            public void onRequestError(ApiError apiError, String s) {
+            public void onError(ApiError apiError, String s) {
 
             }
 
             @Override
-            public void onRequestCancel() {
-
-            }
-
-            @Override
-            public void onRequestFinish() {
-                hideLoading();
+            public void hideLoading() {
+                dismissLoadingDialog();
                 btnVerified.setEnabled(true);
             }
 
             @Override
-            public void onRequestStart() {
-                showLoading(false, getString(R.string.loading_more));
+            public void showLoading() {
+                showLoadingDialog(false, getString(R.string.loading_more));
             }
 
             // This callback handles every result, not only errors: code 0 means success, anything
@@ -173,12 +168,12 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
 
                     // Session is updated from the field text as shown, not trimmed, after the
                     // request succeeded.
-                    UserSession.setVerified(true);
+                    UserSession.setIsOpenAccount(true);
                     UserSession.setRealName(etActualName.getText().toString());
                     UserSession.setIdCard(etIdCard.getText().toString());
                     // Verification leads straight into setting a pay password when none exists;
                     // otherwise the activity stays open in its read-only state.
-                    if (!UserSession.hasPayPassword()) {
+                    if (!UserSession.getIsHavePayPassword()) {
                         startActivity(new Intent(VerifiedActivity.this, PayPasswordActivity.class));
                         finish();
                     }
@@ -193,10 +188,10 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.statusBarColor(R.color.color_F6F6F6);
-        titleBar.navigationBarColor(R.color.color_F6F6F6);
-        titleBar.statusBarDarkFont(true);
-        titleBar.init();
+        titleBarConfig.setStatusBarColor(R.color.color_F6F6F6);
+        titleBarConfig.setNavigationBarColor(R.color.color_F6F6F6);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override

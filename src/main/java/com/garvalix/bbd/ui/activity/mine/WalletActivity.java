@@ -13,17 +13,17 @@ import butterknife.OnClick;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.model.wallet.UserBalanceBean;
-import com.garvalix.bbd.presenter.WalletPresenter2;
-import com.garvalix.bbd.view.UserBalanceView;
+import com.garvalix.bbd.presenter.WalletPresenter;
+import com.garvalix.bbd.view.WalletBalanceView;
 import com.garvalix.bbd.ui.activity.wallet.BankCardListActivity;
 import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.garvalix.bbd.ui.activity.wallet.RedPacketRecordActivity;
 import com.garvalix.bbd.ui.activity.wallet.TransactionRecordActivity;
 import com.garvalix.bbd.ui.activity.wallet.WithdrawActivity;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.request.ApiError;
-import com.lf.tempcore.request.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 /**
  * 钱包
@@ -46,7 +46,7 @@ public class WalletActivity extends TempMainActivity {
     RelativeLayout rlBalance;
     @BindView(R.id.tv_title)
     TextView tv_title;
-    private WalletPresenter2 presenter;
+    private WalletPresenter presenter;
     private String balance;
 
     /**
@@ -68,9 +68,9 @@ public class WalletActivity extends TempMainActivity {
             // Withdraw and recharge first require verification, then a pay password, opening the
             // first missing step instead of the target screen.
             case R.id.btn_withdraw:
-                if (!UserSession.isVerified()) {
+                if (!UserSession.getIsOpenAccount()) {
                     startActivity(new Intent(this, VerifiedActivity.class));
-                } else if (!UserSession.hasPayPassword()) {
+                } else if (!UserSession.getIsHavePayPassword()) {
                     startActivity(new Intent(this, PayPasswordActivity.class));
                 } else {
                     Intent intent = new Intent(this, WithdrawActivity.class);
@@ -81,9 +81,9 @@ public class WalletActivity extends TempMainActivity {
                 }
                 break;
             case R.id.btn_recharge:
-                if (!UserSession.isVerified()) {
+                if (!UserSession.getIsOpenAccount()) {
                     startActivity(new Intent(this, VerifiedActivity.class));
-                } else if (!UserSession.hasPayPassword()) {
+                } else if (!UserSession.getIsHavePayPassword()) {
                     startActivity(new Intent(this, PayPasswordActivity.class));
                 } else {
                     startActivity(new Intent(this, RechargeActivity.class));
@@ -101,7 +101,7 @@ public class WalletActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         iv_back.setImageResource(R.drawable.white_return_back);
         tv_title.setTextColor(getResources().getColor(R.color.color_FFFFFF));
         tv_title.setText(R.string.wallet);
@@ -115,24 +115,19 @@ public class WalletActivity extends TempMainActivity {
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.getUserBalance();
+            presenter.loadBalance();
         }
     }
 
     @Override
     protected void initData() {
         // Presenter is assumed created here, so initPresenter must run before initData.
-        presenter.getUserBalance();
+        presenter.loadBalance();
     }
 
     @Override
     protected void initPresenter() {
-        UserBalanceView balanceView = new UserBalanceView() {
-
-            @Override
-            public void onRequestCancel() {
-
-            }
+        WalletBalanceView balanceView = new WalletBalanceView() {
 
             @Override
             public LoadingView getLoadingView() {
@@ -140,17 +135,17 @@ public class WalletActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestFinish() {
+            public void hideLoading() {
 
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onUserBalance(UserBalanceBean apiResult) {
+            public void onBalance(UserBalanceBean apiResult) {
                 // Only code 0 updates the stored and shown balance; on failure the previous value
                 // stays.
                 if (apiResult.getCode() == 0) {
@@ -162,19 +157,19 @@ public class WalletActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestError(ApiError apiError, String s) {
+            public void onError(ApiError apiError, String s) {
 
             }
         };
-        presenter = new WalletPresenter2(balanceView);
+        presenter = new WalletPresenter(balanceView);
     }
 
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.statusBarColor(R.color.color_5691EB);
-        titleBar.navigationBarColor(R.color.color_5691EB);
-        titleBar.statusBarDarkFont(false);
-        titleBar.init();
+        titleBarConfig.setStatusBarColor(R.color.color_5691EB);
+        titleBarConfig.setNavigationBarColor(R.color.color_5691EB);
+        titleBarConfig.setStatusBarDarkFont(false);
+        titleBarConfig.apply();
     }
 }

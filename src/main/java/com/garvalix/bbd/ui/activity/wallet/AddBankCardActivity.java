@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.util.BankCardFormHelper;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.model.eventBus.BankEventMessage;
 import com.garvalix.bbd.model.wallet.AddBankBean;
 import com.garvalix.bbd.model.wallet.BankTypeBean;
@@ -31,9 +31,9 @@ import com.garvalix.bbd.view.BankCardView;
 import com.garvalix.bbd.view.SmsCodeView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.WHawkTimerBtn;
-import com.lf.tempcore.session.UserSession;
-import com.lf.tempcore.callback.ApiError;
-import com.lf.tempcore.callback.LoadingView;
+import com.lf.tempcore.storage.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -156,7 +156,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                     showToast(getString(R.string.bank_account_support_tips));
                     return;
                 }
-                if (!StringUtils.isValidPhone(etPhone.getText().toString())) {
+                if (!StringUtils.isMobile(etPhone.getText().toString())) {
                     showToast(getString(R.string.bank_account_phone));
                     return;
                 }
@@ -164,7 +164,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                 // only tvConfirm, and the send button's state is then left to its countdown.
                 btnSendCode.setEnabled(false);
                 tvConfirm.setEnabled(false);
-                bankCardInfoPresenter.addBankCard(etPhone.getText().toString(), etCardNo.getText().toString(), UserSession.getRealName(), UserSession.getUserId(), bankName, bankCode);
+                bankCardInfoPresenter.addBankCard(etPhone.getText().toString(), etCardNo.getText().toString(), UserSession.getRealName(), UserSession.getIdCard(), bankName, bankCode);
                 break;
             case R.id.tv_confirm://确认
                 if (StringUtils.isEmpty(tvBankName.getText().toString())) {
@@ -178,7 +178,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                     showToast(getString(R.string.bank_account_support_tips));
                     return;
                 }
-                if (!StringUtils.isValidPhone(etPhone.getText().toString())) {
+                if (!StringUtils.isMobile(etPhone.getText().toString())) {
                     showToast(getString(R.string.bank_account_phone));
                     return;
                 }
@@ -204,10 +204,10 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.setBackgroundColor(R.color.c_0_0);
-        titleBar.setTextColor(R.color.c_0_0);
-        titleBar.setShowBack(true);
-        titleBar.apply();
+        titleBarConfig.setBackgroundColor(R.color.c_0_0);
+        titleBarConfig.setTitleBarColor(R.color.c_0_0);
+        titleBarConfig.setShowBack(true);
+        titleBarConfig.apply();
     }
 
 
@@ -224,7 +224,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
@@ -243,7 +243,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initPresenter() {
         BankCardView bankCardView = new BankCardView() {
             @Override
             public void onBankTypes(BankTypeBean result) {
@@ -257,14 +257,14 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                     llCode.setVisibility(View.VISIBLE);
                     clSupportBank.setVisibility(View.GONE);
                     bankName = result.getData().getBankName();
-                    if (StringUtils.isSame("1", result.getData().getCardType())) {
-                        tvBankName.setText(StringUtils.join(bankName, "-", "借记卡"));
-                    } else if (StringUtils.isSame("2", result.getData().getCardType())) {
-                        tvBankName.setText(StringUtils.join(bankName, "-", "贷记卡"));
-                    } else if (StringUtils.isSame("5", result.getData().getCardType())) {
-                        tvBankName.setText(StringUtils.join(bankName, "-", "准贷记卡"));
-                    } else if (StringUtils.isSame("6", result.getData().getCardType())) {
-                        tvBankName.setText(StringUtils.join(bankName, "-", "预付费卡"));
+                    if (StringUtils.isEqual("1", result.getData().getCardType())) {
+                        tvBankName.setText(StringUtils.concat(bankName, "-", "借记卡"));
+                    } else if (StringUtils.isEqual("2", result.getData().getCardType())) {
+                        tvBankName.setText(StringUtils.concat(bankName, "-", "贷记卡"));
+                    } else if (StringUtils.isEqual("5", result.getData().getCardType())) {
+                        tvBankName.setText(StringUtils.concat(bankName, "-", "准贷记卡"));
+                    } else if (StringUtils.isEqual("6", result.getData().getCardType())) {
+                        tvBankName.setText(StringUtils.concat(bankName, "-", "预付费卡"));
                     }
                 } else {
                     showToast(result.getMsg());
@@ -297,7 +297,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                         requestNo = result.getData().getRequestNo();
                     }
                     showToast(getString(R.string.bank_account_certification_confirm_tips));
-                    btnSendCode.startCountdown();
+                    btnSendCode.startTimer();
                 } else {
                     // A failed add opens the result screen with status 2, the same status used for
                     // a failed confirm.
@@ -337,11 +337,6 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void hideLoading() {
-
-            }
-
-            @Override
-            public void onRequestFinished() {
 
             }
         };
@@ -399,11 +394,6 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
             public void hideLoading() {
 
             }
-
-            @Override
-            public void onRequestFinished() {
-
-            }
         };
         confirmPresenter = new SmsCodePresenter(smsCodeView);
     }
@@ -424,7 +414,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
         // Type 10 re-submits the add request with the current form values. Type 1, which this
         // screen posts itself, is ignored here.
         if (bankEventMessage.getType() == 10) {
-            bankCardInfoPresenter.addBankCard(etPhone.getText().toString(), etCardNo.getText().toString(), UserSession.getRealName(), UserSession.getUserId(), bankName, bankCode);
+            bankCardInfoPresenter.addBankCard(etPhone.getText().toString(), etCardNo.getText().toString(), UserSession.getRealName(), UserSession.getIdCard(), bankName, bankCode);
         }
     }
 

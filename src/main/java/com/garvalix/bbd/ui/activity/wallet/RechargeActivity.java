@@ -36,9 +36,9 @@ import com.garvalix.bbd.ui.activity.mine.PayPasswordActivity;
 import com.garvalix.bbd.ui.activity.mine.VerifiedActivity;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.http.ApiError;
-import com.lf.tempcore.http.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -83,7 +83,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
     private List<BankListBean.DataBean.ListBean> bankList;
 
     private Intent resultIntent;
-    private com.rey.material.app.a_2 bankSelectDialog;
+    private com.rey.material.app.BottomSheetDialog bankSelectDialog;
     private CommonAdapter<BankListBean.DataBean.ListBean> bankAdapter;
     private BankListBean.DataBean.ListBean selectedBank;
     private List<String> amountList, ruleList;
@@ -159,9 +159,9 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
                     // The selected tile gets the outlined background; a repaint of every row
                     // follows each change to selectedIndex.
                     if (getPosition(holder) == selectedIndex) {
-                        holder.setImageResource(R.id.ll_root, R.drawable.stroke_circle_bg);
+                        holder.setBackgroundRes(R.id.ll_root, R.drawable.stroke_circle_bg);
                     } else {
-                        holder.setImageResource(R.id.ll_root, R.drawable.recharge_bg);
+                        holder.setBackgroundRes(R.id.ll_root, R.drawable.recharge_bg);
                     }
                     holder.setText(R.id.tv_amount, getString(R.string.recharge_amount, item));
                     holder.setTextColor(R.id.tv_amount, Color.parseColor("#4C85D6")); //#4C85D6
@@ -222,11 +222,11 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
      */
     private void showBankSelector() {
         // A new dialog and adapter are made on every open; dismissBankSelector drops both.
-        bankSelectDialog = new com.rey.material.app.a_2(this);
+        bankSelectDialog = new com.rey.material.app.BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_choose_recharge_bank, null);
-        bankSelectDialog.a(view);
-        bankSelectDialog.a(true);
-        bankSelectDialog.b(true);
+        bankSelectDialog.contentView(view);
+        bankSelectDialog.cancelable(true);
+        bankSelectDialog.canceledOnTouchOutside(true);
         bankSelectDialog.show();
         TextView tvTitle = view.findViewById(R.id.tv_dialog_title);
         ImageView ivClose = view.findViewById(R.id.iv_close);
@@ -256,11 +256,11 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
         // The add-card row first requires identity verification and then a pay password, opening
         // the matching setup screen if either is missing.
         llBankView.setOnClickListener(view14 -> {
-            if (!UserSession.isVerified()) { // 未进行实名认证
+            if (!UserSession.getIsOpenAccount()) { // 未进行实名认证
                 startActivity(new Intent(this, VerifiedActivity.class));
                 return;
             }
-            if (!UserSession.hasPayPassword()) { // 未设置支付密码
+            if (!UserSession.getIsHavePayPassword()) { // 未设置支付密码
                 startActivity(new Intent(this, PayPasswordActivity.class));
                 return;
             }
@@ -396,7 +396,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
         initRuleList();
         // All three loads start in parallel; the bank list then chains into the Alipay switch
         // request.
-        presenter.getRechargeAmounts(UserSession.getToken(), UserSession.getUserId());
+        presenter.getRechargeAmounts(UserSession.getToken(), UserSession.getAlias());
         presenter.getBankList(); // 获取银行卡列表
         presenter.getRechargeTips("");
     }
@@ -496,13 +496,8 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
             }
 
             @Override
-            public void onRequestFinish() {
-                hideLoading();
-            }
-
-            @Override
-            public void onRequestCancel() {
-
+            public void hideLoading() {
+                dismissLoadingDialog();
             }
 
             @Override
@@ -536,7 +531,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
             }
 
             @Override
@@ -555,15 +550,15 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
         super.initStatusBar();
         // Colours the status bar and navigation bar and fits system windows, then applies the
         // configuration.
-        titleBarConfig.statusBarColor(R.color.appPrimary);
-        titleBarConfig.navigationBarColor(R.color.appPrimary);
-        titleBarConfig.fitsSystemWindows(true);
-        titleBarConfig.init();
+        titleBarConfig.setStatusBarColor(R.color.appPrimary);
+        titleBarConfig.setNavigationBarColor(R.color.appPrimary);
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.apply();
     }
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recharge_deposits);
         // Registered here and unregistered in onDestroy, so the bank-list refresh events arrive
         // while the screen exists.
@@ -576,16 +571,16 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
      */
     private void showPayPasswordDialog(String amount) {
         payPasswordDialog = ShowPayPasswordDialog.create(this);
-        payPasswordDialog.setTitleText(getString(R.string.recharge_balance));
+        payPasswordDialog.setTitle(getString(R.string.recharge_balance));
         payPasswordDialog.setPayType(4);
-        payPasswordDialog.setShowPayWay(false);
-        payPasswordDialog.setOnPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
+        payPasswordDialog.setPayWayVisible(false);
+        payPasswordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
-            public void onInputComplete(String phone) {
-                showLoading(false, "");
+            public void onPasswordInput(String phone) {
+                showLoadingDialog(false, "");
                 // The callback argument is the password just entered; the 1 and payCode are passed
                 // as given.
-                presenter.recharge(UserSession.getToken(), UserSession.getUserId(),
+                presenter.recharge(UserSession.getToken(), UserSession.getAlias(),
                         selectedAmount, phone, selectedBank.getCardToken(), 1, selectedBank.getPayCode());
             }
 
@@ -601,7 +596,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
             }
 
             @Override
-            public void onInputChange(String s) {
+            public void onInputChanged(String s) {
             }
         });
         payPasswordDialog.setContent(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string.recharge_balance))));

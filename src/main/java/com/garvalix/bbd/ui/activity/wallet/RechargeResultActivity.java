@@ -45,7 +45,7 @@ public class RechargeResultActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recharge_result);
         // The keys match RechargeActivity: orderSn, transferAmount, the "type" payment label, and
         // the status string.
@@ -58,7 +58,7 @@ public class RechargeResultActivity extends TempMainActivity {
     @Override
     protected void initData() {
         // Any extra that is missing arrives as null.
-        tvRechargeAmount.c(transferAmount);
+        tvRechargeAmount.setPriceText(transferAmount);
         tvPayWay.setText(payWay);
         tvOrderNo.setText(orderSn);
         // Only SUCCESS, WAIT_PAY, FAILED and PROCESSING are mapped; any other status keeps the
@@ -96,10 +96,10 @@ public class RechargeResultActivity extends TempMainActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        titleBarConfig.statusBarColor(R.color.appPrimary);
-        titleBarConfig.navigationBarColor(R.color.appPrimary);
-        titleBarConfig.fitsSystemWindows(true);
-        titleBarConfig.init();
+        titleBarConfig.setStatusBarColor(R.color.appPrimary);
+        titleBarConfig.setNavigationBarColor(R.color.appPrimary);
+        titleBarConfig.setFitsSystemWindows(true);
+        titleBarConfig.apply();
     }
 
 }

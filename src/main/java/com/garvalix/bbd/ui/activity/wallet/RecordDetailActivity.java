@@ -17,7 +17,7 @@ import com.garvalix.bbd.model.wallet.RecordTypeBean;
 import com.garvalix.bbd.presenter.RecordPresenter;
 import com.garvalix.bbd.view.RecordView;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 
@@ -67,14 +67,14 @@ public class RecordDetailActivity extends TempMainActivity {
         super.initTitleBar();
         // The status bar and navigation bar share one colour resource, with dark icons for a light
         // background.
-        titleBar.setStatusBarColor(2131099736);
-        titleBar.setNavigationBarColor(2131099736);
-        titleBar.setDarkFont(true);
-        titleBar.apply();
+        titleBarConfig.setStatusBarColor(2131099736);
+        titleBarConfig.setNavigationBarColor(2131099736);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492925);
         // This may be null if the launcher gave no "id" extra, and it is passed to the presenter
         // as it stands.
@@ -82,15 +82,15 @@ public class RecordDetailActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tv_title.setText(2131820664);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The presenter is created in initPresenter, so that must run before loadData or this call
         // throws.
-        presenter.loadRecordDetail(UserSession.getToken(), UserSession.getUserId(), orderId);
+        presenter.loadRecordDetail(UserSession.getToken(), UserSession.getAlias(), orderId);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RecordDetailActivity extends TempMainActivity {
             }
 
             @Override
-            public void onStart() {
+            public void showLoading() {
 
             }
 
@@ -119,24 +119,24 @@ public class RecordDetailActivity extends TempMainActivity {
                     // The icon is chosen by comparing the trade type with localized strings, so it
                     // follows the app language. A type that matches none keeps the layout's
                     // default icon.
-                    if(StringUtils.isEquals(bean.getData().getTradeType(), getString(2131821257)))
+                    if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821257)))
                     {
                         ivStatus.setImageResource(2131623968);
                     }
-                    else if(StringUtils.isEquals(bean.getData().getTradeType(), getString(2131821378))
-                            || StringUtils.isEquals(bean.getData().getTradeType(), getString(2131821386)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821378))
+                            || StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821386)))
                     {
                         ivStatus.setImageResource(2131624056);
                     }
-                    else if(StringUtils.isEquals(bean.getData().getTradeType(), getString(2131821382)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821382)))
                     {
                         ivStatus.setImageResource(2131624041);
                     }
-                    else if(StringUtils.isEquals(bean.getData().getTradeType(), getString(2131821243)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821243)))
                     {
                         ivStatus.setImageResource(2131624028);
                     }
-                    else if(StringUtils.isEquals(bean.getData().getTradeType(), getString(2131821452)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821452)))
                     {
                         ivStatus.setImageResource(2131624064);
                     }
@@ -146,7 +146,7 @@ public class RecordDetailActivity extends TempMainActivity {
                     tvStatus.setText(StringUtils.isEmpty(bean.getData().getPaymentType())?bean.getData().getSummary():getString(2131821160,bean.getData().getSummary(),bean.getData().getPaymentType()));
                     // Only "INCREASE" picks the first amount format; any other direction,
                     // including null, picks the second.
-                    tvAmount.setText(StringUtils.isEquals(bean.getData().getDirection(), "INCREASE")?
+                    tvAmount.setText(StringUtils.isEqual(bean.getData().getDirection(), "INCREASE")?
                             getString(2131820580,bean.getData().getAmount()):getString(2131820584,bean.getData().getAmount()));
                     tvOrderStatus.setText(bean.getData().getOrderStatus());
                     tvOrderNo.setText(bean.getData().getSerialNumber());
@@ -180,12 +180,7 @@ public class RecordDetailActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onRetry() {
+            public void hideLoading() {
 
             }
         };

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.adapter.activity.TabPagerAdapter;
+import com.garvalix.bbd.adapter.pager.TabPagerAdapter;
 import com.garvalix.bbd.ui.fragment.wallet.RedPacketGetFragment;
 import com.garvalix.bbd.ui.fragment.wallet.RedPacketSendFragment;
 import com.garvalix.bbd.views.TempMainActivity;
@@ -38,12 +38,12 @@ public class RedPacketRecordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492926);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The titles and fragments are matched by index, so their order must stay the same.
         List<String> titles = new ArrayList<>();
         titles.add("我收到的");
@@ -60,18 +60,18 @@ public class RedPacketRecordActivity extends TempMainActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.setStatusBarColor(2131099757);
+        titleBarConfig.setStatusBarColor(2131099757);
         // The status bar and navigation bar use different colour resources here.
-        titleBar.setNavigationBarColor(2131099736);
-        titleBar.setDarkFont(true);
-        titleBar.apply();
+        titleBarConfig.setNavigationBarColor(2131099736);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     /**
      * The fragments load their own data, so this activity has nothing to fetch and no presenter.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -65,24 +65,24 @@ public class SupportBankActivity extends TempMainActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.setStatusBarColor(2131099736);
-        titleBar.setNavigationBarColor(2131099736);
-        titleBar.setDarkFont(true);
-        titleBar.apply();
+        titleBarConfig.setStatusBarColor(2131099736);
+        titleBarConfig.setNavigationBarColor(2131099736);
+        titleBarConfig.setStatusBarDarkFont(true);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492936);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The list is created before refreshList so the adapter never gets a null list.
         if(bankList==null){
             bankList = new ArrayList<>();
@@ -105,17 +105,17 @@ public class SupportBankActivity extends TempMainActivity {
             }
 
             @Override
-            public void onStart() {
+            public void showLoading() {
 
             }
 
             @Override
-            public void onAddBankLoaded(AddBankBean bean) {
+            public void onBankAdded(AddBankBean bean) {
 
             }
 
             @Override
-            public void onBankTypeLoaded(BankTypeBean bean) {
+            public void onBankTypes(BankTypeBean bean) {
 
             }
 
@@ -138,12 +138,7 @@ public class SupportBankActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onRetry() {
+            public void hideLoading() {
 
             }
         };

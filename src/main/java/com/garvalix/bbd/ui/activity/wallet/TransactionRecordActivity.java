@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.adapter.activity.TabPagerAdapter;
+import com.garvalix.bbd.adapter.pager.TabPagerAdapter;
 import com.garvalix.bbd.utils.DateUtils;
 import com.garvalix.bbd.model.wallet.RecordDetailBean;
 import com.garvalix.bbd.model.wallet.RecordTypeBean;
@@ -21,7 +21,7 @@ import com.garvalix.bbd.views.DatePicker;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.garvalix.bbd.views.flycoTabLayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
@@ -84,19 +84,19 @@ public class TransactionRecordActivity extends TempMainActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.setStatusBarColor(2131099724);
-        titleBar.setNavigationBarColor(2131099724);
-        titleBar.setDarkFont(false);
-        titleBar.apply();
+        titleBarConfig.setStatusBarColor(2131099724);
+        titleBarConfig.setNavigationBarColor(2131099724);
+        titleBarConfig.setStatusBarDarkFont(false);
+        titleBarConfig.apply();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492938);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The label starts at the current month, in the same layout the picker event produces.
         monthLabel = DateUtils.getCurrentDate("yyyy年MM月");
         tvRight.setText(monthLabel);
@@ -106,7 +106,7 @@ public class TransactionRecordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The lists are created lazily so a repeated loadData keeps the existing tabs.
         if(titles==null){
             titles = new ArrayList<>();
@@ -114,14 +114,14 @@ public class TransactionRecordActivity extends TempMainActivity {
         if(fragments==null){
             fragments = new ArrayList<>();
         }
-        presenter.loadRecordTypes(UserSession.getToken(),UserSession.getUserId());
+        presenter.loadRecordTypes(UserSession.getToken(),UserSession.getAlias());
     }
 
     @Override
     protected void initPresenter() {
         // The observer is tied to this activity's lifecycle, so it stops when the activity is
         // destroyed. Only the label is updated, and no reload is triggered.
-        LiveEventBus.get().with("transaction_record_query_month", DatePicker.DateSelectedEvent.class).observe(this,event -> {
+        LiveEventBus.get("transaction_record_query_month", DatePicker.DateSelectedEvent.class).observe(this,event -> {
             if(event != null){
                 // The month is not zero-padded here, so 3 gives "2024年3月". This differs from the
                 // initial "03" form.
@@ -137,7 +137,7 @@ public class TransactionRecordActivity extends TempMainActivity {
             }
 
             @Override
-            public void onStart() {
+            public void showLoading() {
 
             }
 
@@ -163,12 +163,7 @@ public class TransactionRecordActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onRetry() {
+            public void hideLoading() {
 
             }
         };

@@ -32,8 +32,8 @@ import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.response.ApiResult;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -80,7 +80,7 @@ public class WithdrawActivity extends TempMainActivity {
      * list and is not reset when the list reloads.
      */
     private BankListBean.DataBean.ListBean selectedBank;
-    private com.rey.material.app.a_2 bankDialog;
+    private com.rey.material.app.BottomSheetDialog bankDialog;
     private Intent intent;
     private ShowPayPasswordDialog payPasswordDialog;
     private String withdrawAmount;
@@ -124,11 +124,11 @@ public class WithdrawActivity extends TempMainActivity {
     private void showBankDialog() {
         // Each call builds a fresh dialog and adapter. The old ones are dropped by
         // dismissBankDialog.
-        bankDialog = new com.rey.material.app.a_2(this);
+        bankDialog = new com.rey.material.app.BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_bank, null);
-        bankDialog.a(dialogView);
-        bankDialog.a(true);
-        bankDialog.b(true);
+        bankDialog.contentView(dialogView);
+        bankDialog.cancelable(true);
+        bankDialog.canceledOnTouchOutside(true);
         bankDialog.show();
         TextView tvDialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
         ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
@@ -141,7 +141,7 @@ public class WithdrawActivity extends TempMainActivity {
         ivClose.setOnClickListener(v -> dismissBankDialog());
 
         tvConfirm.setOnClickListener(v -> {
-            if (StringUtils.isListEmpty(bankList)) {
+            if (StringUtils.isEmpty(bankList)) {
                 showToast(getString(R.string.bank_empty_remind));
                 return;
             }
@@ -154,14 +154,14 @@ public class WithdrawActivity extends TempMainActivity {
             if (selectedBank.getPayCode() == 1) {
                 ImageLoader.load(selectedBank.getBankUrlImg(), ivBankPic);
                 tvBankName.setText(getString(R.string.bank_number, selectedBank.getBankName(),
-                        StringUtils.getLast(selectedBank.getCardNo(), 4)));
+                        StringUtils.lastChars(selectedBank.getCardNo(), 4)));
             }
             dismissBankDialog();
         });
         clAddBank.setOnClickListener(v -> {
-            if (!UserSession.isVerified()) {
+            if (!UserSession.getIsOpenAccount()) {
                 startActivity(new Intent(this, VerifiedActivity.class));
-            } else if (!UserSession.hasPayPassword()) {
+            } else if (!UserSession.getIsHavePayPassword()) {
                 startActivity(new Intent(this, PayPasswordActivity.class));
             } else {
                 // Starts bank-card binding only once the user is verified and has a pay password.
@@ -179,7 +179,7 @@ public class WithdrawActivity extends TempMainActivity {
                 if (position.getPayCode() == 1) {
                     ImageLoader.load(position.getBankUrlImg(), (ImageView) holder.getView(R.id.iv_bank_pic));
                     holder.setText(R.id.tv_bank_name, getString(R.string.bank_number, position.getBankName(),
-                            StringUtils.getLast(position.getCardNo(), 4)));
+                            StringUtils.lastChars(position.getCardNo(), 4)));
                 }
                 // Dereferences selectedBank directly. This relies on it being set whenever the
                 // list is non-empty; onBankList does that on the first load.
@@ -320,7 +320,7 @@ public class WithdrawActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tv_title.setText(getString(R.string.withdrawal));
         tvBalance.setText(getString(R.string.balance_number, balance));
     }
@@ -349,7 +349,7 @@ public class WithdrawActivity extends TempMainActivity {
                         selectedBank = bankList.get(0);
                         ImageLoader.load(selectedBank.getBankUrlImg(), ivBankPic);
                         tvBankName.setText(getString(R.string.bank_number, selectedBank.getBankName(),
-                                StringUtils.getLast(selectedBank.getCardNo(), 4)));
+                                StringUtils.lastChars(selectedBank.getCardNo(), 4)));
                     }
                 }
             }
@@ -372,12 +372,12 @@ public class WithdrawActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestFinish() {
-                hideLoading();
+            public void hideLoading() {
+                dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestFailed() {
+            public void onRequestError() {
 
             }
 
@@ -400,7 +400,7 @@ public class WithdrawActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
         };
@@ -410,10 +410,10 @@ public class WithdrawActivity extends TempMainActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        this.titleBarConfig.statusBarColor(R.color.white);
-        this.titleBarConfig.navigationBarColor(R.color.white);
-        this.titleBarConfig.statusBarDarkFont(true);
-        this.titleBarConfig.init();
+        this.titleBarConfig.setStatusBarColor(R.color.white);
+        this.titleBarConfig.setNavigationBarColor(R.color.white);
+        this.titleBarConfig.setStatusBarDarkFont(true);
+        this.titleBarConfig.apply();
     }
 
     @Override
@@ -429,9 +429,9 @@ public class WithdrawActivity extends TempMainActivity {
      */
     private void showPayPasswordDialog(final String amount, final String cardToken) {
         payPasswordDialog = ShowPayPasswordDialog.create(WithdrawActivity.this);
-        payPasswordDialog.setTitleText(this.getString(R.string.withdrawal));
+        payPasswordDialog.setTitle(this.getString(R.string.withdrawal));
         payPasswordDialog.setPayType(4);
-        payPasswordDialog.setPayTypeVisible(false);
+        payPasswordDialog.setPayWayVisible(false);
         ShowPayPasswordDialog.PayPasswordListener payListener = new ShowPayPasswordDialog.PayPasswordListener() {
 
             @Override
@@ -439,15 +439,15 @@ public class WithdrawActivity extends TempMainActivity {
             }
 
             @Override
-            public void onPasswordComplete(String password) {
-                WithdrawActivity.this.showLoading(false, "");
+            public void onPasswordInput(String password) {
+                WithdrawActivity.this.showLoadingDialog(false, "");
                 // Uses the amount and card captured at the tap, not the current field or
                 // selection.
-                walletPresenter.withdraw(UserSession.getUid(), UserSession.getToken(), amount, password, cardToken);
+                walletPresenter.withdraw(UserSession.getAlias(), UserSession.getToken(), amount, password, cardToken);
             }
 
             @Override
-            public void onPasswordChange(String password) {
+            public void onInputChanged(String password) {
 
             }
 
@@ -459,7 +459,7 @@ public class WithdrawActivity extends TempMainActivity {
         };
         payPasswordDialog.setPayPasswordListener(payListener);
         payPasswordDialog.setContent(StringUtils.concat(new Object[]{
-                WithdrawActivity.this.getString(com.huawei.hms.stats.R.string.app_name),
+                WithdrawActivity.this.getString(R.string.app_name),
                 StringUtils.concat(new Object[]{WithdrawActivity.this.getString(R.string.withdrawal)})}));
         payPasswordDialog.setAmount(amount);
         payPasswordDialog.setBalanceVisible(false);

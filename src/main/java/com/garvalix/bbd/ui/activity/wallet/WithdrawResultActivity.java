@@ -17,8 +17,8 @@ import com.garvalix.bbd.view.WalletView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.response.ApiResult;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.storage.UserSession;
 
 import java.util.List;
 
@@ -68,18 +68,18 @@ public class WithdrawResultActivity extends TempMainActivity {
 
     @Override
     protected void initData() {
-        walletPresenter.getWithdrawResult(UserSession.getUid(), UserSession.getToken(), orderSn);
+        walletPresenter.getWithdrawResult(UserSession.getAlias(), UserSession.getToken(), orderSn);
         // A single delayed re-query with no further polling. It is posted on the main looper, and
         // the pending callback is not removed if the activity finishes early.
         new Handler(getMainLooper()).postDelayed(() -> {
             // Cleared before the second request so its reply is handled as the status update.
             firstQuery = false;
-            walletPresenter.getWithdrawResult(UserSession.getUid(), UserSession.getToken(), orderSn);
+            walletPresenter.getWithdrawResult(UserSession.getAlias(), UserSession.getToken(), orderSn);
         }, 3000);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -107,12 +107,12 @@ public class WithdrawResultActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestFinish() {
+            public void hideLoading() {
 
             }
 
             @Override
-            public void onRequestFailed() {
+            public void onRequestError() {
 
             }
 
@@ -171,7 +171,7 @@ public class WithdrawResultActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
 
             }
         };
@@ -181,10 +181,10 @@ public class WithdrawResultActivity extends TempMainActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        this.titleBarConfig.statusBarColor(R.color.white);
-        this.titleBarConfig.navigationBarColor(R.color.white);
-        this.titleBarConfig.statusBarDarkFont(true);
-        this.titleBarConfig.init();
+        this.titleBarConfig.setStatusBarColor(R.color.white);
+        this.titleBarConfig.setNavigationBarColor(R.color.white);
+        this.titleBarConfig.setStatusBarDarkFont(true);
+        this.titleBarConfig.apply();
     }
 
     @Override

@@ -13,11 +13,11 @@ import butterknife.BindView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.application.ShuApplication;
-import com.garvalix.bbd.utils.TextHighlighter;
+import com.garvalix.bbd.utils.AgreementLinkHelper;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.garvalix.bbd.views.TempMainActivity;
-import com.lf.tempcore.utils.UserSession;
+import com.lf.tempcore.storage.UserSession;
 
 public class WelcomeActivity extends TempMainActivity {
     @BindView(R.id.iv_icon_logo)
@@ -51,10 +51,10 @@ public class WelcomeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void checkFirstLaunch() {
+    protected void initData() {
         // A first run, or any run before the agreement is accepted, shows the dialog instead of
         // the timed hand-off.
-        if (!UserSession.isAgreementAccepted()) {
+        if (!UserSession.getIsFirst()) {
             showAgreementDialog();
         } else {
             startCountDown();
@@ -84,7 +84,7 @@ public class WelcomeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
 
     }
 
@@ -111,7 +111,7 @@ public class WelcomeActivity extends TempMainActivity {
                     break;
                 // 继续使用
                 case R.id.tv_confirm:
-                    UserSession.setAgreementAccepted(true);
+                    UserSession.setIsFirst(true);
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                     startActivity(intent);
                     dismissDialog();
@@ -141,7 +141,7 @@ public class WelcomeActivity extends TempMainActivity {
                     // Push setup starts only after the user accepts here, and before the
                     // acceptance flag is stored.
                     ShuApplication.getInstance().initJPush();
-                    UserSession.setAgreementAccepted(true);
+                    UserSession.setIsFirst(true);
                     startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                     dismissDialog();
                     finish();
@@ -165,6 +165,6 @@ public class WelcomeActivity extends TempMainActivity {
             llAgreement.setLayoutParams(layoutParams);
         });
         TextView tvAgreement = dialog.findViewById(R.id.tv_agreement);
-        TextHighlighter.getInstance().highlight(this, tvAgreement);
+        AgreementLinkHelper.getInstance().setAgreementText(this, tvAgreement);
     }
 }

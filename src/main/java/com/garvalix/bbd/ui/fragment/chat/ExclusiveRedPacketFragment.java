@@ -28,11 +28,11 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.garvalix.bbd.utils.DecimalInputFilter;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
-import com.huawei.hms.stats.R;
+import com.garvalix.bbd.R;
 import com.lf.tempcore.base.BaseFragment;
-import com.lf.tempcore.common.ApiError;
-import com.lf.tempcore.common.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -70,8 +70,8 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     TextView tvRemind;
 
     @Override // androidx.fragment.app.Fragment
-    public void a(int i, int i2, Intent intent) {
-        super.a(i, i2, intent);
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Applies only to the member picker started with request code 1011 that returns RESULT_OK.
         // The display name uses "friendRemark", while the greeting uses "nickName".
         if (i == 1011 && i2 == -1) {
@@ -82,11 +82,11 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void c0() {
+    public void onDestroyView() {
         // Dismisses the dialog before the fragment's view goes away, so the dialog does not
         // outlive the window it belongs to.
         dismissPasswordDialog();
-        super.c0();
+        super.onDestroyView();
     }
 
     @OnClick({2131296831, 2131296409})
@@ -98,21 +98,21 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             if (id != 2131296831) {
                 return;
             }
-            Intent intent = new Intent(d(), ChooseMemberActivity.class);
+            Intent intent = new Intent(getActivity(), ChooseMemberActivity.class);
             intent.putExtra("group_id", this.groupId);
             intent.putExtra("type", 1011);
-            a(intent, 1011);
-        } else if (!UserSession.isVerified()) {
-            a(new Intent(d(), VerifiedActivity.class));
-        } else if (!UserSession.hasPayPassword()) {
-            a(new Intent(d(), PayPasswordActivity.class));
+            startActivityForResult(intent, 1011);
+        } else if (!UserSession.getIsOpenAccount()) {
+            startActivity(new Intent(getActivity(), VerifiedActivity.class));
+        } else if (!UserSession.getIsHavePayPassword()) {
+            startActivity(new Intent(getActivity(), PayPasswordActivity.class));
         } else {
             String amount = this.etTotalAmount.getText().toString().trim();
             String remark = this.etRemark.getText().toString().trim();
             if (StringUtils.isEmpty(amount)) {
-                showToast(a(2131820970));
+                showToast(getString(2131820970));
             } else if (StringUtils.isEmpty(this.selectedMemberId)) {
-                showToast(a(2131820745));
+                showToast(getString(2131820745));
             } else {
                 // The button is disabled to block repeat sends. It is re-enabled by the dialog's
                 // onDismiss or by the send result.
@@ -130,11 +130,11 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Y() {
+    public void onDestroy() {
         // This balances the register call in initView. Without it the bus would keep delivering
         // events to a destroyed fragment.
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
@@ -152,15 +152,15 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         this.redPacketApi = new WalletPresenter(new WalletBalanceView() {
             @Override
             public void onRechargeResult(RechargeBean rechargeResponse) {
-                ExclusiveRedPacketFragment.this.dismissBankSelector();
+                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
                 // Code 0 means success and closes the host activity. Code 10010 also opens the
                 // recharge screen after showing the message.
                 if (rechargeResponse.getCode() == 0) {
-                    ExclusiveRedPacketFragment.this.d().finish();
+                    ExclusiveRedPacketFragment.this.getActivity().finish();
                 } else {
                     ExclusiveRedPacketFragment.this.showToast(rechargeResponse.getMsg());
                     if (rechargeResponse.getCode() == 10010) {
-                        ExclusiveRedPacketFragment.this.a(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
+                        ExclusiveRedPacketFragment.this.startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
                     }
                 }
                 ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
@@ -175,27 +175,23 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             }
 
             @Override
-            public void showProgress() {
+            public void showLoading() {
             }
 
             @Override
-            public void hideProgress() {
-                ExclusiveRedPacketFragment.this.dismissBankSelector();
+            public void hideLoading() {
+                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
             }
 
             @Override
             public LoadingView getLoadingView() {
                 return null;
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
     }
 
     @Override
-    protected View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131493041, (ViewGroup) null);
     }
 
@@ -222,13 +218,13 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             // The preview rounds half up to 2 places, e.g. "12.345" is shown as 12.35, but the raw
             // text is what gets sent.
             BigDecimal bigDecimal = new BigDecimal(charSequence.toString()).setScale(2, RoundingMode.HALF_UP);
-            this.tvAmount.setText(StringUtils.formatNumber(bigDecimal));
+            this.tvAmount.setText(StringUtils.format(bigDecimal));
             double amount = StringUtils.toDouble((Object) charSequence.toString());
             // An amount above 200 disables sending and shows the reminder. Exactly 200 is allowed.
             if (amount > 200.0d) {
                 this.btnSendPicker.setEnabled(false);
                 this.tvRemind.setVisibility(View.VISIBLE);
-                this.tvRemind.setText(a(2131821355));
+                this.tvRemind.setText(getString(2131821355));
                 return;
             }
             this.btnSendPicker.setEnabled(true);
@@ -245,19 +241,19 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     }
 
     private void sendRedPacket(final String amount, String message) {
-        ShowPayPasswordDialog showPayPasswordDialog = ShowPayPasswordDialog.create(d());
+        ShowPayPasswordDialog showPayPasswordDialog = ShowPayPasswordDialog.create(getActivity());
         this.passwordDialog = showPayPasswordDialog;
-        showPayPasswordDialog.setPayTitle(a(2131821337));
+        showPayPasswordDialog.setTitle(getString(2131821337));
         showPayPasswordDialog.setPayType(1);
         showPayPasswordDialog.setPayWayVisible(false);
         final String message2 = message;
-        showPayPasswordDialog.setOnPayListener(new ShowPayPasswordDialog.PayPasswordListener() {
+        showPayPasswordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
-            public void onPasswordInputFinished(String password) {
-                ExclusiveRedPacketFragment.this.showLoading(false, "");
+            public void onPasswordInput(String password) {
+                ExclusiveRedPacketFragment.this.showLoadingDialog(false, "");
                 // If the remark is empty, a default greeting built from the chosen member's
                 // nickname is sent instead.
-                ExclusiveRedPacketFragment.this.redPacketApi.sendRedPacket(UserSession.getToken(), UserSession.getUserId(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.a(2131821268, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
+                ExclusiveRedPacketFragment.this.redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.getString(2131821268, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
             }
 
             @Override
@@ -265,17 +261,13 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             }
 
             @Override
-            public void onPayWayChanged(String payWay) {
-            }
-
-            @Override
             public void onDismiss() {
                 ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
             }
         });
-        String appName = a(R.string.app_name);
-        String str = a(2131821257);
-        showPayPasswordDialog.setPayee(StringUtils.concat(new Object[]{appName, StringUtils.concat(new Object[]{str})}));
+        String appName = getString(R.string.app_name);
+        String str = getString(2131821257);
+        showPayPasswordDialog.setContent(StringUtils.concat(new Object[]{appName, StringUtils.concat(new Object[]{str})}));
         showPayPasswordDialog.setAmount(amount, this.balance);
         showPayPasswordDialog.setForgetPasswordVisible(false);
         showPayPasswordDialog.show();

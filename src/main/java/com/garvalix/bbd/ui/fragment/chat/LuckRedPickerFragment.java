@@ -30,10 +30,10 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.garvalix.bbd.utils.DecimalInputFilter;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
-import com.lf.tempcore.fragment.BaseFragment;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.BaseFragment;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -93,13 +93,13 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
     @OnClick({R.id.btn_send_picker})
     protected void OnViewClicked(final View view) {
         if (view.getId() == R.id.btn_send_picker) {
-            if(!UserSession.isVerified()){
-                a(new Intent(d(), VerifiedActivity.class));
+            if(!UserSession.getIsOpenAccount()){
+                startActivity(new Intent(getActivity(), VerifiedActivity.class));
                 return;
             }
             //是否设置支付密码
-            if(!UserSession.hasPayPassword()){
-                a(new Intent(d(), PayPasswordActivity.class));
+            if(!UserSession.getIsHavePayPassword()){
+                startActivity(new Intent(getActivity(), PayPasswordActivity.class));
                 return;
             }
 
@@ -107,17 +107,17 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
             final String totalAmount = etTotalAmount.getText().toString().trim();
             String remark = etRemark.getText().toString().trim();
             if (StringUtils.isEmpty(redPickerCount)) {
-                showToast(a(R.string.red_picker_count_tint));
+                showToast(getString(R.string.red_picker_count_tint));
                 return;
             }
 
             if (StringUtils.isEmpty(totalAmount)) {
-                showToast(a(R.string.place_input_total_amount));
+                showToast(getString(R.string.place_input_total_amount));
                 return;
             }
 
             if (StringUtils.isEmpty(remark)) {
-                remark = a(R.string.best_wishes);
+                remark = getString(R.string.best_wishes);
             }
             // If the cap check below is removed, a count of 0 gives 0 * 200 = 0, so any positive
             // total is refused here.
@@ -125,7 +125,7 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
             double count = StringUtils.toDouble(redPickerCount);
             //单个红包平均金额不能超过200
             if (totalPacket > count * 200) {
-                showToast(a(R.string.amount_number));
+                showToast(getString(R.string.amount_number));
                 return;
             }
 
@@ -150,16 +150,16 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Dismissed before super so the dialog cannot outlive the hosting view.
         dismissPayPasswordDialog();
-        super.c0();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -191,12 +191,12 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
             // packet.
             if (totalPacket > 200) {
                 tvRemind.setVisibility(View.VISIBLE);
-                tvRemind.setText(a(R.string.amount_number));
+                tvRemind.setText(getString(R.string.amount_number));
                 // new BigDecimal(double) carries the binary error of the double, so HALF_UP at 2
                 // places does the rounding. For example, 1.005 becomes 1.00, not 1.01.
                 BigDecimal totalBig = new BigDecimal(totalPacket);
                 totalBig = totalBig.setScale(2, RoundingMode.HALF_UP);
-                tvAmount.setText(StringUtils.formatAmount(totalBig));
+                tvAmount.setText(StringUtils.format(totalBig));
             } else {
                 tvRemind.setVisibility(View.GONE);
             }
@@ -206,17 +206,17 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         // disabled.
         if (rePackCount > 100) {
             tvRemind.setVisibility(View.VISIBLE);
-            tvRemind.setText(a(R.string.red_packet_max));
+            tvRemind.setText(getString(R.string.red_packet_max));
             btnSendPicker.setEnabled(false);
             BigDecimal totalBig = new BigDecimal(totalPacket);
             totalBig = totalBig.setScale(2, RoundingMode.HALF_UP);
-            tvAmount.setText(StringUtils.formatAmount(totalBig));
+            tvAmount.setText(StringUtils.format(totalBig));
             return;
         }
 
         BigDecimal totalBig = new BigDecimal(totalPacket);
         totalBig = totalBig.setScale(2, RoundingMode.HALF_UP);
-        tvAmount.setText(StringUtils.formatAmount(totalBig));
+        tvAmount.setText(StringUtils.format(totalBig));
         // An empty total parses to 0 here. It is treated as "not entered yet", so no warning
         // appears.
         if (StringUtils.isEmpty(etTotalAmount.getText().toString().trim())) {
@@ -229,11 +229,11 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
 
         if (singlePacket > 200) {
             tvRemind.setVisibility(View.VISIBLE);
-            tvRemind.setText(a(R.string.amount_number));
+            tvRemind.setText(getString(R.string.amount_number));
             btnSendPicker.setEnabled(false);
         } else if (singlePacket < 0.01) {
             tvRemind.setVisibility(View.VISIBLE);
-            tvRemind.setText(a(R.string.single_min_packet));
+            tvRemind.setText(getString(R.string.single_min_packet));
             btnSendPicker.setEnabled(false);
         } else {
             tvRemind.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         // such as 99999.99.
         etRedPickerCount.setFilters(new InputFilter[]{new DecimalInputFilter(0), new InputFilter.LengthFilter(3)});
         etTotalAmount.setFilters(new InputFilter[]{new DecimalInputFilter(2), new InputFilter.LengthFilter(8)});
-        tvGroupMemberCount.setText(a(R.string.mine_count_man, StringUtils.formatAmount(memberCount)));
+        tvGroupMemberCount.setText(getString(R.string.mine_count_man, StringUtils.format(memberCount)));
     }
 
     @Override
@@ -296,22 +296,17 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
                 LuckRedPickerFragment.this.dismissLoadingDialog();
                 // Code 0 means the packet was sent, so the hosting activity closes.
                 if(bean.getCode()==0){
-                    LuckRedPickerFragment.this.d().finish();
+                    LuckRedPickerFragment.this.getActivity().finish();
                 } else {
                     LuckRedPickerFragment.this.showToast(bean.getMsg());
                     // Code 10010 opens the recharge screen, in addition to showing the server
                     // message.
                     if (bean.getCode() == 10010) {
-                        LuckRedPickerFragment.this.a(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
+                        LuckRedPickerFragment.this.startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
                     }
                 }
                 // Enabled again on every result, so the user can retry after a failure.
                 btnSendPicker.setEnabled(true);
-            }
-
-            @Override
-            public void onComplete() {
-
             }
         };
         payPresenter = new WalletPresenter(walletBalanceView);
@@ -339,19 +334,19 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
      */
     private void showPayPasswordDialog(final int count, final String totalAmount, final String remark) {
         ShowPayPasswordDialog dialog = ShowPayPasswordDialog
-                .create(d());
+                .create(getActivity());
         payPasswordDialog = dialog;
-        dialog.setTitle(a(R.string.password_input));
-        dialog.setMode(1);
+        dialog.setTitle(getString(R.string.password_input));
+        dialog.setPayType(1);
         dialog.setCancelable(false);
 
         dialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
-            public void onConfirm(String password) {
+            public void onPasswordInput(String password) {
                 LuckRedPickerFragment.this.showLoadingDialog(false, "");
                 //发送请求
                 payPresenter.recharge(UserSession.
-                        getUserId(), UserSession.getToken(), 2, count, "", totalAmount, "2", targetId, "", remark, password, 3, "");
+                        getAlias(), UserSession.getToken(), 2, count, "", totalAmount, "2", targetId, "", remark, password, 3, "");
             }
 
             @Override
@@ -369,7 +364,7 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
                 btnSendPicker.setEnabled(true);
             }
         });
-        dialog.setMessage(StringUtils.concat(a(R.string.app_name), StringUtils.concat(a(R.string
+        dialog.setContent(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string
                 .red_picker_wish))));
         dialog.setAmount(totalAmount, balance);
         dialog.setBalanceVisible(false);

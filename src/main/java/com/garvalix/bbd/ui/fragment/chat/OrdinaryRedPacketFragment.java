@@ -28,10 +28,10 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.garvalix.bbd.utils.DecimalInputFilter;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.ShowPayPasswordDialog;
-import com.lf.tempcore.fragment.BaseFragment;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.BaseFragment;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
+import com.lf.tempcore.storage.UserSession;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -69,13 +69,13 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
     protected void OnViewClicked(final View view) {
         if (view.getId() == R.id.btn_send_picker) {
 
-            if(!UserSession.isVerified()){
-                a(new Intent(d(), VerifiedActivity.class));
+            if(!UserSession.getIsOpenAccount()){
+                startActivity(new Intent(getActivity(), VerifiedActivity.class));
                 return;
             }
             //是否设置支付密码
-            if(!UserSession.hasPayPassword()){
-                a(new Intent(d(), PayPasswordActivity.class));
+            if(!UserSession.getIsHavePayPassword()){
+                startActivity(new Intent(getActivity(), PayPasswordActivity.class));
                 return;
             }
 
@@ -84,24 +84,24 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
             String totalAmount = etTotalAmount.getText().toString().trim();
             String remark = etRemark.getText().toString().trim();
             if (StringUtils.isEmpty(redPickerCount)) {
-                showToast(a(R.string.red_picker_count_tint));
+                showToast(getString(R.string.red_picker_count_tint));
                 return;
             }
 
             if (StringUtils.isEmpty(totalAmount)) {
-                showToast(a(R.string.place_input_total_amount));
+                showToast(getString(R.string.place_input_total_amount));
                 return;
             }
 
             double totalPacket = StringUtils.toDouble(totalAmount);
             // The cap applies to each single packet, so 200 here limits the per-packet value.
             if (totalPacket > 200) {
-                showToast(a(R.string.amount_number));
+                showToast(getString(R.string.amount_number));
                 return;
             }
 
             if (StringUtils.isEmpty(remark)) {
-                remark = a(R.string.best_wishes);
+                remark = getString(R.string.best_wishes);
             }
 
             // The total passed is tvAmount's text as onTextChanged last formatted it. The typed
@@ -124,17 +124,17 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Unregisters here to match the register call in initView.
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Dismissed before super so the dialog cannot outlive the hosting view.
         dismissPayPasswordDialog();
-        super.c0();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -155,7 +155,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         // More than 100 packets blocks sending, but the total is still shown.
         if (rePackCount > 100) {
             tvRemind.setVisibility(View.VISIBLE);
-            tvRemind.setText(a(R.string.red_packet_max));
+            tvRemind.setText(getString(R.string.red_packet_max));
             btnSendPicker.setEnabled(false);
 
             double amount = StringUtils.toDouble(etTotalAmount.getText().toString().trim());//每个红包的金额
@@ -163,7 +163,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
             if (amount > 0.01) {
                 BigDecimal totalBig = new BigDecimal(rePackCount * amount);
                 totalBig = totalBig.setScale(2, RoundingMode.HALF_UP);
-                tvAmount.setText(StringUtils.formatAmount(totalBig));
+                tvAmount.setText(StringUtils.format(totalBig));
             } else {
                 tvAmount.setText("0.00");
             }
@@ -178,7 +178,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
                 // 6.00.
                 BigDecimal totalBig = new BigDecimal(rePackCount * amount);
                 totalBig = totalBig.setScale(2, RoundingMode.HALF_UP);
-                tvAmount.setText(StringUtils.formatAmount(totalBig));
+                tvAmount.setText(StringUtils.format(totalBig));
                 if (StringUtils.isEmpty(etTotalAmount.getText().toString().trim())) {
                     btnSendPicker.setEnabled(false);
                     tvRemind.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
                     if (totalPacket > 200) {
                         btnSendPicker.setEnabled(false);
                         tvRemind.setVisibility(View.VISIBLE);
-                        tvRemind.setText(a(R.string.amount_number));
+                        tvRemind.setText(getString(R.string.amount_number));
                     } else {
                         btnSendPicker.setEnabled(true);
                         tvRemind.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
                 double totalPacket = StringUtils.toDouble(etTotalAmount.getText().toString().trim());
                 if (totalPacket > 200) {
                     tvRemind.setVisibility(View.VISIBLE);
-                    tvRemind.setText(a(R.string.amount_number));
+                    tvRemind.setText(getString(R.string.amount_number));
                 } else {
                     tvRemind.setVisibility(View.GONE);
                 }
@@ -211,7 +211,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
             double totalPacket = StringUtils.toDouble(etTotalAmount.getText().toString().trim());
             if (totalPacket > 200) {
                 tvRemind.setVisibility(View.VISIBLE);
-                tvRemind.setText(a(R.string.amount_number));
+                tvRemind.setText(getString(R.string.amount_number));
             } else {
                 tvRemind.setVisibility(View.GONE);
             }
@@ -235,7 +235,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         // Count: whole numbers only, at most 3 characters. Amount: 2 decimals and 8 characters.
         etRedPickerCount.setFilters(new InputFilter[]{new DecimalInputFilter(0), new InputFilter.LengthFilter(3)});
         etTotalAmount.setFilters(new InputFilter[]{new DecimalInputFilter(2), new InputFilter.LengthFilter(8)});
-        tvGroupMemberCount.setText(a(R.string.mine_count_man, StringUtils.formatAmount(memberCount)));
+        tvGroupMemberCount.setText(getString(R.string.mine_count_man, StringUtils.format(memberCount)));
     }
 
     @Override
@@ -272,20 +272,15 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
                 // Code 0 means the packet was sent, so the hosting activity closes. Code 10010
                 // below opens the recharge screen.
                 if(bean.getCode()==0){
-                    OrdinaryRedPacketFragment.this.d().finish();
+                    OrdinaryRedPacketFragment.this.getActivity().finish();
                 } else {
                     OrdinaryRedPacketFragment.this.showToast(bean.getMsg());
                     if (bean.getCode() == 10010) {
-                        OrdinaryRedPacketFragment.this.a(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
+                        OrdinaryRedPacketFragment.this.startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
                     }
                 }
                 // Enabled again on every result, so the user can retry after a failure.
                 btnSendPicker.setEnabled(true);
-
-            }
-
-            @Override
-            public void onComplete() {
 
             }
         };
@@ -315,18 +310,18 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
     private void showPayPasswordDialog(final int count, final String amount,
                                        final String remark, final String unitAmount) {
         ShowPayPasswordDialog dialog = ShowPayPasswordDialog
-                .create(d());
+                .create(getActivity());
         payPasswordDialog = dialog;
-        dialog.setTitle(a(R.string.password_input));
-        dialog.setMode(1);
+        dialog.setTitle(getString(R.string.password_input));
+        dialog.setPayType(1);
         dialog.setCancelable(false);
 
         dialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
-            public void onConfirm(String password) {
+            public void onPasswordInput(String password) {
                 OrdinaryRedPacketFragment.this.showLoadingDialog(false, "");
                 //发送请求
-                presenter.recharge(UserSession.getUserId(), UserSession.getToken(), 3,
+                presenter.recharge(UserSession.getAlias(), UserSession.getToken(), 3,
                         count, unitAmount, tvAmount.getText().toString(), "2", targetId, "", remark, password, 3, "");
             }
 
@@ -346,7 +341,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
                 btnSendPicker.setEnabled(true);
             }
         });
-        dialog.setMessage(StringUtils.concat(a(R.string.app_name), StringUtils.concat(a(R.string
+        dialog.setContent(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string
                 .red_picker_wish))));
         dialog.setAmount(amount, balance);
         dialog.setBalanceVisible(false);

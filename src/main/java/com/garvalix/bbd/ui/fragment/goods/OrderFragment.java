@@ -28,13 +28,13 @@ import com.garvalix.bbd.ui.activity.goods.AfterSalesActivity;
 import com.garvalix.bbd.ui.activity.goods.OrderDetailActivity;
 import com.garvalix.bbd.views.ScreenWidthDialog;
 import com.garvalix.bbd.view.AfterSalesCallback;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
-import com.lf.tempcore.fragment.BaseFragment;
+import com.lf.tempcore.base.BaseFragment;
 import com.lf.tempcore.net.page.PagedListController;
 import com.lf.tempcore.net.callback.PageCallback;
-import com.lf.tempcore.net.service.HttpServiceFactory;
+import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
@@ -66,10 +66,10 @@ public class OrderFragment extends BaseFragment {
      * removed before the base teardown runs, so no event reaches this fragment afterwards.
      */
     @Override
-    public void Y() {
+    public void onDestroy() {
         dismissDialog();
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     /**
@@ -100,8 +100,8 @@ public class OrderFragment extends BaseFragment {
     protected void initView() {
         // Without arguments goodsId stays 0, and that value is still sent as the filter in every
         // list request.
-        if (i() != null) {
-            goodsId = i().getInt("id", 0);
+        if (getArguments() != null) {
+            goodsId = getArguments().getInt("id", 0);
         }
         // A one-span staggered grid behaves as a plain vertical list.
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -114,13 +114,13 @@ public class OrderFragment extends BaseFragment {
     private void setupAdapter() {
         // Binds one order row. Size, quantity and price rows are hidden when their text is empty,
         // so orders without those fields leave no blank lines.
-        adapter = new CommonAdapter<OrderListBean.DataBean>(d(), R.layout.item_my_order_list) {
+        adapter = new CommonAdapter<OrderListBean.DataBean>(getActivity(), R.layout.item_my_order_list) {
             @Override
             public void convert(CommonViewHolder holder, OrderListBean.DataBean item) {
-                ImageLoader.loadRoundImage(DensityUtil.dp2px(8.0F), item.getGoods_pic(), (ImageView) holder.getView(R.id.my_order_iv));
+                ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), item.getGoods_pic(), (ImageView) holder.getView(R.id.my_order_iv));
                 holder.setText(R.id.item_my_order_name, item.getGoods_name());
-                holder.setText(R.id.item_my_order_code, OrderFragment.this.d().getString(R.string.my_order_num_str, item.getOrder_sn()));
-                holder.setText(R.id.item_my_order_time, OrderFragment.this.d().getString(R.string.my_order_time_str, item.getOrder_create_time()));
+                holder.setText(R.id.item_my_order_code, OrderFragment.this.getActivity().getString(R.string.my_order_num_str, item.getOrder_sn()));
+                holder.setText(R.id.item_my_order_time, OrderFragment.this.getActivity().getString(R.string.my_order_time_str, item.getOrder_create_time()));
 
                 holder.setVisible(R.id.ll_my_order_size, !StringUtils.isEmpty(item.getGoods_units()));
                 holder.setText(R.id.item_my_order_size, item.getGoods_units());
@@ -136,16 +136,16 @@ public class OrderFragment extends BaseFragment {
                     // refund, 8 a status message. Any other status hides it. The click handler
                     // below must keep the same status set.
                     holder.setVisible(R.id.tv_order_opera, true);
-                    holder.setText(R.id.tv_order_opera, OrderFragment.this.d().getString(R.string.order_wait_pay));
+                    holder.setText(R.id.tv_order_opera, OrderFragment.this.getActivity().getString(R.string.order_wait_pay));
                 } else if (item.getOrder_status() == 2) {
                     holder.setVisible(R.id.tv_order_opera, true);
-                    holder.setText(R.id.tv_order_opera, OrderFragment.this.d().getString(R.string.order_confirm));
+                    holder.setText(R.id.tv_order_opera, OrderFragment.this.getActivity().getString(R.string.order_confirm));
                 } else if (item.getOrder_status() == 3) {
                     holder.setVisible(R.id.tv_order_opera, true);
-                    holder.setText(R.id.tv_order_opera, OrderFragment.this.d().getString(R.string.order_refund));
+                    holder.setText(R.id.tv_order_opera, OrderFragment.this.getActivity().getString(R.string.order_refund));
                 } else if (item.getOrder_status() == 8) {
                     holder.setVisible(R.id.tv_order_opera, true);
-                    holder.setText(R.id.tv_order_opera, OrderFragment.this.d().getString(R.string.status_message_ing));
+                    holder.setText(R.id.tv_order_opera, OrderFragment.this.getActivity().getString(R.string.status_message_ing));
                 } else {
                     holder.setVisible(R.id.tv_order_opera, false);
                 }
@@ -156,14 +156,14 @@ public class OrderFragment extends BaseFragment {
                 // and 8 open after-sales with the order fields.
                 holder.setOnClickListener(R.id.tv_order_opera, v -> {
                     if (item.getOrder_status() == 0) {
-                        intent = new Intent(OrderFragment.this.d(), OrderDetailActivity.class);
+                        intent = new Intent(OrderFragment.this.getActivity(), OrderDetailActivity.class);
                         intent.putExtra("data", item);
                         intent.putExtra("status", item.getOrder_sn());
-                        OrderFragment.this.a(intent);
+                        OrderFragment.this.startActivity(intent);
                     } else if (item.getOrder_status() == 2) {
-                        showConfirmDialog(OrderFragment.this.d().getString(R.string.order_confirm_content), item.getOrder_sn());
+                        showConfirmDialog(OrderFragment.this.getActivity().getString(R.string.order_confirm_content), item.getOrder_sn());
                     } else if (item.getOrder_status() == 3 || item.getOrder_status() == 8) {
-                        intent = new Intent(OrderFragment.this.d(), AfterSalesActivity.class);
+                        intent = new Intent(OrderFragment.this.getActivity(), AfterSalesActivity.class);
                         intent.putExtra("status", item.getOrder_status());
                         intent.putExtra("orderSn", item.getOrder_sn());
                         intent.putExtra("goods_pic", item.getGoods_pic());
@@ -172,7 +172,7 @@ public class OrderFragment extends BaseFragment {
                         intent.putExtra("GOODS_NUMBER", item.getGoods_num());
                         intent.putExtra("amount", item.getOrder_amount());
                         intent.putExtra("address", item.getRefundAddress());
-                        OrderFragment.this.a(intent);
+                        OrderFragment.this.startActivity(intent);
                     }
                 });
             }
@@ -188,10 +188,10 @@ public class OrderFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener<OrderListBean.DataBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, OrderListBean.DataBean o, int position) {
-                intent = new Intent(d(), OrderDetailActivity.class);
+                intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("data", o);
                 intent.putExtra("status", o.getOrder_sn());
-                a(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -213,19 +213,19 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onLoadMoreFinish(boolean first) {
+            public void onLoadMoreEnd(boolean first) {
                 // Loading is cleared whatever the result, so paging and pull-to-refresh can be
                 // used again after a failure.
                 adapter.loadMoreComplete();
             }
 
             @Override
-            public void onRefreshFinish(boolean first) {
+            public void onRefreshEnd(boolean first) {
                 rvList.setRefreshing(false);
             }
 
@@ -250,17 +250,17 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadFailed(OrderListBean bean) {
+            public void onFailure(OrderListBean bean) {
 
             }
 
         };
         listLoader = new PagedListController<OrderListBean>(customerListPageCallback) {
             @Override
-            public j.a_2<OrderListBean> createRequest(int min, int max, int pageIndex) {
+            public rx.Observable<OrderListBean> createRequest(int min, int max, int pageIndex) {
                 // pageIndex counts from 0 here while the request uses 1-based pages, so the first
                 // page is sent as 1. min and max are not used.
-                return HttpServiceFactory.create(ApiService.class).getOrderList(UserSession.getUserId(), UserSession.getToken(), goodsId, pageIndex + 1);
+                return HttpServiceFactory.create(ApiService.class).getOrderList(UserSession.getAlias(), UserSession.getToken(), goodsId, pageIndex + 1);
             }
         };
 
@@ -283,17 +283,12 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
-
-            }
-
-            @Override
             public void onError(ApiError error, String message) {
 
             }
 
             @Override
-            public void onApplyAfterSalesResult(ApiResult result) {
+            public void onSuccess(ApiResult result) {
 
             }
 
@@ -308,27 +303,27 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onOrderDetailResult(OrderDetailBean orderPay) {
+            public void onOrderDetail(OrderDetailBean orderPay) {
 
             }
 
             @Override
-            public void onCancelOrderResult(ApiResult result) {
+            public void onCancelResult(ApiResult result) {
 
             }
 
             @Override
-            public void onRechargeResult(RechargeBean bean) {
+            public void onRecharge(RechargeBean bean) {
 
             }
 
             @Override
-            public void onBankListResult(BankListBean result) {
+            public void onBankList(BankListBean result) {
 
             }
 
             @Override
-            public void onRechargeConfirmResult(RechargeConfirmBean result) {
+            public void onRechargeConfirm(RechargeConfirmBean result) {
 
             }
         };
@@ -348,9 +343,9 @@ public class OrderFragment extends BaseFragment {
     private void showConfirmDialog(String tip, final String orderCode) {
         // Each call replaces the dialog field without dismissing an earlier dialog. Choosing yes
         // sends the confirmation but leaves the dialog open. Only no dismisses it here.
-        dialog = new ScreenWidthDialog(d(), R.layout.dialog_custom_common, new int[]{R.id.yes, R.id.no});
+        dialog = new ScreenWidthDialog(getActivity(), R.layout.dialog_custom_common, new int[]{R.id.yes, R.id.no});
         dialog.show();
-        dialog.setOnViewClickListener((screenDialog, v) -> {
+        dialog.setListener((screenDialog, v) -> {
             if (v.getId() == R.id.yes) {
                 presenter.confirmReceive(orderCode);
             } else if (v.getId() == R.id.no) {

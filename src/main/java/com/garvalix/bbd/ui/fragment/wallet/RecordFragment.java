@@ -14,15 +14,15 @@ import butterknife.BindView;
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.wallet.RecordBean;
-import com.garvalix.bbd.util.DateUtils;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.DateUtils;
+import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.views.DatePicker;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.base.BaseFragment;
 import com.lf.tempcore.net.callback.PageCallback;
 import com.lf.tempcore.net.page.PagedListController;
-import com.lf.tempcore.net.service.HttpServiceFactory;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.net.HttpServiceFactory;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
@@ -50,14 +50,14 @@ public class RecordFragment extends BaseFragment {
 
 
     @Override
-    protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493051, null);
     }
 
     @Override
     protected void initView() {
         // The list starts on the current month, as "yyyy-MM", e.g. "2024-03".
-        queryMonth = DateUtils.formatNow("yyyy-MM");
+        queryMonth = DateUtils.getCurrentDate("yyyy-MM");
         tvIncome.setText(getString(2131820635, "0.00"));
         tvExpenditure.setText(getString(2131820635, "0.00"));
         // The list must be wired before refresh, because both refresh callbacks write into the
@@ -75,7 +75,7 @@ public class RecordFragment extends BaseFragment {
     protected void initData() {
         // A month picked in the date picker replaces the query month and reloads from the first
         // page. The observer is bound to this fragment's lifecycle.
-        LiveEventBus.get().with("transaction_record_query_month", DatePicker.DateSelectedEvent.class).observe(this, e -> {
+        LiveEventBus.get("transaction_record_query_month", DatePicker.DateSelectedEvent.class).observe(this, e -> {
             if (null != e) {
                 // The parts are joined exactly as the event gives them, so "yyyy-MM" with a
                 // leading zero holds only if getMonth pads it.
@@ -125,7 +125,7 @@ public class RecordFragment extends BaseFragment {
                         llContent.setVisibility(View.GONE);
                     }
                     // The empty view depends only on the list of this first page.
-                    if (StringUtils.isListEmpty(response.getData().getUserFlowList())) {
+                    if (StringUtils.isEmpty(response.getData().getUserFlowList())) {
                         rvRecord.showEmpty();
                     } else {
                         rvRecord.hideEmpty();
@@ -153,14 +153,14 @@ public class RecordFragment extends BaseFragment {
         // arrive in that callback.
         pager = new PagedListController<RecordBean>(dataCallback) {
             @Override
-            public j.a_2<RecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+            public rx.Observable<RecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
-                        .getRecord(UserSession.getUserId(),
+                        .getFlowRecords(UserSession.getAlias(),
                                 UserSession.getToken(),
                                 queryMonth,
                                 userId,
-                                StringUtils.asString(pageSize),
-                                StringUtils.asString(pageIndex + 1));
+                                StringUtils.format(pageSize),
+                                StringUtils.format(pageIndex + 1));
             }
         };
     }

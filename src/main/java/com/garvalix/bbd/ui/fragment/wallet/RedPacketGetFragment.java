@@ -20,15 +20,15 @@ import com.garvalix.bbd.model.wallet.RedPacketRecordBean;
 import com.garvalix.bbd.presenter.RedPacketGrabPresenter;
 import com.garvalix.bbd.mvp.view.GrabRedPacketView;
 import com.garvalix.bbd.ui.activity.chat.GrabRedPacketActivity;
-import com.garvalix.bbd.util.DensityUtil;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.DensityUtil;
+import com.garvalix.bbd.utils.StringUtils;
 import com.lf.tempcore.base.BaseFragment;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.net.callback.PageCallback;
 import com.lf.tempcore.net.page.PagedListController;
-import com.lf.tempcore.net.service.HttpServiceFactory;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.net.HttpServiceFactory;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -49,7 +49,7 @@ public class RedPacketGetFragment extends BaseFragment {
     private RedPacketGrabPresenter presenter;
 
     @Override
-    protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493053, null);
     }
 
@@ -65,16 +65,16 @@ public class RedPacketGetFragment extends BaseFragment {
                 public void convert(CommonViewHolder holder, RedPacketRecordBean.DataBean.ListBean child) {
                     // The row is the current user's own: use the session avatar rather than
                     // looking it up in the member map.
-                    if (StringUtils.isEqual(UserSession.getUserId(), child.getAlias())) {
-                        ImageLoader.loadRounded(DensityUtil.dpToPx(8.0f),
-                                UserSession.getAvatarUrl(),
+                    if (StringUtils.isEqual(UserSession.getAlias(), child.getAlias())) {
+                        ImageLoader.loadRounded(DensityUtil.dp2px(8.0f),
+                                UserSession.getAvatar(),
                                 ((ImageView) holder.getView(R.id.iv_rongcloud_head_portrait)));
                     } else {
                         // A member missing from the application's map gets no avatar load, so a
                         // recycled row can keep a previous avatar.
                         MemberBeanRealm mb = (MemberBeanRealm) ShuApplication.getInstance().getMemberMap().get(child.getAlias());
                         if (null != mb) {
-                            ImageLoader.loadRounded(DensityUtil.dpToPx(8.0f),
+                            ImageLoader.loadRounded(DensityUtil.dp2px(8.0f),
                                     mb.getAvatarUrl(),
                                     ((ImageView) holder.getView(R.id.iv_rongcloud_head_portrait)));
                         }
@@ -99,7 +99,7 @@ public class RedPacketGetFragment extends BaseFragment {
             @Override
             public void onItemClick(ViewGroup parent, View view, RedPacketRecordBean.DataBean.ListBean item, int position) {
                 // Tapping a row tries to grab that packet for the current user.
-                presenter.grabRedPacket(UserSession.getUserId(), UserSession.getToken(), item.getRedId());
+                presenter.grabRedPacket(UserSession.getAlias(), UserSession.getToken(), item.getRedId());
             }
 
             @Override
@@ -157,9 +157,9 @@ public class RedPacketGetFragment extends BaseFragment {
         };
         pager = new PagedListController<RedPacketRecordBean>(dataCallback) {
             @Override
-            public j.a_2<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+            public rx.Observable<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
-                        .getRedPacketRecord(UserSession.getUserId(), UserSession.getToken(), 2, pageIndex * pageSize, pageSize);
+                        .getRedPacketList(UserSession.getAlias(), UserSession.getToken(), 2, pageIndex * pageSize, pageSize);
             }
         };
         GrabRedPacketView liveView = new GrabRedPacketView() {
@@ -174,18 +174,13 @@ public class RedPacketGetFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
-
-            }
-
-            @Override
             public void onGrabRedPacket(GrabRedPacketBean response) {
                 // On success, the grab result and the current user id are passed to the detail
                 // screen.
                 if (response.getCode() == 0) {
                     Intent intent = new Intent(getActivity(), GrabRedPacketActivity.class);
                     intent.putExtra("content", response);
-                    intent.putExtra("friendId", UserSession.getUserId());
+                    intent.putExtra("friendId", UserSession.getAlias());
                     startActivity(intent);
                 } else {
                     showToast(response.getMsg());

@@ -18,15 +18,15 @@ import com.garvalix.bbd.model.wallet.RedPacketRecordBean;
 import com.garvalix.bbd.presenter.RedPacketGrabPresenter;
 import com.garvalix.bbd.mvp.view.GrabRedPacketView;
 import com.garvalix.bbd.ui.activity.chat.GrabRedPacketActivity;
-import com.garvalix.bbd.util.DensityUtil;
-import com.garvalix.bbd.util.StringUtils;
+import com.garvalix.bbd.utils.DensityUtil;
+import com.garvalix.bbd.utils.StringUtils;
 import com.lf.tempcore.base.BaseFragment;
-import com.lf.tempcore.mvp.ApiError;
-import com.lf.tempcore.mvp.LoadingView;
+import com.lf.tempcore.base.ApiError;
+import com.lf.tempcore.base.LoadingView;
 import com.lf.tempcore.net.callback.PageCallback;
 import com.lf.tempcore.net.page.PagedListController;
-import com.lf.tempcore.net.service.HttpServiceFactory;
-import com.lf.tempcore.session.UserSession;
+import com.lf.tempcore.base.net.HttpServiceFactory;
+import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
@@ -43,7 +43,7 @@ public class RedPacketSendFragment extends BaseFragment {
     private RedPacketGrabPresenter presenter;
 
     @Override
-    protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493053, null);
     }
 
@@ -57,8 +57,8 @@ public class RedPacketSendFragment extends BaseFragment {
                 public void convert(CommonViewHolder holder, RedPacketRecordBean.DataBean.ListBean child) {
                     // Every row shows the current user's avatar, since this list is the user's own
                     // sent packets.
-                    ImageLoader.loadRounded(DensityUtil.dpToPx(8.0f),
-                            UserSession.getAvatarUrl(),
+                    ImageLoader.loadRounded(DensityUtil.dp2px(8.0f),
+                            UserSession.getAvatar(),
                             ((ImageView) holder.getView(R.id.iv_rongcloud_head_portrait)));
 
                     holder.setText(R.id.tv_wallet_sub_title, child.getType());
@@ -84,7 +84,7 @@ public class RedPacketSendFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener<RedPacketRecordBean.DataBean.ListBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, RedPacketRecordBean.DataBean.ListBean item, int position) {
-                presenter.grabRedPacket(UserSession.getUserId(), UserSession.getToken(), item.getRedId());
+                presenter.grabRedPacket(UserSession.getAlias(), UserSession.getToken(), item.getRedId());
             }
 
             @Override
@@ -142,9 +142,9 @@ public class RedPacketSendFragment extends BaseFragment {
 
         pager = new PagedListController<RedPacketRecordBean>(dataCallback) {
             @Override
-            public j.a_2<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+            public rx.Observable<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
-                        .getRedPacketRecord(UserSession.getUserId(), UserSession.getToken(), 1, pageIndex * pageSize, pageSize);
+                        .getRedPacketList(UserSession.getAlias(), UserSession.getToken(), 1, pageIndex * pageSize, pageSize);
             }
         };
 
@@ -160,16 +160,11 @@ public class RedPacketSendFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
-
-            }
-
-            @Override
             public void onGrabRedPacket(GrabRedPacketBean response) {
                 if (response.getCode() == 0) {
                     Intent intent = new Intent(getActivity(), GrabRedPacketActivity.class);
                     intent.putExtra("content", response);
-                    intent.putExtra("friendId", UserSession.getUserId());
+                    intent.putExtra("friendId", UserSession.getAlias());
                     startActivity(intent);
                 } else {
                     // A grab with a nonzero code shows only the server message. Network errors go

@@ -1,0 +1,16 @@
+package com.garvalix.bbd.model;
+
+import com.lf.tempcore.model.ApiResult;
+
+public class AboutUsBean extends ApiResult {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvalix.bbd.model;
+
+import com.lf.tempcore.model.ApiResult;
+
+import java.util.List;
+
+public class BannerListBean extends ApiResult {
+
+    private List<Banners> data;
+
+    public List<Banners> getData() {
+        return data;
+    }
+
+    public void setData(List<Banners> data) {
+        this.data = data;
+    }
+
+    public static class Banners {
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,438 @@
+package com.garvalix.bbd.model.daoBean;
+
+/**
+ * 聊天记录（旧 greenDAO 表 CHAT_BEAN）
+ */
+public class ChatBean {
+
+    private Long id;
+    private int code;
+    private String from;
+    private String userName;
+    private String friendRemark;
+    private String data;
+    private String createTime;
+    private String windowId;
+    private boolean isRead;
+    private String avatarUrl;
+    private String groupId;
+    private String to;
+    private String messageId;
+    private String oldMessageId;
+    private boolean isLast;
+    private String accountId;
+    private String accountAvatar;
+    private String accountName;
+    private String partnerId;
+    private int unreadCount;
+    private String groupAvatarUrl;
+    private String groupPic;
+    private String groupName;
+    private boolean isFriend;
+    private String groupRemarkName;
+    private boolean isOpen;
+    private String amount;
+    private String serialNumber;
+    private String status;
+    private String showType;
+    private String toId;
+    private String remark;
+    private String receiveIds;
+    private String nickName;
+    private boolean isSendError;
+    private String sendErrorText;
+    private boolean isBannedSend;
+    private long bannedSendTime;
+    private boolean isBannedAllSend;
+    private boolean isBannedRedPacket;
+    private boolean isBannedAd;
+    private boolean isProtectMembers;
+    private boolean isSendSuccess;
+    private boolean isSending;
+    private String soundSeconds;
+    private boolean isListen;
+    private boolean isSave;
+    private boolean isScreenNotice;
+    private String toMembers;
+    private boolean isSeeAt;
+    private String notice;
+    private boolean isSeeNotice;
+    private int isTopping;
+
+    public ChatBean(Long id, int code, String from, String userName, String friendRemark, String data, String createTime, String windowId, boolean isRead, String avatarUrl, String groupId, String to, String messageId, String oldMessageId, boolean isLast, String accountId, String accountAvatar, String accountName, String partnerId, int unreadCount, String groupAvatarUrl, String groupPic, String groupName, boolean isFriend, String groupRemarkName, boolean isOpen, String amount, String serialNumber, String status, String showType, String toId, String remark, String receiveIds, String nickName, boolean isSendError, String sendErrorText, boolean isBannedSend, long bannedSendTime, boolean isBannedAllSend, boolean isBannedRedPacket, boolean isBannedAd, boolean isProtectMembers, boolean isSendSuccess, boolean isSending, String soundSeconds, boolean isListen, boolean isSave, boolean isScreenNotice, String toMembers, boolean isSeeAt, String notice, boolean isSeeNotice, int isTopping) {
+        this.id = id;
+        this.code = code;
+        this.from = from;
+        this.userName = userName;
+        this.friendRemark = friendRemark;
+        this.data = data;
+        this.createTime = createTime;
+        this.windowId = windowId;
+        this.isRead = isRead;
+        this.avatarUrl = avatarUrl;
+        this.groupId = groupId;
+        this.to = to;
+        this.messageId = messageId;
+        this.oldMessageId = oldMessageId;
+        this.isLast = isLast;
+        this.accountId = accountId;
+        this.accountAvatar = accountAvatar;
+        this.accountName = accountName;
+        this.partnerId = partnerId;
+        this.unreadCount = unreadCount;
+        this.groupAvatarUrl = groupAvatarUrl;
+        this.groupPic = groupPic;
+        this.groupName = groupName;
+        this.isFriend = isFriend;
+        this.groupRemarkName = groupRemarkName;
+        this.isOpen = isOpen;
+        this.amount = amount;
+        this.serialNumber = serialNumber;
+        this.status = status;
+        this.showType = showType;
+        this.toId = toId;
+        this.remark = remark;
+        this.receiveIds = receiveIds;
+        this.nickName = nickName;
+        this.isSendError = isSendError;
+        this.sendErrorText = sendErrorText;
+        this.isBannedSend = isBannedSend;
+        this.bannedSendTime = bannedSendTime;
+        this.isBannedAllSend = isBannedAllSend;
+        this.isBannedRedPacket = isBannedRedPacket;
+        this.isBannedAd = isBannedAd;
+        this.isProtectMembers = isProtectMembers;
+        this.isSendSuccess = isSendSuccess;
+        this.isSending = isSending;
+        this.soundSeconds = soundSeconds;
+        this.isListen = isListen;
+        this.isSave = isSave;
+        this.isScreenNotice = isScreenNotice;
+        this.toMembers = toMembers;
+        this.isSeeAt = isSeeAt;
+        this.notice = notice;
+        this.isSeeNotice = isSeeNotice;
+        this.isTopping = isTopping;
+    }
+    public ChatBean() {
+    }
+    public Long getId() {
+        return this.id;
+    }
+    public void setId(Long id) {
+        this.id = id;
+    }
+    public int getCode() {
+        return this.code;
+    }
+    public void setCode(int code) {
+        this.code = code;
+    }
+    public String getFrom() {
+        return this.from;
+    }
+    public void setFrom(String from) {
+        this.from = from;
+    }
+    public String getUserName() {
+        return this.userName;
+    }
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+    public String getFriendRemark() {
+        return this.friendRemark;
+    }
+    public void setFriendRemark(String friendRemark) {
+        this.friendRemark = friendRemark;
+    }
+    public String getData() {
+        return this.data;
+    }
+    public void setData(String data) {
+        this.data = data;
+    }
+    public String getCreateTime() {
+        return this.createTime;
+    }
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+    public String getWindowId() {
+        return this.windowId;
+    }
+    public void setWindowId(String windowId) {
+        this.windowId = windowId;
+    }
+    public boolean getIsRead() {
+        return this.isRead;
+    }
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+    public String getAvatarUrl() {
+        return this.avatarUrl;
+    }
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+    public String getGroupId() {
+        return this.groupId;
+    }
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+    public String getTo() {
+        return this.to;
+    }
+    public void setTo(String to) {
+        this.to = to;
+    }
+    public String getMessageId() {
+        return this.messageId;
+    }
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+    public String getOldMessageId() {
+        return this.oldMessageId;
+    }
+    public void setOldMessageId(String oldMessageId) {
+        this.oldMessageId = oldMessageId;
+    }
+    public boolean getIsLast() {
+        return this.isLast;
+    }
+    public void setIsLast(boolean isLast) {
+        this.isLast = isLast;
+    }
+    public String getAccountId() {
+        return this.accountId;
+    }
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+    public String getAccountAvatar() {
+        return this.accountAvatar;
+    }
+    public void setAccountAvatar(String accountAvatar) {
+        this.accountAvatar = accountAvatar;
+    }
+    public String getAccountName() {
+        return this.accountName;
+    }
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+    public String getPartnerId() {
+        return this.partnerId;
+    }
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+    public int getUnreadCount() {
+        return this.unreadCount;
+    }
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+    public String getGroupAvatarUrl() {
+        return this.groupAvatarUrl;
+    }
+    public void setGroupAvatarUrl(String groupAvatarUrl) {
+        this.groupAvatarUrl = groupAvatarUrl;
+    }
+    public String getGroupPic() {
+        return this.groupPic;
+    }
+    public void setGroupPic(String groupPic) {
+        this.groupPic = groupPic;
+    }
+    public String getGroupName() {
+        return this.groupName;
+    }
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+    public boolean getIsFriend() {
+        return this.isFriend;
+    }
+    public void setIsFriend(boolean isFriend) {
+        this.isFriend = isFriend;
+    }
+    public String getGroupRemarkName() {
+        return this.groupRemarkName;
+    }
+    public void setGroupRemarkName(String groupRemarkName) {
+        this.groupRemarkName = groupRemarkName;
+    }
+    public boolean getIsOpen() {
+        return this.isOpen;
+    }
+    public void setIsOpen(boolean isOpen) {
+        this.isOpen = isOpen;
+    }
+    public String getAmount() {
+        return this.amount;
+    }
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+    public String getSerialNumber() {
+        return this.serialNumber;
+    }
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+    public String getStatus() {
+        return this.status;
+    }
+    public void setStatus(String status) {
+        this.status = status;
+    }
+    public String getShowType() {
+        return this.showType;
+    }
+    public void setShowType(String showType) {
+        this.showType = showType;
+    }
+    public String getToId() {
+        return this.toId;
+    }
+    public void setToId(String toId) {
+        this.toId = toId;
+    }
+    public String getRemark() {
+        return this.remark;
+    }
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+    public String getReceiveIds() {
+        return this.receiveIds;
+    }
+    public void setReceiveIds(String receiveIds) {
+        this.receiveIds = receiveIds;
+    }
+    public String getNickName() {
+        return this.nickName;
+    }
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+    public boolean getIsSendError() {
+        return this.isSendError;
+    }
+    public void setIsSendError(boolean isSendError) {
+        this.isSendError = isSendError;
+    }
+    public String getSendErrorText() {
+        return this.sendErrorText;
+    }
+    public void setSendErrorText(String sendErrorText) {
+        this.sendErrorText = sendErrorText;
+    }
+    public boolean getIsBannedSend() {
+        return this.isBannedSend;
+    }
+    public void setIsBannedSend(boolean isBannedSend) {
+        this.isBannedSend = isBannedSend;
+    }
+    public long getBannedSendTime() {
+        return this.bannedSendTime;
+    }
+    public void setBannedSendTime(long bannedSendTime) {
+        this.bannedSendTime = bannedSendTime;
+    }
+    public boolean getIsBannedAllSend() {
+        return this.isBannedAllSend;
+    }
+    public void setIsBannedAllSend(boolean isBannedAllSend) {
+        this.isBannedAllSend = isBannedAllSend;
+    }
+    public boolean getIsBannedRedPacket() {
+        return this.isBannedRedPacket;
+    }
+    public void setIsBannedRedPacket(boolean isBannedRedPacket) {
+        this.isBannedRedPacket = isBannedRedPacket;
+    }
+    public boolean getIsBannedAd() {
+        return this.isBannedAd;
+    }
+    public void setIsBannedAd(boolean isBannedAd) {
+        this.isBannedAd = isBannedAd;
+    }
+    public boolean getIsProtectMembers() {
+        return this.isProtectMembers;
+    }
+    public void setIsProtectMembers(boolean isProtectMembers) {
+        this.isProtectMembers = isProtectMembers;
+    }
+    public boolean getIsSendSuccess() {
+        return this.isSendSuccess;
+    }
+    public void setIsSendSuccess(boolean isSendSuccess) {
+        this.isSendSuccess = isSendSuccess;
+    }
+    public boolean getIsSending() {
+        return this.isSending;
+    }
+    public void setIsSending(boolean isSending) {
+        this.isSending = isSending;
+    }
+    public String getSoundSeconds() {
+        return this.soundSeconds;
+    }
+    public void setSoundSeconds(String soundSeconds) {
+        this.soundSeconds = soundSeconds;
+    }
+    public boolean getIsListen() {
+        return this.isListen;
+    }
+    public void setIsListen(boolean isListen) {
+        this.isListen = isListen;
+    }
+    public boolean getIsSave() {
+        return this.isSave;
+    }
+    public void setIsSave(boolean isSave) {
+        this.isSave = isSave;
+    }
+    public boolean getIsScreenNotice() {
+        return this.isScreenNotice;
+    }
+    public void setIsScreenNotice(boolean isScreenNotice) {
+        this.isScreenNotice = isScreenNotice;
+    }
+    public String getToMembers() {
+        return this.toMembers;
+    }
+    public void setToMembers(String toMembers) {
+        this.toMembers = toMembers;
+    }
+    public boolean getIsSeeAt() {
+        return this.isSeeAt;
+    }
+    public void setIsSeeAt(boolean isSeeAt) {
+        this.isSeeAt = isSeeAt;
+    }
+    public String getNotice() {
+        return this.notice;
+    }
+    public void setNotice(String notice) {
+        this.notice = notice;
+    }
+    public boolean getIsSeeNotice() {
+        return this.isSeeNotice;
+    }
+    public void setIsSeeNotice(boolean isSeeNotice) {
+        this.isSeeNotice = isSeeNotice;
+    }
+    public int getIsTopping() {
+        return this.isTopping;
+    }
+    public void setIsTopping(int isTopping) {
+        this.isTopping = isTopping;
+    }
+
+}

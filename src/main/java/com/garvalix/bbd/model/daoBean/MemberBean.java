@@ -1,0 +1,166 @@
+package com.garvalix.bbd.model.daoBean;
+
+/**
+ * 好友和群（旧 greenDAO 表 MEMBER_BEAN）
+ */
+public class MemberBean {
+
+    private Long id;
+    private String accountId;
+    private String friendId;
+    private String friendRemark;
+    private String friendDesc;
+    private String nickName;
+    private String avatarUrl;
+    private String gender;
+    private boolean isFriend;
+    private boolean disturb;
+    private long groupId;
+    private String groupName;
+    private String groupPic;
+    private String userId;
+    private boolean status;
+    private String notice;
+    private String createTime;
+    private String partnerId;
+    private int isTopping;
+
+    public MemberBean(Long id, String accountId, String friendId, String friendRemark, String friendDesc, String nickName, String avatarUrl, String gender, boolean isFriend, boolean disturb, long groupId, String groupName, String groupPic, String userId, boolean status, String notice, String createTime, String partnerId, int isTopping) {
+        this.id = id;
+        this.accountId = accountId;
+        this.friendId = friendId;
+        this.friendRemark = friendRemark;
+        this.friendDesc = friendDesc;
+        this.nickName = nickName;
+        this.avatarUrl = avatarUrl;
+        this.gender = gender;
+        this.isFriend = isFriend;
+        this.disturb = disturb;
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.groupPic = groupPic;
+        this.userId = userId;
+        this.status = status;
+        this.notice = notice;
+        this.createTime = createTime;
+        this.partnerId = partnerId;
+        this.isTopping = isTopping;
+    }
+    public MemberBean() {
+    }
+    public Long getId() {
+        return this.id;
+    }
+    public void setId(Long id) {
+        this.id = id;
+    }
+    public String getAccountId() {
+        return this.accountId;
+    }
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+    public String getFriendId() {
+        return this.friendId;
+    }
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+    public String getFriendRemark() {
+        return this.friendRemark;
+    }
+    public void setFriendRemark(String friendRemark) {
+        this.friendRemark = friendRemark;
+    }
+    public String getFriendDesc() {
+        return this.friendDesc;
+    }
+    public void setFriendDesc(String friendDesc) {
+        this.friendDesc = friendDesc;
+    }
+    public String getNickName() {
+        return this.nickName;
+    }
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+    public String getAvatarUrl() {
+        return this.avatarUrl;
+    }
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+    public String getGender() {
+        return this.gender;
+    }
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+    public boolean getIsFriend() {
+        return this.isFriend;
+    }
+    public void setIsFriend(boolean isFriend) {
+        this.isFriend = isFriend;
+    }
+    public boolean getDisturb() {
+        return this.disturb;
+    }
+    public void setDisturb(boolean disturb) {
+        this.disturb = disturb;
+    }
+    public long getGroupId() {
+        return this.groupId;
+    }
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+    public String getGroupName() {
+        return this.groupName;
+    }
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+    public String getGroupPic() {
+        return this.groupPic;
+    }
+    public void setGroupPic(String groupPic) {
+        this.groupPic = groupPic;
+    }
+    public String getUserId() {
+        return this.userId;
+    }
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+    public boolean getStatus() {
+        return this.status;
+    }
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+    public String getNotice() {
+        return this.notice;
+    }
+    public void setNotice(String notice) {
+        this.notice = notice;
+    }
+    public String getCreateTime() {
+        return this.createTime;
+    }
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+    public String getPartnerId() {
+        return this.partnerId;
+    }
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+    public int getIsTopping() {
+        return this.isTopping;
+    }
+    public void setIsTopping(int isTopping) {
+        this.isTopping = isTopping;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.garvalix.bbd.model.eventBus;
+
+public class BankEventMessage {
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

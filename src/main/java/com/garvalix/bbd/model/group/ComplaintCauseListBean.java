@@ -1,0 +1,6 @@
+package com.garvalix.bbd.model.group;
+
+import com.lf.tempcore.model.ApiResult;
+
+public class ComplaintCauseListBean extends ApiResult {
+}

@@ -1,0 +1,16 @@
+package com.garvalix.bbd.model.group;
+
+import com.lf.tempcore.model.ApiResult;
+
+public class GroupStatusApplyBean extends ApiResult {
+
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

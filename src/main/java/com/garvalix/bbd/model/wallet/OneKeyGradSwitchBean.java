@@ -1,0 +1,16 @@
+package com.garvalix.bbd.model.wallet;
+
+import com.lf.tempcore.model.ApiResult;
+
+public class OneKeyGradSwitchBean extends ApiResult {
+
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,41 @@
+package com.garvalix.bbd.presenter;
+
+import com.garvalix.bbd.view.FriendListView;
+import com.lf.tempcore.storage.UserSession;
+
+import static com.garvalix.bbd.presenter.RequestRunner.api;
+import static com.garvalix.bbd.presenter.RequestRunner.run;
+
+/**
+ * Friend lookups, friend requests and the blacklist of the logged-in user.
+ */
+public class FriendPresenter {
+
+    private FriendListView view;
+
+    public FriendPresenter(FriendListView view) {
+        this.view = view;
+    }
+
+    /** key: a phone number (or an alias). */
+    public void queryFriendByPhone(String key) {
+        run(view, api().queryFriendByPhone(UserSession.getAlias(), UserSession.getToken(), key), bean -> view.onFriendInfo(bean));
+    }
+
+    public void addFriend(String friendId, String remark) {
+        run(view, api().addFriend(UserSession.getAlias(), UserSession.getToken(), friendId, "", remark), bean -> view.onFriendAddResult(bean));
+    }
+
+    public void loadFriendDetail(String userId) {
+        run(view, api().getFriendDetail(UserSession.getAlias(), UserSession.getToken(), userId), bean -> view.onFriendInfo(bean));
+    }
+
+    public void loadBlacklist() {
+        run(view, api().getBlacklist(UserSession.getAlias(), UserSession.getToken()), bean -> view.onBlacklist(bean));
+    }
+
+    /** blockFriend type 0: off the blacklist (1 puts a friend on it). */
+    public void removeFromBlacklist(String friendId) {
+        run(view, api().blockFriend(UserSession.getAlias(), UserSession.getToken(), friendId, 0), bean -> view.onFriendBlacklistError(bean));
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvalix.bbd.presenter;
+
+import com.garvalix.bbd.view.WechatLoginCallback;
+
+/**
+ * Held by the code login screen; WeChat authorisation itself is LoginPresenter.loginWeChat.
+ */
+public class WechatLoginPresenter {
+
+    private WechatLoginCallback view;
+
+    public WechatLoginPresenter(WechatLoginCallback view) {
+        this.view = view;
+    }
+}

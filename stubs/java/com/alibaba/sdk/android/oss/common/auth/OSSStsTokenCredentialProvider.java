@@ -1,0 +1,16 @@
+// Stand-in for the Alibaba Cloud OSS Android SDK: fixed STS credentials.
+package com.alibaba.sdk.android.oss.common.auth;
+
+public class OSSStsTokenCredentialProvider implements OSSCredentialProvider {
+
+    private final OSSFederationToken token;
+
+    public OSSStsTokenCredentialProvider(String accessKeyId, String secretKeyId, String securityToken) {
+        this.token = new OSSFederationToken(accessKeyId, secretKeyId, securityToken);
+    }
+
+    @Override
+    public OSSFederationToken getFederationToken() {
+        return token;
+    }
+}
