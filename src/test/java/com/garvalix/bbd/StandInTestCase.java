@@ -1,0 +1,82 @@
+package com.garvalix.bbd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvalix.bbd.api.ApiService;
+import com.garvalix.bbd.model.LoginBean;
+import com.lf.tempcore.base.net.HttpServiceFactory;
+import com.lf.tempcore.storage.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ServerStandIn;
+import standin.StandIns;
+
+/**
+ * Tests against the stand-in backend and chat socket, started fresh for each test on this machine
+ * (bbd.server and bbd.socket point the app at them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTestCase {
+    protected StandIns standIns;
+    protected ServerStandIn server;
+
+    @Before
+    public void startStandIns() throws Exception {
+        standIns = StandIns.start();
+        server = standIns.server;
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        standIns.stop();
+    }
+
+    /** Runs the main looper (where answers arrive) until the condition holds, at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the account of this phone and logs in with an SMS code, keeping the answer in the
+     * session the way the login screen does (the login screens have their own tests).
+     */
+    protected String signIn(String phone) {
+        server.seedUser(phone, "用户" + phone.substring(phone.length() - 4));
+        ApiService api = HttpServiceFactory.create(ApiService.class);
+        api.sendSms(phone).toBlocking().first();
+        LoginBean.DataBean data = api.loginByPhoneCode(phone, server.lastSmsCode(phone), "")
+                .toBlocking().first().getData();
+        UserSession.setAlias(data.getAlias());
+        UserSession.setToken(data.getToken());
+        UserSession.setNickName(data.getNickName());
+        UserSession.setAvatar(data.getAvatarUrl());
+        UserSession.setLoginType(true);
+        UserSession.setHavePhone(data.isHavePhone());
+        UserSession.setHaveWechat(data.isHaveWx());
+        UserSession.setIsHavePayPassword(data.isHasPayPass());
+        UserSession.setRealName(data.getRealName());
+        UserSession.setIdCard(data.getIdCard());
+        UserSession.setIsOpenAccount(data.getRealName() != null && !data.getRealName().isEmpty()
+                && data.getIdCard() != null && !data.getIdCard().isEmpty());
+        return data.getAlias();
+    }
+}
