@@ -7,13 +7,16 @@ import android.os.Looper;
 
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.LoginBean;
+import com.garvalix.bbd.service.WebSocketClientService;
 import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,7 @@ import standin.StandIns;
 public abstract class StandInTestCase {
     protected StandIns standIns;
     protected ServerStandIn server;
+    protected ServiceController<WebSocketClientService> socketService;
 
     @Before
     public void startStandIns() throws Exception {
@@ -37,6 +41,9 @@ public abstract class StandInTestCase {
 
     @After
     public void stopStandIns() throws Exception {
+        if (socketService != null) {
+            socketService.destroy();
+        }
         standIns.stop();
     }
 
@@ -53,6 +60,16 @@ public abstract class StandInTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the chat socket service for the session (Robolectric only records startService) and
+     * waits until the stand-in sees the alias online.
+     */
+    protected WebSocketClientService startSocketService() {
+        socketService = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
+        waitFor(() -> standIns.socket.isOnline(UserSession.getAlias()));
+        return socketService.get();
     }
 
     /**

@@ -15,10 +15,13 @@ public class ThreadPoolHelper {
         CachedThread, SingleThread
     }
 
-    private final ThreadPoolExecutor executor;
+    private ThreadPoolExecutor executor;
+    private final ThreadFactory factory;
+    private final int size;
 
     public ThreadPoolHelper(ThreadType type, int size) {
-        ThreadFactory factory = runnable -> {
+        this.size = size;
+        factory = runnable -> {
             Thread thread = new Thread(runnable, "pool-" + type);
             thread.setDaemon(true);
             return thread;
@@ -35,7 +38,13 @@ public class ThreadPoolHelper {
         executor.execute(task);
     }
 
-    public void scheduleAtFixedRate(Runnable task, long initialDelay, long period, TimeUnit unit) {
+    /**
+     * 关闭后再安排定时任务时换一个新的线程池
+     */
+    public synchronized void scheduleAtFixedRate(Runnable task, long initialDelay, long period, TimeUnit unit) {
+        if (executor.isShutdown()) {
+            executor = new ScheduledThreadPoolExecutor(size, factory);
+        }
         ((ScheduledThreadPoolExecutor) executor).scheduleAtFixedRate(task, initialDelay, period, unit);
     }
 
@@ -46,7 +55,7 @@ public class ThreadPoolHelper {
         executor.getQueue().clear();
     }
 
-    public void shutdown() {
+    public synchronized void shutdown() {
         executor.shutdown();
     }
 }
