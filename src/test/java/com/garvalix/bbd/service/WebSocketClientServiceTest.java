@@ -111,8 +111,10 @@ public class WebSocketClientServiceTest extends StandInTestCase {
         assertEquals("/chat/" + alias + "_android_" + JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
                 conn.getResourceDescriptor());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> codesSent().contains(9));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return codesSent().contains(9);
+        });
         assertEquals(alias, socket.received(alias).get(0).get("from").getAsString());
         socket.ping(alias);
         waitFor(() -> codesSent().contains(1000));
