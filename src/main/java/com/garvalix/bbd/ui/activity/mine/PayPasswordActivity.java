@@ -75,8 +75,7 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
                     showToast( getString(R.string.confirm_inconformity));//前后密码不一致
                     return;
                 }
-                // The loading dialog opens here, but no callback in this view hides it, and
-                // getLoadingView returns null.
+                // The loading dialog opens here; hideLoading closes it when the answer is in.
                 showLoadingDialog(false, "");
                 payPasswordPresenter.resetPayPassword(etCode.getText().toString(), etPwd.getText().toString());
                 break;
@@ -186,7 +185,7 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void hideLoading() {
-
+                dismissLoadingDialog();
             }
         };
 

@@ -452,13 +452,13 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
             public void onAlipaySwitch(ShowALiPayBean alPay) {
                 if (alPay.getCode() == 0) { // 请求成功
                     if (alPay.isData()) { // 支付宝开关打开
-                        // Builds an Alipay entry with payCode 2 and an empty card token, but it is
-                        // not added to bankList here.
+                        // Adds an Alipay entry with payCode 2 and an empty card token after the cards.
                         BankListBean.DataBean.ListBean bean = new BankListBean.DataBean.ListBean();
                         bean.setBankName(getString(R.string.show_show_alipay));
                         bean.setPayType(4);
                         bean.setPayCode(2);
                         bean.setCardToken("");
+                        bankList.add(bean);
                     }
                 } else { // 请求失败
                     showToast(alPay.getMsg());
