@@ -79,7 +79,11 @@ final class AccountRoutes {
                     "phoneDesc", cs.get("phoneDesc").getAsString());
         });
         s.on("/user/login/logout", r -> {
-            r.user().token = null;
+            // a stale token is logged out already: the app's forced logout after a 6007 sends it
+            User user = s.users.get(r.str("alias"));
+            if (user != null && r.str("token").equals(user.token)) {
+                user.token = null;
+            }
             return ok("已退出登录", null);
         });
         s.on("/user/login/relation/phone", r -> {

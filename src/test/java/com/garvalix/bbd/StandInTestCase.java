@@ -3,7 +3,10 @@ package com.garvalix.bbd;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.LoginBean;
@@ -13,6 +16,7 @@ import com.lf.tempcore.storage.UserSession;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -78,5 +82,17 @@ public abstract class StandInTestCase {
         UserSession.setIsOpenAccount(data.getRealName() != null && !data.getRealName().isEmpty()
                 && data.getIdCard() != null && !data.getIdCard().isEmpty());
         return data.getAlias();
+    }
+
+    /** Logs in on the SMS-code screen (the code typed in), as LoginWithCodeActivity hands the phone on. */
+    protected void logInOnTheScreen(String phone) {
+        server.seedUser(phone, "用户" + phone.substring(phone.length() - 4));
+        HttpServiceFactory.create(ApiService.class).sendSms(phone).toBlocking().first();
+        Activity login = Robolectric.buildActivity(
+                com.garvalix.bbd.ui.activity.login.LoginInputCodeActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        ((TextView) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.tv_verify).performClick();
+        waitFor(login::isFinishing);
     }
 }

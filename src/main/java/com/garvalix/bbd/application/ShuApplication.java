@@ -62,6 +62,7 @@ public class ShuApplication extends TempApplication {
     private boolean skipFirstStart;
     private RealmConfiguration realm;
     private Long maxChatId;
+    private long lastDataId;
     private Activity currentActivity;
     private List<String> pendingList;
     private Map<String, MemberBeanRealm> memberMap;
@@ -115,9 +116,9 @@ public class ShuApplication extends TempApplication {
                             // refreshed, so repeated syncs never duplicate friends.
                             if (StringUtils.isEmpty(util.queryMemberByFriendAlias(UserSession.getAlias(), baseBean.getFriendId()))) {
                                 MemberBeanRealm realm = new MemberBeanRealm();
-                                // The data id comes from the current millisecond, so two rows
-                                // created within the same millisecond get the same data id.
-                                realm.setDataId(System.currentTimeMillis());
+                                // The data id comes from the current millisecond, raised above the
+                                // last one handed out, so rows made within one millisecond differ.
+                                realm.setDataId(nextDataId());
                                 realm.setAccountId(UserSession.getAlias());
                                 realm.setFriendRemark(baseBean.getFriendRemark());
                                 realm.setAvatarUrl(baseBean.getAvatarUrl());
@@ -153,7 +154,7 @@ public class ShuApplication extends TempApplication {
                                     UserSession.getAlias(), StringUtils.format(bean.getId()));
                             if (StringUtils.isEmpty(realmStrangerList)) {
                                 MemberBeanRealm realm = new MemberBeanRealm();
-                                realm.setDataId(System.currentTimeMillis());
+                                realm.setDataId(nextDataId());
                                 realm.setAccountId(UserSession.getAlias());
                                 realm.setDisturb(bean.isDisturb());
                                 realm.setCreateTime(bean.getCreateTime());
@@ -211,6 +212,7 @@ public class ShuApplication extends TempApplication {
                     UserSession.setNickName("");
                     UserSession.setRealName("");
                     UserSession.setHavePhone(false);
+                    UserSession.setIsOpenAccount(false);
 
                     // Push is stopped and the in-memory conversation map is emptied so nothing
                     // from the old account stays visible after the session fields are cleared.
@@ -222,7 +224,7 @@ public class ShuApplication extends TempApplication {
                     if (logoutMode == 1) {
                         showKickDialog(StringUtils.isEmpty(msg) ? getString(R.string.kick_by_user) : msg);
                     } else if (logoutMode == 2) {
-
+                        logoutMode = 0;
                     } else {
                         if (StringUtils.isEmpty(msg)) {
                             showKickDialog(getResources().getString(R.string.kick_by_server));
@@ -245,7 +247,7 @@ public class ShuApplication extends TempApplication {
                                 // created for the own alias.
                                 if (!StringUtils.isEqual(UserSession.getAlias(), baseBean.getUserId())) {
                                     MemberBeanRealm realm = new MemberBeanRealm();
-                                    realm.setDataId(System.currentTimeMillis());
+                                    realm.setDataId(nextDataId());
                                     realm.setNickName(baseBean.getNickName());
                                     realm.setAvatarUrl(baseBean.getAvatarUrl());
                                     realm.setAccountId(UserSession.getAlias());
@@ -619,6 +621,11 @@ public class ShuApplication extends TempApplication {
         // Ids are handed out by incrementing the cached maximum in memory; for example, a stored
         // maximum of 41 gives 42, then 43. The loaded value must not be null.
         return ++maxChatId;
+    }
+
+    public synchronized long nextDataId() {
+        lastDataId = Math.max(lastDataId + 1, System.currentTimeMillis());
+        return lastDataId;
     }
 
     public void logout(String token) {

@@ -125,6 +125,10 @@ public class MainActivity extends TempMainActivity implements ChatMessageListene
     @Override
     protected void onResume() {
         super.onResume();
+        // back from login: sync friends, groups and members once (reconnect checks the session)
+        if (!ShuApplication.getInstance().connected) {
+            ShuApplication.getInstance().reconnect();
+        }
         refreshChatBadge();
     }
 
