@@ -22,8 +22,8 @@ public class PayPresenter {
         this.view = view;
     }
 
-    /** Creates the order; the reply's data is the order id. totalAmount in whole yuan. */
-    public void payGoods(int addressId, int goodsId, int goodsNumber, String specification, int totalAmount) {
+    /** Creates the order; the reply's data is the order id. totalAmount in yuan ("29.70"). */
+    public void payGoods(int addressId, int goodsId, int goodsNumber, String specification, String totalAmount) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("alias", UserSession.getAlias());
         params.put("token", UserSession.getToken());

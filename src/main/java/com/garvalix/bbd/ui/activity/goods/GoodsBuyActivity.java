@@ -102,7 +102,7 @@ public class GoodsBuyActivity extends TempMainActivity {
     private float goodsPrice;
     private String goodsPicUrl;
 
-    private int totalAmount;
+    private String totalAmount;
     private List<BankListBean.DataBean.ListBean> bankList;
     private CommonAdapter<BankListBean.DataBean.ListBean> bankAdapter;
     private BankListBean.DataBean.ListBean selectedBank;
@@ -471,10 +471,7 @@ public class GoodsBuyActivity extends TempMainActivity {
         // extra is lower case; a caller that sends "goods_number" gets the default of 1.
         goodsNumber = getIntent().getIntExtra("GOODS_NUMBER", 1);
         goodsPrice = getIntent().getFloatExtra("goods_price", 0f);
-        // totalAmount is goodsNumber times goodsPrice passed through StringUtils.toInt, so a
-        // fractional price is lost here: 3 × 9.5 = 28.5 becomes 28 or 29 depending on that helper,
-        // and the same whole number is sent to payGoods and to recharge.
-        totalAmount = StringUtils.toInt(goodsNumber * goodsPrice);
+        totalAmount = String.format(java.util.Locale.US, "%.2f", goodsNumber * goodsPrice);
     }
 
     private void showPayPasswordDialog(GoodsPayBean model, String orderAmount) {

@@ -317,6 +317,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
             tvGoodsDesc.setVisibility(View.GONE);
         } else {
             tvGoodsDesc.setVisibility(View.VISIBLE);
+            tvGoodsDesc.setText(goodsDesc);
         }
 
         // Preselects the first spec; an empty or missing "goods_units" list throws here.

@@ -95,6 +95,7 @@ public class GoodsSearchActivity extends TempMainActivity implements TextView.On
             public void onItemClick(ViewGroup parent, View view, GoodsListBean.GoodsData goods, int position) {
                 Intent intent = new Intent(GoodsSearchActivity.this, GoodsDetailActivity.class);
                 intent.putStringArrayListExtra("goods_banner", goods.getBanner());
+                intent.putExtra("goods_id", goods.getId());
                 intent.putExtra("goods_pic", goods.getCover_pic());
                 intent.putExtra("goods_name", goods.getName());
                 intent.putStringArrayListExtra("goods_units", goods.getUnits());

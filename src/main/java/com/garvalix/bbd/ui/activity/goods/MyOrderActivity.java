@@ -32,10 +32,10 @@ public class MyOrderActivity extends TempMainActivity {
     @BindView(R.id.vpList)
     TempSideSlipViewPager vpList;
 
-    @OnClick({R.id.ll_back})
+    @OnClick({R.id.btn_back})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ll_back:
+            case R.id.btn_back:
                 finish();
                 break;
 

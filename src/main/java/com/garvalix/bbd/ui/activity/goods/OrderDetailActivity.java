@@ -279,6 +279,7 @@ public class OrderDetailActivity extends TempMainActivity {
         // number arrives under the "status" extra and an optional list item under "data".
         if (getIntent().getStringExtra("type") != null && getIntent().getStringExtra("type").equals("orderId")) {
             orderId = getIntent().getStringExtra("orderId");
+            orderSn = orderId;
             orderPresenter.loadOrderDetail(orderId);
         } else {
             // When the list item is present the screen is filled at once from it; onResume still
