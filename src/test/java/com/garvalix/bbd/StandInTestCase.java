@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.ServerStandIn;
 import standin.StandIns;
@@ -38,6 +41,11 @@ public abstract class StandInTestCase {
 
     @Before
     public void startStandIns() throws Exception {
+        // ButterKnife drops clicks until a runnable it posts has run; a test that ended right after
+        // a click would leave clicks off for the tests after it.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         standIns = StandIns.start();
         server = standIns.server;
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
@@ -31,13 +30,11 @@ import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.storage.UserSession;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,17 +116,6 @@ public abstract class MallTestCase extends StandInTestCase {
         map.put("alias", UserSession.getAlias());
         map.put("token", UserSession.getToken());
         return map;
-    }
-
-    /**
-     * ButterKnife drops a click until a runnable it posts has run; a test that ended right after a
-     * click leaves that runnable unrun and clicks off for the tests after it.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     protected static void click(View view) {
