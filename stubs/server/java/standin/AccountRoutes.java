@@ -78,8 +78,12 @@ final class AccountRoutes {
                     "qqDesc", cs.get("qqDesc").getAsString(), "phone", cs.get("phone").getAsString(),
                     "phoneDesc", cs.get("phoneDesc").getAsString());
         });
+        // an ended or replaced session logs out too (the app logs out this way after a 6007)
         s.on("/user/login/logout", r -> {
-            r.user().token = null;
+            User user = s.users.get(r.str("alias"));
+            if (user != null && r.str("token").equals(user.token)) {
+                user.token = null;
+            }
             return ok("已退出登录", null);
         });
         s.on("/user/login/relation/phone", r -> {

@@ -73,9 +73,9 @@ public class BindPhoneActivity extends TempMainActivity {
     @OnClick({R.id.iv_back, R.id.btn_sendCode, R.id.tv_sure})
     protected void OnViewClicked(View view) {
 
-        if (view.getId() == R.id.iv_back) {
+        if (view.getId() == R.id.back) {
             finish();
-        } else if (view.getId() == R.id.btn_sendCode) {
+        } else if (view.getId() == R.id.btn_send_code) {
             hideKeyboard(this);
             codeSent = false;
             // Uses the phone cached by the text watcher; the button is enabled only while that

@@ -343,7 +343,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
             // The screen closes with RESULT_OK.
-            case R.id.btn_exit:
+            case R.id.back:
                 setResult(RESULT_OK);
                 finish();
                 break;
@@ -351,7 +351,7 @@ public class UserVipActivity extends TempMainActivity implements EasyPermissions
                 showBankPicker();
                 break;
 
-            case R.id.tv_vip_privilege:
+            case R.id.btn_about_vip:
                 showVipDescription();
                 break;
 
