@@ -78,6 +78,7 @@ final class AccountRoutes {
                     "qqDesc", cs.get("qqDesc").getAsString(), "phone", cs.get("phone").getAsString(),
                     "phoneDesc", cs.get("phoneDesc").getAsString());
         });
+        // an ended or replaced session logs out too (the app logs out this way after a 6007)
         s.on("/user/login/logout", r -> {
             // a stale token is logged out already: the app's forced logout after a 6007 sends it
             User user = s.users.get(r.str("alias"));
