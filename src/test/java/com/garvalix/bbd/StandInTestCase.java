@@ -1,5 +1,6 @@
 package com.garvalix.bbd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +8,23 @@ import android.os.Looper;
 
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.LoginBean;
+import com.garvalix.bbd.service.WebSocketClientService;
 import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.storage.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import standin.ServerStandIn;
@@ -38,6 +48,11 @@ public abstract class StandInTestCase {
     @After
     public void stopStandIns() throws Exception {
         standIns.stop();
+        // EventBus's default bus outlives the test (Robolectric resets only Android's state): the
+        // next test gets a fresh one, without the subscribers of screens this test left open.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper (where answers arrive) until the condition holds, at most 10 s. */
@@ -78,5 +93,41 @@ public abstract class StandInTestCase {
         UserSession.setIsOpenAccount(data.getRealName() != null && !data.getRealName().isEmpty()
                 && data.getIdCard() != null && !data.getIdCard().isEmpty());
         return data.getAlias();
+    }
+
+    /** As waitFor, with the main looper's clock going on (timers and animations run). */
+    public static void waitForTimed(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts the chat socket service (as the login screens do) and waits until it is connected. */
+    protected void connectChat(String phone) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
+        waitForTimed(() -> standIns.socket.isOnline(server.alias(phone)));
+    }
+
+    /** The account of this phone logs in on its own (the app's session untouched) and writes to toAlias. */
+    protected void sendAs(String phone, String toAlias, String text) {
+        ApiService api = HttpServiceFactory.create(ApiService.class);
+        api.sendSms(phone).toBlocking().first();
+        LoginBean.DataBean from = api.loginByPhoneCode(phone, server.lastSmsCode(phone), "")
+                .toBlocking().first().getData();
+        Map<String, Object> message = new HashMap<>();
+        message.put("alias", from.getAlias());
+        message.put("token", from.getToken());
+        message.put("to", toAlias);
+        message.put("data", text);
+        message.put("messageId", UUID.randomUUID().toString().replace("-", ""));
+        assertEquals(0, api.sendUserMessage(message).toBlocking().first().getCode());
     }
 }

@@ -1,0 +1,104 @@
+package com.garvalix.bbd.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.StandInTestCase;
+import com.garvalix.bbd.application.ShuApplication;
+import com.garvalix.bbd.ui.fragment.BookFragment;
+import com.garvalix.bbd.ui.fragment.ChatFragment;
+import com.garvalix.bbd.ui.fragment.HomFragment;
+import com.garvalix.bbd.ui.fragment.MineFragment;
+import com.lf.tempcore.storage.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** M1: the four tabs of the main screen and the chat badge. */
+public class MainActivityTest extends StandInTestCase {
+
+    @Test
+    public void fourTabsInOrderEachShowsItsFragment() {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.ll_mall, R.id.ll_chat, R.id.ll_book, R.id.ll_mine};
+        int[] labels = {R.id.tv_mall, R.id.tv_chat, R.id.tv_book, R.id.tv_mine};
+        String[] names = {"商城", "消息", "通讯录", "我的"};
+        Class<?>[] fragments = {HomFragment.class, ChatFragment.class, BookFragment.class, MineFragment.class};
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_mall).getParent();
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(tabs[i], bar.getChildAt(i).getId());
+            assertEquals(names[i], ((TextView) main.findViewById(labels[i])).getText().toString());
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(fragments[i], shownFragment(main).getClass());
+            for (int j = 0; j < labels.length; j++) {
+                assertEquals(i == j, main.findViewById(labels[j]).isSelected());
+            }
+        }
+    }
+
+    @Test
+    public void withoutMallStartsOnChat() {
+        UserSession.setShowMall(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_mall).getVisibility());
+        assertEquals(ChatFragment.class, shownFragment(main).getClass());
+    }
+
+    @Test
+    public void chatBadgeCountsUnreadConversations() {
+        String me = "13800000001", a = "13800000002", b = "13800000003";
+        String alias = signIn(me);
+        server.seedUser(a, "小红");
+        server.seedUser(b, "小刚");
+        server.makeFriends(me, a);
+        server.makeFriends(me, b);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TextView badge = main.findViewById(R.id.tv_chat_bot);
+        assertFalse(badge.isShown());
+        connectChat(me);
+        sendAs(a, alias, "在吗");
+        sendAs(a, alias, "有事找你");
+        sendAs(b, alias, "你好");
+        waitForTimed(() -> standIns.socket.received(alias).stream()
+                .filter(frame -> frame.get("code").getAsInt() == 1001).count() == 3);
+        long end = System.currentTimeMillis() + 1000;
+        waitForTimed(() -> System.currentTimeMillis() > end);
+        assertEquals("2", badge.getText().toString());
+        assertTrue(badge.isShown());
+
+        // reading one conversation lowers the count when the main screen shows again
+        main.findViewById(R.id.ll_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_item).performClick();
+        waitForTimed(() -> ShuApplication.getInstance().getMessageMap().values().stream()
+                .filter(message -> !message.getIsRead()).count() == 1);
+        controller.pause().resume();
+        assertEquals("1", badge.getText().toString());
+    }
+
+    private static Fragment shownFragment(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertEquals(null, shown);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+}

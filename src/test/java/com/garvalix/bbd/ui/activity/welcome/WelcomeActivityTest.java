@@ -1,0 +1,76 @@
+package com.garvalix.bbd.ui.activity.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.StandInTestCase;
+import com.garvalix.bbd.ui.activity.MainActivity;
+import com.lf.tempcore.storage.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** L1: the start screen, its agreement dialog and the hand-over to MainActivity. */
+public class WelcomeActivityTest extends StandInTestCase {
+
+    @Test
+    public void firstRunAcceptOpensMainAndKeepsConsent() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertMainOpened(welcome);
+        assertTrue(UserSession.getIsFirst());
+    }
+
+    @Test
+    public void declineAsksAgainAndContinueOpensMain() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tv_cancel).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertFalse(agreement.isShowing());
+        assertTrue(sure.isShowing());
+        assertFalse(shadowOf(sure).isCancelableOnTouchOutside());
+        assertEquals("退出应用", ((TextView) sure.findViewById(R.id.tv_cancel)).getText().toString());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(UserSession.getIsFirst());
+        sure.findViewById(R.id.tv_confirm).performClick();
+        assertMainOpened(welcome);
+        assertTrue(UserSession.getIsFirst());
+    }
+
+    @Test
+    public void laterRunHandsOverAfterTwoSeconds() {
+        UserSession.setIsFirst(true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertMainOpened(welcome);
+        // a launch that only brings the running task forward ends at once
+        Intent toFront = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        assertTrue(Robolectric.buildActivity(WelcomeActivity.class, toFront).create().get().isFinishing());
+    }
+
+    private static void assertMainOpened(Activity welcome) {
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+}
