@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -232,8 +234,9 @@ public class WalletJobsTest extends WalletCase {
 
     private static View page(TransactionRecordActivity records, int position) {
         idle();
-        return records.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_record + ":" + position).getView();
+        Fragment page = records.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_record + ":" + position);
+        return page == null ? null : page.getView();
     }
 
     /** W9: records of the month by type tab with totals; another month is empty. */
