@@ -67,6 +67,7 @@ public class SendRedPacketActivity extends TempMainActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(SendRedPacketEventMessage.class);
         super.onDestroy();
     }
 
@@ -197,7 +198,7 @@ public class SendRedPacketActivity extends TempMainActivity {
                     message.setBalance("0");
                     showToast(bean.getMsg());
                 }
-                EventBus.getDefault().post(message);
+                EventBus.getDefault().postSticky(message);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage sendRedPacketEventMessage) {
         if (sendRedPacketEventMessage.getType() == 1) {
             this.balance = sendRedPacketEventMessage.getBalance();

@@ -162,7 +162,7 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         super.onDestroyView();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage event) {
         // Only events of type 1 carry a balance this form uses. Other types are ignored.
         if (event.getType() == 1) {

@@ -137,7 +137,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         super.onDestroyView();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage event) {
         if (event.getType() == 1) {
             balance = event.getBalance();

@@ -1,0 +1,202 @@
+package com.garvalix.bbd.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garvalix.bbd.R;
+import com.garvalix.bbd.model.chat.GrabRedPacketBean;
+import com.garvalix.bbd.model.realm.ChatBeanRealm;
+import com.garvalix.bbd.presenter.RedPacketPresenter2;
+import com.garvalix.bbd.ui.activity.chat.GrabRedPacketActivity;
+import com.garvalix.bbd.ui.activity.chat.UnfinishedRedPickerActivity;
+import com.garvalix.bbd.ui.activity.wallet.RedPacketRecordActivity;
+import com.garvalix.bbd.util.text.TextUtil;
+import com.lf.tempcore.model.ApiResult;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+
+/** R6–R9: grabbing a group's unfinished packets, one-key grab, packet records, in-chat actions. */
+public class RedPacketGrabTest extends ChatTestCase {
+    private String[] bob, carol, me;
+    private String groupId;
+    private Activity screen;
+    private View list;
+    private final RedPacketPresenter2 presenter = new RedPacketPresenter2(chatView);
+
+    /** Bob and Carol (100 each), me (10), all verified, in Bob's group; I am signed in. */
+    private void group() {
+        bob = account(BOB);
+        wallet(BOB, "100");
+        carol = account(CAROL);
+        wallet(CAROL, "100");
+        me = account(ME);
+        wallet(ME, "10");
+        groupId = String.valueOf(server.seedGroup(BOB, "测试群", ME, CAROL));
+    }
+
+    private String packet(String[] from, int type, int count, String amount) {
+        return packet(from, type, count, amount, "2", groupId);
+    }
+
+    private GrabRedPacketBean grab(String[] who, String serial) {
+        return api().grabRedPacket(who[0], who[1], "", serial, 1, 0, 0, groupId).toBlocking().first();
+    }
+
+    private void unfinishedList(int count) {
+        screen = open(UnfinishedRedPickerActivity.class, new Intent().putExtra("group_id", groupId));
+        list = view(screen, R.id.rv_list);
+        waitFor(() -> rows(list).size() == count);
+    }
+
+    /** Taps the listed packet of this total, then "open". */
+    private void grabListed(String total) {
+        click(rows(list).get(texts(list, R.id.tv_money).indexOf("¥" + total)));
+        click(view(dialog(), R.id.iv_grab_packet));
+    }
+
+    /**
+     * R6: one that ran out shows the server's word; one I grabbed elsewhere (400) still opens; my grab of
+     * Bob's lucky packet opens its details and my share reaches my balance.
+     */
+    @Test
+    public void grabUnfinishedPackets() {
+        group();
+        packet(bob, 2, 2, "5.00");
+        String single = packet(bob, 3, 1, "1.00");
+        String grabbed = packet(bob, 2, 2, "4.00");
+        unfinishedList(3);
+        grab(carol, single);
+        grab(me, grabbed);
+        grabListed("1.00");
+        waitFor(() -> toast() != null);
+        assertEquals("手慢了，红包派完了", toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        grabListed("4.00");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        started(screen, GrabRedPacketActivity.class);
+        BigDecimal before = new BigDecimal(server.balance(ME));
+        grabListed("5.00");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Activity detail = Robolectric.buildActivity(GrabRedPacketActivity.class, started(screen, GrabRedPacketActivity.class)).setup().get();
+        assertTrue(text(detail, R.id.tv_summary).startsWith("已领取1/2"));
+        BigDecimal mine = new BigDecimal(text(detail, R.id.tv_amount).substring(1));
+        assertEquals(before.add(mine), new BigDecimal(server.balance(ME)));
+    }
+
+    /** R7: one key grabs all listed packets of the typed amount; empty or unmatched amounts only say so. */
+    @Test
+    public void oneKeyGrab() {
+        group();
+        packet(bob, 2, 2, "5.00");
+        packet(carol, 3, 5, "5.00");
+        packet(bob, 2, 3, "3.00");
+        unfinishedList(3);
+        Dialog dialog = oneKeyDialog(null);
+        click(view(dialog, R.id.tv_confirm));
+        assertEquals("请输入金额", toast());
+        type(dialog, R.id.et_amount, "7");
+        click(view(dialog, R.id.tv_confirm));
+        assertEquals("当前无可领取红包", toast());
+        dialog = oneKeyDialog(dialog);
+        type(dialog, R.id.et_amount, "5");
+        click(view(dialog, R.id.tv_confirm));
+        waitFor(() -> "一键领取完成".equals(toast()));
+        assertEquals(Arrays.asList("¥3.00"), texts(list, R.id.tv_money));
+        BigDecimal gained = new BigDecimal(server.balance(ME)).subtract(new BigDecimal("10"));
+        assertTrue(gained.compareTo(new BigDecimal("1.01")) >= 0 && gained.compareTo(new BigDecimal("5.99")) <= 0);
+    }
+
+    private Dialog oneKeyDialog(Dialog before) {
+        click(view(screen, R.id.iv_one_key));
+        waitFor(() -> dialog() != before
+                && view(dialog(), R.id.et_amount) != null);
+        return dialog();
+    }
+
+    /** R8: received and sent packets, newest first; a row opens the packet's details. */
+    @Test
+    public void packetRecords() {
+        group();
+        grab(me, packet(bob, 2, 2, "5.00"));
+        grab(me, packet(carol, 3, 2, "4.00"));
+        packet(me, 3, 2, "2.00");
+        packet(me, 2, 3, "3.00");
+        FragmentActivity records = Robolectric.buildActivity(RedPacketRecordActivity.class).setup().get();
+        View got = view(page(records, 0), R.id.list_record);
+        View sent = view(page(records, 1), R.id.list_record);
+        waitFor(() -> rows(got).size() == 2 && rows(sent).size() == 2);
+        assertEquals(Arrays.asList("用户0003", "用户0002"), texts(got, R.id.tv_wallet_sub_title));
+        assertEquals(Arrays.asList("3.00元", "2.00元"), texts(sent, R.id.tv_record_price));
+        click(rows(got).get(1));
+        waitFor(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent details = started(records, GrabRedPacketActivity.class);
+        assertEquals("用户0002", ((GrabRedPacketBean) details.getSerializableExtra("content")).getData().getNickName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T answer() {
+        waitFor(() -> !answers.isEmpty());
+        return (T) answers.remove(0);
+    }
+
+    private int code() {
+        return this.<ApiResult>answer().getCode();
+    }
+
+    private String transfer(String amount) {
+        return api().createTransfer(form("alias", bob[0], "token", bob[1], "amount", amount, "receivedId", me[0],
+                "remark", "", "payPassword", TextUtil.encode("123456"))).toBlocking().first().getData().getOrderNo();
+    }
+
+    /**
+     * R9, called as a chat screen would (nothing in the app creates RedPacketPresenter2): is a packet over,
+     * grab it (a second grab is 400), its ranking; accept a transfer (once), refuse another (the money goes
+     * back), query one.
+     */
+    @Test
+    public void inChatActions() {
+        group();
+        server.makeFriends(ME, BOB);
+        String serial = packet(bob, 1, 1, "6.60", "1", me[0]);
+        ChatBeanRealm row = new ChatBeanRealm();
+        presenter.checkRedPacketOver(me[0], me[1], "", serial, 0, 0, row, 3);
+        assertEquals(0, code());
+        assertSame(row, answer());
+        assertEquals(3, (int) answer());
+        presenter.grabRedPacket(me[0], me[1], "", serial, 1, 0, 0, "");
+        assertEquals(0, code());
+        presenter.grabRedPacket(me[0], me[1], "", serial, 1, 0, 0, "");
+        assertEquals(400, code());
+        presenter.queryGrabDetail(me[0], me[1], serial);
+        GrabRedPacketBean ranking = answer();
+        assertEquals(me[0], ranking.getData().getList().get(0).getUserId());
+        assertEquals("16.60", server.balance(ME));
+        String taken = transfer("12.00");
+        String refused = transfer("3.50");
+        presenter.submitRecharge(me[0], me[1], taken, "");
+        assertEquals(0, code());
+        presenter.submitRecharge(me[0], me[1], taken, "");
+        assertNotEquals(0, code());
+        presenter.recharge(me[0], me[1], refused, "");
+        assertEquals(0, code());
+        assertEquals("28.60", server.balance(ME));
+        assertEquals("81.40", server.balance(BOB));
+        presenter.queryTransfer(me[0], me[1], taken);
+        assertEquals(0, code());
+    }
+}
