@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -22,7 +21,6 @@ import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 import com.garvalix.bbd.ui.activity.welcome.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,25 +42,25 @@ public class ProgramStart extends StandInTestCase {
         server.makeFriends(me, friend);
 
         // first run: the agreement dialog, accepted
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity welcome = open(WelcomeActivity.class);
         show("1-welcome", welcome);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        Activity main = next(welcome);
+        Activity main = next();
         show("2-main-mall", main);
 
         // log in through the app's login screens (as its buy button does for a guest)
-        Activity login = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
+        Activity login = open(LoginWithCodeActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText(me);
         ((CompoundButton) login.findViewById(R.id.cb_agreement)).setChecked(true);
         show("3-login", login);
         login.findViewById(R.id.tv_get_code).performClick();
         waitForTimed(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity code = next(login);
+        Activity code = next();
         ((EditText) code.findViewById(R.id.et_code)).setText(server.lastSmsCode(me));
         show("4-login-code", code);
         code.findViewById(R.id.tv_verify).performClick();
         waitForTimed(code::isFinishing);
-        connectChat(me);
+        connectChat();
         // the friend writes; the message comes over the chat socket
         sendAs(friend, server.alias(me), "你好，在吗？");
         waitForTimed(() -> main.findViewById(R.id.tv_chat_bot).isShown());
@@ -72,12 +70,6 @@ public class ProgramStart extends StandInTestCase {
             main.findViewById(tabs[i]).performClick();
             show((5 + i) + "-main-" + new String[]{"chat", "book", "mine"}[i], main);
         }
-    }
-
-    private static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Saves the screen (and a dialog showing on it) as target/screens/NAME.png and prints its text. */

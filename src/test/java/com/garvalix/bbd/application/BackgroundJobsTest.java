@@ -28,7 +28,6 @@ import com.lf.tempcore.storage.UserSession;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,7 +110,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         String g2 = String.valueOf(server.seedGroup("13900000002", "群二", ME));
 
         // Not logged in yet: the main screen starts no sync.
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = controller(MainActivity.class, null).setup();
         assertFalse(app.connected);
         main.pause();
         logInOnTheScreen(ME);
@@ -163,8 +162,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         try {
             app.reconnect();
             waitFor(() -> asked.size() == 2);
-            Thread.sleep(300);
-            waitFor(() -> true);
+            settle();
         } finally {
             System.setProperty("bbd.server", standIn);
             failing.stop(0);
@@ -197,8 +195,10 @@ public class BackgroundJobsTest extends StandInTestCase {
         restart();
         assertEquals(1, app.getMessageMap().size());
         shadowOf(app).clearStartedServices();
+        // the user opens settings once the start's sync is done
+        settle();
 
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
         assertEquals(LoginWithCodeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -223,9 +223,10 @@ public class BackgroundJobsTest extends StandInTestCase {
 
         // Logged in again; the chat socket then says the session is over (code 0).
         signIn(ME);
-        Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
-        waitFor(() -> standIns.socket.isOnline(UserSession.getAlias()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        connectChat();
+        MainActivity main = open(MainActivity.class);
+        // the session ends after the main screen's sync
+        settle();
         standIns.socket.deliver(UserSession.getAlias(), "{\"code\":0}");
         waitFor(() -> !UserSession.getLoginType());
 
@@ -245,14 +246,14 @@ public class BackgroundJobsTest extends StandInTestCase {
     @Test
     public void pushIsSetUpAtConsentStoppedAtLogoutAndResumedAtLogin() {
         // Declining, then going on, keeps push off; accepting sets it up.
-        ActivityController<WelcomeActivity> first = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> first = controller(WelcomeActivity.class, null).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(UserSession.getIsFirst());
         assertTrue(app.getSharedPreferences("jpush", 0).getAll().isEmpty());
         first.destroy();
         UserSession.setIsFirst(false);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        open(WelcomeActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         String id = app.getSharedPreferences("jpush", 0).getString("registration_id", null);
         assertTrue(id != null && !id.isEmpty());

@@ -28,11 +28,10 @@ import com.lf.tempcore.storage.UserSession;
 import org.java_websocket.enums.ReadyState;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,21 +46,21 @@ public class SocketReceiversTest extends StandInTestCase {
     private ChatSocketServer socket;
     private String alias;
     private ActivityController<MainActivity> main;
+    private ServiceController<WebSocketClientService> socketService;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         socket = standIns.socket;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         alias = signIn("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller(MainActivity.class, null).setup();
     }
 
     /** Starts the service from the intent the app handed to startService, and lists it as running. */
     private void startRecordedService() {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(WebSocketClientService.class.getName(), started.getComponent().getClassName());
-        socketService = Robolectric.buildService(WebSocketClientService.class, started).create().startCommand(0, 1);
+        socketService = startService(started);
         waitFor(() -> socket.isOnline(alias));
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, WebSocketClientService.class);
@@ -107,10 +106,12 @@ public class SocketReceiversTest extends StandInTestCase {
 
     @Test
     public void chatBeanBroadcastReachesMainActivity() {
-        startSocketService();
+        connectChat();
         socket.deliver(alias, "{\"code\":1,\"from\":\"100099\",\"to\":\"" + alias + "\",\"messageId\":\"x1\","
                 + "\"windowId\":\"w-x\",\"data\":\"你好\",\"createTime\":\"2030-01-01 10:00:00\"}");
         waitFor(() -> socket.received(alias).size() >= 2);
+        // filed; the service hands it on at its next tick (every 0.5 s)
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TextView badge = main.get().findViewById(R.id.tv_chat_bot);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
@@ -161,7 +162,7 @@ public class SocketReceiversTest extends StandInTestCase {
 
     @Test
     public void serverDisconnectLogsOutWithANotice() {
-        startSocketService();
+        connectChat();
         socket.deliver(alias, "{\"code\":0}");
         waitFor(() -> !UserSession.getLoginType() && ShadowDialog.getLatestDialog() != null);
         assertTrue(!socket.isOnline(alias));

@@ -19,7 +19,6 @@ import com.garvalix.bbd.ui.activity.chat.SystemNoticeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +43,7 @@ public class ConversationJobsTest extends ChatTestCase {
 
     /** The main screen on this tab. */
     private void mainScreen(int tab) {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = controller(MainActivity.class, null).setup();
         main = controller.get();
         click(main.findViewById(tab));
     }
@@ -52,11 +51,11 @@ public class ConversationJobsTest extends ChatTestCase {
     /** The chat tab after Bob (10:00) and Carol (11:00) wrote through the chat socket. */
     private void twoConversations() {
         mainScreen(R.id.ll_chat);
-        connectSocket();
+        connectChat();
         standIns.socket.deliver(me, Arrays.asList(frame(1, bob, me, "Bob", "你好", "2024-05-01 10:00:00"),
                 frame(1, carol, me, "Carol", "在吗", "2024-05-01 11:00:00")));
         list = view(main, R.id.rv_chat_list);
-        await(() -> rows(list).size() == 2);
+        waitForTimed(() -> rows(list).size() == 2);
     }
 
     /** M3: newest first, a new message moves up, topped first; the search box filters. */
@@ -68,7 +67,7 @@ public class ConversationJobsTest extends ChatTestCase {
         assertEquals(Arrays.asList("Bob"), texts(list, R.id.tv_name));
         type(main, R.id.etSearch, "");
         standIns.socket.deliver(me, frame(1, bob, me, "Bob", "晚上好", "2024-05-01 12:00:00"));
-        await(() -> texts(list, R.id.tv_content).get(0).equals("晚上好"));
+        waitForTimed(() -> texts(list, R.id.tv_content).get(0).equals("晚上好"));
         assertEquals(Arrays.asList("Bob", "Carol"), texts(list, R.id.tv_name));
         new ChatDaoUtil().updateIsToppingByPartnerId(me, carol, 1); // as the chat settings store it
         type(main, R.id.etSearch, "C");
@@ -87,14 +86,14 @@ public class ConversationJobsTest extends ChatTestCase {
         click(rows(list).get(1));
         Intent intent = started(main, ChatActivity.class);
         assertEquals(bob, intent.getStringExtra("friendId"));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = open(ChatActivity.class, intent);
         assertEquals(Arrays.asList("你好"), texts(view(chat, R.id.rv_chat), R.id.tv_receive_content));
         controller.pause().resume();
-        await(() -> "1".equals(text(main, R.id.tv_chat_bot)));
+        waitForTimed(() -> "1".equals(text(main, R.id.tv_chat_bot)));
         Map<String, Object> notice = frame(500, "system", me, "系统通知", "账户已认证", "2024-05-01 12:00:00");
         standIns.socket.deliver(me, Arrays.asList(notice, frame(13, "tip", me, "提示", "对方已开启好友验证", "2024-05-01 12:30:00"),
                 frame(503, "other", me, "其他", "?", "2024-05-01 12:40:00")));
-        await(() -> rows(list).size() == 5);
+        waitForTimed(() -> rows(list).size() == 5);
         click(rows(list).get(0));
         assertEquals("未知错误", toast());
         click(rows(list).get(1));

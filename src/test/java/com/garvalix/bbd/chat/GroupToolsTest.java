@@ -24,7 +24,6 @@ import com.garvalix.bbd.ui.fragment.InactiveMembersFragment;
 import com.garvalix.bbd.ui.fragment.MemberLeaveListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -44,8 +43,8 @@ public class GroupToolsTest extends ChatTestCase {
     }
 
     /** A fragment with no host in the app, in a plain FragmentActivity. */
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
@@ -87,19 +86,19 @@ public class GroupToolsTest extends ChatTestCase {
     @Test
     public void searchInsideChat() {
         group();
-        connectSocket();
+        connectChat();
         say(bob, "明天见");
         say(carol, "好的明天");
         wallet(BOB, "10");
         packet(bob, 3, 2, "2.00", "2", groupId);
-        await(() -> new ChatDaoUtil().queryChatByAliasAndGroupId(me[0], groupId).size() == 3);
+        waitForTimed(() -> new ChatDaoUtil().queryChatByAliasAndGroupId(me[0], groupId).size() == 3);
         FragmentActivity screen = open(SearchGroupChatActivity.class, new Intent().putExtra("group_id", groupId).putExtra("is_group", true));
         List<String> writers = texts(view(page(screen, 0), R.id.rv_list), R.id.tv_nickname);
         assertEquals(2, writers.size());
         assertTrue(writers.containsAll(Arrays.asList("用户0002", "用户0003")));
         assertEquals(Arrays.asList("恭喜发财，大吉大利"), texts(view(page(screen, 1), R.id.rv_list), R.id.tv_content));
         click(view(screen, R.id.tv_search));
-        Activity search = Robolectric.buildActivity(SearchAllChatActivity.class, started(screen, SearchAllChatActivity.class)).setup().get();
+        Activity search = next(screen, SearchAllChatActivity.class);
         type(search, R.id.et_search, "明天");
         assertEquals(2, rows(view(search, R.id.rv_list)).size());
     }

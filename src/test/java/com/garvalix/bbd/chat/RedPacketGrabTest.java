@@ -25,7 +25,6 @@ import com.garvalix.bbd.util.text.TextUtil;
 import com.lf.tempcore.model.ApiResult;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -92,7 +91,7 @@ public class RedPacketGrabTest extends ChatTestCase {
         BigDecimal before = new BigDecimal(server.balance(ME));
         grabListed("5.00");
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Activity detail = Robolectric.buildActivity(GrabRedPacketActivity.class, started(screen, GrabRedPacketActivity.class)).setup().get();
+        Activity detail = next(screen, GrabRedPacketActivity.class);
         assertTrue(text(detail, R.id.tv_summary).startsWith("已领取1/2"));
         BigDecimal mine = new BigDecimal(text(detail, R.id.tv_amount).substring(1));
         assertEquals(before.add(mine), new BigDecimal(server.balance(ME)));
@@ -136,7 +135,7 @@ public class RedPacketGrabTest extends ChatTestCase {
         grab(me, packet(carol, 3, 2, "4.00"));
         packet(me, 3, 2, "2.00");
         packet(me, 2, 3, "3.00");
-        FragmentActivity records = Robolectric.buildActivity(RedPacketRecordActivity.class).setup().get();
+        FragmentActivity records = open(RedPacketRecordActivity.class);
         View got = view(page(records, 0), R.id.list_record);
         View sent = view(page(records, 1), R.id.list_record);
         waitFor(() -> rows(got).size() == 2 && rows(sent).size() == 2);

@@ -25,7 +25,6 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** R1–R5: sending red packets to a group and to a friend. */
 public class RedPacketSendTest extends ChatTestCase {
@@ -45,7 +44,7 @@ public class RedPacketSendTest extends ChatTestCase {
 
     /** The pay password, typed. */
     private static void pay() {
-        type(dialog(), R.id.et_password, "123456");
+        enterPayPassword("123456");
     }
 
     private void sendAndPay(View button, String balanceAfter) {
@@ -128,7 +127,7 @@ public class RedPacketSendTest extends ChatTestCase {
         assertEquals("请选择领取人", toast());
         click(view(exclusive, R.id.ll_choose_member));
         Intent choose = started(screen, ChooseMemberActivity.class);
-        Activity chooser = Robolectric.buildActivity(ChooseMemberActivity.class, choose).setup().get();
+        Activity chooser = open(ChooseMemberActivity.class, choose);
         View members = view(chooser, R.id.rvList);
         waitFor(() -> texts(members, R.id.tvUserNickName).contains("用户0003"));
         click(rows(members).get(texts(members, R.id.tvUserNickName).indexOf("用户0003")));

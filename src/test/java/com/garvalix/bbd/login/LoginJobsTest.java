@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.model.WechatRespBean;
 import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.ui.activity.login.BanAccountActivity;
@@ -32,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 /** L2–L10: the login screens, reached from the start through settings and log out. */
 public class LoginJobsTest extends ScreenTestCase {
 
-    static LoginWithCodeActivity openLogin() throws Exception {
+    LoginWithCodeActivity openLogin() throws Exception {
         tap(settings(), R.id.btn_logout);
+        // the logout is answered before the user goes on
+        settle();
         return next();
     }
 
@@ -61,7 +64,7 @@ public class LoginJobsTest extends ScreenTestCase {
         agree(login);
         type(login, R.id.et_phone, phone);
         tap(login, R.id.tv_get_code);
-        waitFor(ScreenTestCase::started);
+        waitFor(StandInTestCase::started);
         return next();
     }
 
@@ -138,7 +141,7 @@ public class LoginJobsTest extends ScreenTestCase {
         wechatAnswers(0, "wx-1", "LoginWithPwd");
         assertFalse(started());
         wechatAnswers(0, "wx-1", "LoginWithCode");
-        waitFor(ScreenTestCase::started);
+        waitFor(StandInTestCase::started);
         BindPhoneActivity bind = next();
         assertFalse(UserSession.getLoginType());
         assertFalse(bind.getIntent().getStringExtra("token").isEmpty());
@@ -151,7 +154,7 @@ public class LoginJobsTest extends ScreenTestCase {
         tap(login, R.id.tv_pwd_login);
         LoginWithPwdActivity pwd = next();
         wechatAnswers(0, "wx-2", "LoginWithPwd");
-        waitFor(ScreenTestCase::started);
+        waitFor(StandInTestCase::started);
         BindPhoneActivity bind = next();
         type(bind, R.id.et_phone, "138000");
         assertFalse(bind.findViewById(R.id.btn_send_code).isEnabled());
@@ -183,7 +186,7 @@ public class LoginJobsTest extends ScreenTestCase {
         LoginInputCodeActivity input = askCode(openLogin(), "13800000005");
         type(input, R.id.et_code, server.lastSmsCode("13800000005"));
         tap(input, R.id.tv_verify);
-        waitFor(ScreenTestCase::started);
+        waitFor(StandInTestCase::started);
         BanAccountActivity ban = next();
         assertFalse(UserSession.getLoginType());
         assertEquals("", UserSession.getToken());

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.config.AppConstants;
 import com.garvalix.bbd.model.PrivacySettingBean;
@@ -124,7 +125,7 @@ public class MineJobsTest extends ScreenTestCase {
     public void customerServiceOpensItsChat() throws Exception {
         signIn("13900000004");
         tap(mineTab(), R.id.llContact);
-        waitFor(ScreenTestCase::started);
+        waitFor(StandInTestCase::started);
         Activity chat = next();
         assertEquals("ChatActivity", chat.getClass().getSimpleName());
         assertEquals("CHKFF", chat.getIntent().getStringExtra("friendId"));
@@ -137,6 +138,8 @@ public class MineJobsTest extends ScreenTestCase {
         tap(mineTab(), R.id.ivAvatar);
         Activity info = next();
         tap(info, R.id.layout_avatar);
+        // the upload credentials the sheet asks for arrive before the user picks
+        settle();
         dialogButton(R.id.tv_photo_album);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = new File(info.getCacheDir(), "album.png");
@@ -172,6 +175,8 @@ public class MineJobsTest extends ScreenTestCase {
         shadowOf(main).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
         assertEquals("新名字", text(main, R.id.tvNickName));
 
+        tap(main, R.id.ivAvatar);
+        info = next();
         tap(info, R.id.layout_set_password);
         Activity password = next();
         type(password, R.id.et_pwd, "secret1");

@@ -31,9 +31,6 @@ import com.garvalix.bbd.ui.activity.goods.PayStatusActivity;
 import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -57,7 +54,7 @@ public class MallJobsTest extends MallTestCase {
 
     @Test
     public void m2_mallTabShowsBannerAndOneTabPerCategory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         ViewPager pages = mallPages(main);
         assertEquals("数码", pages.getAdapter().getPageTitle(0));
         assertEquals("食品", pages.getAdapter().getPageTitle(2));
@@ -81,7 +78,7 @@ public class MallJobsTest extends MallTestCase {
 
     @Test
     public void g1_categoryPageLoadsMoreRefreshesOnPullAndOpensDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView list = goods(mallPages(main), 0, 10);
         List<View> rows = rows(list);
         assertEquals("蓝牙耳机", text(rows.get(0), R.id.tv_goods_name));
@@ -103,7 +100,7 @@ public class MallJobsTest extends MallTestCase {
 
     @Test
     public void g2_searchByTitleListsMatchesAndOpensTheirDetail() {
-        GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+        GoodsSearchActivity search = open(GoodsSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入商品标题搜索", toast());
@@ -127,7 +124,7 @@ public class MallJobsTest extends MallTestCase {
 
     @Test
     public void g3_detailTakesSpecAndQuantityAndBuysOnceLoggedIn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(rows(goods(mallPages(main), 0, 10)).get(1));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         assertEquals("¥89.0", text(detail, R.id.tvCouponPrice));
@@ -162,7 +159,7 @@ public class MallJobsTest extends MallTestCase {
         assertEquals("¥178.00", text(buy, R.id.tvAmount));
 
         click(buy.findViewById(R.id.btnPay));
-        enterInPayDialog(PAY_PASSWORD);
+        enterPayPassword(PAY_PASSWORD);
         Intent status = startedWhenDone(buy, PayStatusActivity.class);
         assertEquals("SUCCESS", status.getStringExtra("status"));
         assertEquals("822.00", server.balance(PHONE));
@@ -226,29 +223,27 @@ public class MallJobsTest extends MallTestCase {
     public void g6_payStatusShowsTheOutcomeAndOpensTheOrder() {
         buyer("1000");
         String sn = order(home(), 7, 2, "500g");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayStatusActivity.class);
+        Intent intent = new Intent();
         intent.putExtra("status", "WAIT_PAY").putExtra("reason", "请在支付宝完成付款").putExtra("orderId", sn);
-        PayStatusActivity waiting = Robolectric.buildActivity(PayStatusActivity.class, intent).setup().get();
+        PayStatusActivity waiting = open(PayStatusActivity.class, intent);
         assertEquals("等待支付", text(waiting, R.id.tv_title));
         assertEquals("请在支付宝完成付款", text(waiting, R.id.tv_reason));
         assertEquals(View.GONE, waiting.findViewById(R.id.btn_re_pay).getVisibility());
 
-        PayStatusActivity failed = Robolectric.buildActivity(PayStatusActivity.class, intent.putExtra("status", "FAILED")).setup().get();
+        PayStatusActivity failed = open(PayStatusActivity.class, intent.putExtra("status", "FAILED"));
         assertEquals("支付失败", text(failed, R.id.tv_title));
         click(failed.findViewById(R.id.btn_re_pay));
         assertTrue(failed.isFinishing());
 
         click(waiting.findViewById(R.id.btn_order));
-        ActivityController<OrderDetailActivity> shown =
-                Robolectric.buildActivity(OrderDetailActivity.class, started(waiting, OrderDetailActivity.class)).setup();
-        OrderDetailActivity detail = shown.get();
+        OrderDetailActivity detail = next(waiting, OrderDetailActivity.class);
         waitFor(() -> "红茶".equals(text(detail, R.id.tv_goods_name)));
         assertEquals(sn, text(detail, R.id.tv_order_no));
         assertEquals("¥136.00", text(detail, R.id.tv_amount));
         assertEquals("立即支付", text(detail, R.id.btn_order));
         payFromBalance(sn);
         server.shipOrder(sn);
-        shown.pause().resume();
+        comeBackTo(detail);
         waitFor(() -> "已发货".equals(text(detail, R.id.tv_order_status)));
         assertEquals("取消订单", text(detail, R.id.btn_order));
     }
@@ -264,7 +259,7 @@ public class MallJobsTest extends MallTestCase {
         String received = order(home, 4, 1, "红色");
         received(received);
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class);
         ViewPager tabs = orders.findViewById(R.id.vp_list);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) tabs.getAdapter();
         assertEquals(7, pages.getCount());

@@ -20,7 +20,6 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 /** The rules the mall jobs rest on: totals, checks before paying, outside payments, actions by status, address checks. */
@@ -34,7 +33,7 @@ public class MallRulesTest extends MallTestCase {
         assertEquals("¥29.70", text(buy, R.id.tvAmount));
         click(row(payWays(buy), R.id.tvName, "钱包"));
         click(buy.findViewById(R.id.btnPay));
-        enterInPayDialog(PAY_PASSWORD);
+        enterPayPassword(PAY_PASSWORD);
         startedWhenDone(buy, PayStatusActivity.class);
         assertEquals("70.30", server.balance(PHONE));
     }
@@ -62,7 +61,7 @@ public class MallRulesTest extends MallTestCase {
         GoodsBuyActivity buy = buy(1, "蓝牙耳机", "白色", 1, 199f);
         click(row(payWays(buy), R.id.tvName, "钱包"));
         click(buy.findViewById(R.id.btnPay));
-        enterInPayDialog(PAY_PASSWORD);
+        enterPayPassword(PAY_PASSWORD);
         startedWhenDone(buy, RechargeActivity.class);
         assertEquals("余额不足，请先充值", toast());
         assertTrue(buy.findViewById(R.id.btnPay).isEnabled());
@@ -78,7 +77,7 @@ public class MallRulesTest extends MallTestCase {
         GoodsBuyActivity buy = buy(3, "数据线", "Type-C", 2, 19f);
         click(row(payWays(buy), R.id.tvName, "支付宝"));
         click(buy.findViewById(R.id.btnPay));
-        enterInPayDialog(PAY_PASSWORD);
+        enterPayPassword(PAY_PASSWORD);
         assertTrue(startedWhenDone(buy, null).getDataString().startsWith("alipays://"));
         String sn = orders().get(0).getOrder_sn();
         assertEquals(0, status(sn));
@@ -102,7 +101,7 @@ public class MallRulesTest extends MallTestCase {
         waitFor(() -> count(ways) == 2);
         assertTrue(text(rows(ways).get(0), R.id.tv_bank_name).contains("0123"));
         click(dialog().findViewById(R.id.tv_action));
-        enterInPayDialog(server.lastSmsCode("13900000009"));
+        enterPayPassword(server.lastSmsCode("13900000009"));
         waitFor(detail::isFinishing);
         assertEquals(0, status(sn));
         assertTrue(server.markPaid(sn));
@@ -131,7 +130,7 @@ public class MallRulesTest extends MallTestCase {
         String[] row = {"去付款", null, "确认收货", "申请售后", null, "处理中", null};
         String[] detail = {"立即支付", null, "取消订单", "申请售后", null, "申请退款", null};
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class);
         ViewPager pager = orders.findViewById(R.id.vp_list);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
         RecyclerView all = list(tabs.getItem(0).getView());
@@ -157,7 +156,7 @@ public class MallRulesTest extends MallTestCase {
     @Test
     public void addressFormIsCheckedByTheServer() {
         buyer(null);
-        GoodsChooseAddressActivity choose = Robolectric.buildActivity(GoodsChooseAddressActivity.class).setup().get();
+        GoodsChooseAddressActivity choose = open(GoodsChooseAddressActivity.class);
         RecyclerView list = list(choose.findViewById(R.id.rvList));
         click(choose.findViewById(R.id.toAdd));
         type(dialog(), R.id.et_phone, "13900000001");

@@ -7,17 +7,14 @@ import android.widget.TextView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
-import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.wallet.RechargeBean;
 import com.garvalix.bbd.model.wallet.UserBalanceBean;
 import com.garvalix.bbd.ui.activity.mine.WalletActivity;
 import com.garvalix.bbd.view.WalletBalanceView;
-import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,11 +57,10 @@ public class WalletPresenterTest extends StandInTestCase {
         String phone = "13800138000";
         signIn(phone);
         // the same account logs in elsewhere: this session's token is no longer valid
-        ApiService api = HttpServiceFactory.create(ApiService.class);
-        api.sendSms(phone).toBlocking().first();
-        api.loginByPhoneCode(phone, server.lastSmsCode(phone), "").toBlocking().first();
+        api().sendSms(phone).toBlocking().first();
+        api().loginByPhoneCode(phone, server.lastSmsCode(phone), "").toBlocking().first();
 
-        Robolectric.buildActivity(WalletActivity.class).setup();
+        open(WalletActivity.class);
         waitFor(() -> !UserSession.getLoginType());
         assertEquals("", UserSession.getToken());
         Dialog kick = ShadowDialog.getLatestDialog();

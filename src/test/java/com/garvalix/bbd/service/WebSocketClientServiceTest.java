@@ -24,7 +24,7 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.enums.ReadyState;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -101,7 +101,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
 
     @Test
     public void connectsWithTheSessionAliasAndAnswersHeartbeatAndPing() {
-        socketService = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 1);
+        ServiceController<WebSocketClientService> socketService = startService(null);
         assertNull("no alias, no connection", socketService.get().socketClient);
 
         signInFriends();
@@ -124,7 +124,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     @Test
     public void closedConnectionIsReopened() {
         signInFriends();
-        WebSocketClientService service = startSocketService();
+        WebSocketClientService service = connectChat();
         // twice: each close shuts the pending-id reset pool, each reopening schedules on it again
         for (int i = 0; i < 2; i++) {
             for (WebSocket conn : socket.getConnections()) {
@@ -148,7 +148,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     @Test
     public void messageFromAFriendIsFiledAndUpdatesItsConversation() {
         signInFriends();
-        startSocketService();
+        connectChat();
         bobSays("你好", "m1");
         waitForAck("m1");
         assertEquals(List.of(1001, 1002), codesSent());
@@ -173,7 +173,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     @Test
     public void sameMessageIdIsFiledOnce() {
         signInFriends();
-        startSocketService();
+        connectChat();
         socket.deliver(alias, bean(1, bob, "dup", "一次"));
         waitForAck("dup");
         socket.deliver(alias, bean(1, bob, "dup", "一次"));
@@ -185,7 +185,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     @Test
     public void noSoundWhenMutedInTheOpenChatOrForALargeBatch() {
         signInFriends();
-        startSocketService();
+        connectChat();
         UserSession.setIsChating(true);
         UserSession.setChatPartnerId(bob);
         socket.deliver(alias, bean(1, bob, "open", "看着呢"));
@@ -213,7 +213,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     @Test
     public void packetAndNoticeDataAreParsed() {
         signInFriends();
-        startSocketService();
+        connectChat();
         List<Map<String, Object>> batch = new ArrayList<>();
         batch.add(bean(3, bob, "p1", "{\"amount\":\"8.88\",\"serialNumber\":\"SN1\",\"status\":\"0\",\"showType\":\"1\","
                 + "\"remark\":\"恭喜发财\",\"nickName\":\"bob\",\"messageId\":\"p1\"}"));
@@ -244,7 +244,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     @Test
     public void socketEventsChangeTheStore() {
         signInFriends();
-        startSocketService();
+        connectChat();
         socket.deliver(alias, List.of(bean(3, bob, "p2", "{\"amount\":\"1.00\",\"serialNumber\":\"SN2\",\"status\":\"0\"}"),
                 bean(1, bob, "t2", "删掉我")));
         waitForAck("t2");

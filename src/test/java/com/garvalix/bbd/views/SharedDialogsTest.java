@@ -15,7 +15,6 @@ import com.garvalix.bbd.ui.activity.wallet.TransactionRecordActivity;
 import com.garvalix.bbd.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** B21: the shared month picker, as the transaction records screen opens it. */
@@ -41,7 +40,7 @@ public class SharedDialogsTest extends StandInTestCase {
     @Test
     public void theMonthPickerSetsTheRecordsMonth() {
         signIn("13800000000");
-        TransactionRecordActivity screen = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        TransactionRecordActivity screen = open(TransactionRecordActivity.class);
         TextView label = screen.findViewById(R.id.tv_right);
         String now = DateUtils.getCurrentDate("yyyy年MM月");
         assertEquals(now, label.getText().toString());

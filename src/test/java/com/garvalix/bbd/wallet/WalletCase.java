@@ -1,33 +1,19 @@
 package com.garvalix.bbd.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.wallet.AddBankBean;
 import com.garvalix.bbd.model.wallet.BankTypeBean;
-import com.garvalix.bbd.presenter.RequestRunner;
 import com.garvalix.bbd.util.text.TextUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.storage.UserSession;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -52,7 +38,7 @@ abstract class WalletCase extends StandInTestCase {
 
     /** Binds a card through the same calls as the bind screen. */
     void bindCard(String cardNo) {
-        ApiService api = RequestRunner.api();
+        ApiService api = api();
         String a = UserSession.getAlias();
         String t = UserSession.getToken();
         BankTypeBean.DataBean bank = api.queryBankBin(a, t, cardNo).toBlocking().first().getData();
@@ -63,92 +49,27 @@ abstract class WalletCase extends StandInTestCase {
     }
 
     String cardToken() {
-        return RequestRunner.api().getBankCardList(UserSession.getAlias(), UserSession.getToken())
+        return api().getBankCardList(UserSession.getAlias(), UserSession.getToken())
                 .toBlocking().first().getData().getList().get(0).getCardToken();
     }
 
     /** A withdrawal to the first card; its order number (the app's bean drops it). */
-    String withdraw(String amount) throws Exception {
+    String withdraw(String amount) {
         return post("/onlinePay/transferDomestic/single/order/create", "amount", amount,
                 "payPassword", TextUtil.encode(PAY), "cardToken", cardToken()).getAsJsonObject("data").get("orderSn").getAsString();
     }
 
     /** Raw answer of an endpoint, for ids the app's beans do not keep. */
-    JsonObject post(String path, String... fields) throws Exception {
+    JsonObject post(String path, String... fields) {
         FormBody.Builder form = new FormBody.Builder().add("alias", UserSession.getAlias()).add("token", UserSession.getToken());
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);
         }
         Request request = new Request.Builder().url(System.getProperty("bbd.server") + path).post(form.build()).build();
-        return JsonParser.parseString(HttpServiceFactory.getClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
-    }
-
-    /** The screen the given one started last, opened. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return open(type, started(from, type));
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Types the six digits into the pay password dialog on top. */
-    static void enterPayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
-        idle();
-    }
-
-    /** The list inside a TempRefreshRecyclerView, laid out. */
-    static RecyclerView list(View root, int id) {
-        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) root.findViewById(id)).getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        try {
+            return JsonParser.parseString(HttpServiceFactory.getClient().newCall(request).execute().body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.presenter.RequestRunner;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.mine.PayPasswordActivity;
 import com.garvalix.bbd.ui.activity.mine.WalletActivity;
@@ -95,7 +94,7 @@ public class WalletJobsTest extends WalletCase {
 
     /** W3: the result screen shows a processing card recharge; once the payment is settled the wallet shows the money. */
     @Test
-    public void rechargeOutcome() throws Exception {
+    public void rechargeOutcome() {
         walletUser(null);
         bindCard(ICBC);
         String orderNo = post("/onlinePay/recharge/order", "amount", "50", "payPassword", TextUtil.encode(PAY),
@@ -151,7 +150,7 @@ public class WalletJobsTest extends WalletCase {
 
     /** W5: an unknown order shows the server message; a withdrawal shows card and fee, then done at the 3 s re-query. */
     @Test
-    public void withdrawalSteps() throws Exception {
+    public void withdrawalSteps() {
         walletUser("100");
         open(WithdrawResultActivity.class, new Intent().putExtra("orderSn", "WD0"));
         waitFor(() -> "提现记录不存在".equals(toast()));
@@ -162,7 +161,8 @@ public class WalletJobsTest extends WalletCase {
         waitFor(() -> "1.00".equals(text(result, R.id.tv_service_charge)));
         assertEquals("￥30", text(result, R.id.tv_withdraw_amount));
         assertEquals("工商银行 6222 **** **** 4567", text(result, R.id.tv_bank_card));
-        Thread.sleep(2000);
+        // the bank settles after 2 s; the screen's one re-query, 3 s after opening, shows it
+        waitFor(() -> "提现成功".equals(post("/webox/withholding/query", "orderSn", orderSn).getAsJsonObject("data").get("status").getAsString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> "提现成功".equals(text(result, R.id.tv_step_2)));
         assertEquals("到账成功", text(result, R.id.tv_step_3));
@@ -241,7 +241,7 @@ public class WalletJobsTest extends WalletCase {
 
     /** W9: records of the month by type tab with totals; another month is empty. */
     @Test
-    public void transactionsByTypeAndMonth() throws Exception {
+    public void transactionsByTypeAndMonth() {
         walletUser("100");
         bindCard(ICBC);
         withdraw("30");
@@ -276,7 +276,7 @@ public class WalletJobsTest extends WalletCase {
 
     /** W10: one record's details, by its id. */
     @Test
-    public void transactionDetails() throws Exception {
+    public void transactionDetails() {
         walletUser("100");
         bindCard(ICBC);
         String orderSn = withdraw("30");
@@ -309,7 +309,7 @@ public class WalletJobsTest extends WalletCase {
         click(pay, R.id.tv_confirm);
         waitFor(pay::isFinishing);
         assertEquals(pay.getString(R.string.set_pay_password_success), toast());
-        assertEquals(0, RequestRunner.api().validatePayPassword(UserSession.getAlias(), UserSession.getToken(),
+        assertEquals(0, api().validatePayPassword(UserSession.getAlias(), UserSession.getToken(),
                 TextUtil.encode("246810")).toBlocking().first().getCode());
         click(main, R.id.llWallet);
         started(main, WalletActivity.class);

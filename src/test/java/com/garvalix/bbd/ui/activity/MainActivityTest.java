@@ -22,8 +22,8 @@ import com.garvalix.bbd.ui.fragment.MineFragment;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** M1: the four tabs of the main screen and the chat badge. */
 public class MainActivityTest extends StandInTestCase {
@@ -31,7 +31,7 @@ public class MainActivityTest extends StandInTestCase {
     @Test
     public void fourTabsInOrderEachShowsItsFragment() {
         signIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         int[] tabs = {R.id.ll_mall, R.id.ll_chat, R.id.ll_book, R.id.ll_mine};
         int[] labels = {R.id.tv_mall, R.id.tv_chat, R.id.tv_book, R.id.tv_mine};
         String[] names = {"商城", "消息", "通讯录", "我的"};
@@ -52,7 +52,7 @@ public class MainActivityTest extends StandInTestCase {
     @Test
     public void withoutMallStartsOnChat() {
         UserSession.setShowMall(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_mall).getVisibility());
         assertEquals(ChatFragment.class, shownFragment(main).getClass());
@@ -66,18 +66,19 @@ public class MainActivityTest extends StandInTestCase {
         server.seedUser(b, "小刚");
         server.makeFriends(me, a);
         server.makeFriends(me, b);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = open(MainActivity.class);
         TextView badge = main.findViewById(R.id.tv_chat_bot);
         assertFalse(badge.isShown());
-        connectChat(me);
+        connectChat();
         sendAs(a, alias, "在吗");
         sendAs(a, alias, "有事找你");
         sendAs(b, alias, "你好");
         waitForTimed(() -> standIns.socket.received(alias).stream()
                 .filter(frame -> frame.get("code").getAsInt() == 1001).count() == 3);
-        long end = System.currentTimeMillis() + 1000;
-        waitForTimed(() -> System.currentTimeMillis() > end);
+        // filed; the service hands them on at its next tick (every 0.5 s)
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals("2", badge.getText().toString());
         assertTrue(badge.isShown());
 
@@ -87,7 +88,7 @@ public class MainActivityTest extends StandInTestCase {
         main.findViewById(R.id.ll_item).performClick();
         waitForTimed(() -> ShuApplication.getInstance().getMessageMap().values().stream()
                 .filter(message -> !message.getIsRead()).count() == 1);
-        controller.pause().resume();
+        comeBackTo(main);
         assertEquals("1", badge.getText().toString());
     }
 

@@ -18,7 +18,6 @@ import com.garvalix.bbd.ui.activity.MainActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,7 +27,7 @@ public class WelcomeActivityTest extends StandInTestCase {
 
     @Test
     public void firstRunAcceptOpensMainAndKeepsConsent() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
@@ -39,7 +38,7 @@ public class WelcomeActivityTest extends StandInTestCase {
 
     @Test
     public void declineAsksAgainAndContinueOpensMain() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.tv_cancel).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
@@ -57,7 +56,7 @@ public class WelcomeActivityTest extends StandInTestCase {
     @Test
     public void laterRunHandsOverAfterTwoSeconds() {
         UserSession.setIsFirst(true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -65,7 +64,7 @@ public class WelcomeActivityTest extends StandInTestCase {
         assertMainOpened(welcome);
         // a launch that only brings the running task forward ends at once
         Intent toFront = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        assertTrue(Robolectric.buildActivity(WelcomeActivity.class, toFront).create().get().isFinishing());
+        assertTrue(controller(WelcomeActivity.class, toFront).create().get().isFinishing());
     }
 
     private static void assertMainOpened(Activity welcome) {
