@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,8 +76,10 @@ public class ProgramStart extends StandInTestCase {
 
     /** Saves the screen (and a dialog showing on it) as target/screens/NAME.png and prints its text. */
     private static void show(String name, Activity activity) throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        waitForTimed(() -> System.currentTimeMillis() > end);
+        // answers and pictures arrived, animations over
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
