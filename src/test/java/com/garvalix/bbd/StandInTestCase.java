@@ -189,7 +189,7 @@ public abstract class StandInTestCase {
     /** As waitFor, with the main looper's clock going on (timers and animations run). */
     public static void waitForTimed(BooleanSupplier condition) {
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idleFor(100);
             return condition.getAsBoolean();
         });
     }
@@ -202,6 +202,11 @@ public abstract class StandInTestCase {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main looper's clock goes on by this much; what falls due runs. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** A screen as the app starts it (not yet created); it is closed after the test. */

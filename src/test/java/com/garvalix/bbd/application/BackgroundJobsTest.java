@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
@@ -29,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -62,10 +60,6 @@ public class BackgroundJobsTest extends StandInTestCase {
 
     private static MemberBeanRealm row(List<MemberBeanRealm> rows, String partnerId) {
         return rows.stream().filter(m -> partnerId.equals(m.getPartnerId())).findFirst().get();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -174,7 +168,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         assertTrue(app.getMemberMap().isEmpty());
         assertFalse(app.privacyLoaded);
         assertTrue(UserSession.getLoginType());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
 
         app.reconnect();
         waitFor(() -> app.privacyLoaded && members().size() == 1);
@@ -212,7 +206,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         assertTrue(new ChatDaoUtil().queryAllAccount().isEmpty());
         assertTrue(app.getMessageMap().isEmpty());
         assertTrue(JPushInterface.isPushStopped(app));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
     }
 
     @Test
@@ -230,7 +224,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         standIns.socket.deliver(UserSession.getAlias(), "{\"code\":0}");
         waitFor(() -> !UserSession.getLoginType());
 
-        Dialog kick = ShadowDialog.getLatestDialog();
+        Dialog kick = dialog();
         assertTrue(kick.isShowing());
         assertEquals(app.getString(R.string.kick_by_server), text(kick, R.id.tv_dialog_desc));
         assertEquals(View.GONE, kick.findViewById(R.id.tv_dialog_cancel).getVisibility());
@@ -247,14 +241,14 @@ public class BackgroundJobsTest extends StandInTestCase {
     public void pushIsSetUpAtConsentStoppedAtLogoutAndResumedAtLogin() {
         // Declining, then going on, keeps push off; accepting sets it up.
         ActivityController<WelcomeActivity> first = controller(WelcomeActivity.class, null).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        dialog().findViewById(R.id.tv_cancel).performClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(UserSession.getIsFirst());
         assertTrue(app.getSharedPreferences("jpush", 0).getAll().isEmpty());
         first.destroy();
         UserSession.setIsFirst(false);
         open(WelcomeActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
         String id = app.getSharedPreferences("jpush", 0).getString("registration_id", null);
         assertTrue(id != null && !id.isEmpty());
 

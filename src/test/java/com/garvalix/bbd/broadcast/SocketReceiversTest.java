@@ -9,7 +9,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,7 +92,7 @@ public class SocketReceiversTest extends StandInTestCase {
     @Test
     public void screenOffAndOnSwitchTheSocket() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         startRecordedService();
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -112,7 +109,7 @@ public class SocketReceiversTest extends StandInTestCase {
         waitFor(() -> socket.received(alias).size() >= 2);
         // filed; the service hands it on at its next tick (every 0.5 s)
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         TextView badge = main.get().findViewById(R.id.tv_chat_bot);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
@@ -149,14 +146,14 @@ public class SocketReceiversTest extends StandInTestCase {
         ChatListBean list = new ChatListBean();
         list.setData(beans);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.garvalix.bbd").putExtra("chat_bean", list));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("clear", "deleted m", "read r", "notify t", "notify g", "special s",
                 "batch own", "batch s", "batch text"), calls);
 
         calls.clear();
         list.setData(new ArrayList<>(List.of(chat(10000, "skip"))));
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.garvalix.bbd").putExtra("chat_bean", list));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue("nothing left, no batch", calls.isEmpty());
     }
 
@@ -164,10 +161,10 @@ public class SocketReceiversTest extends StandInTestCase {
     public void serverDisconnectLogsOutWithANotice() {
         connectChat();
         socket.deliver(alias, "{\"code\":0}");
-        waitFor(() -> !UserSession.getLoginType() && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> !UserSession.getLoginType() && dialog() != null);
         assertTrue(!socket.isOnline(alias));
         assertEquals("", UserSession.getToken());
-        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_desc);
+        TextView text = dialog().findViewById(R.id.tv_dialog_desc);
         assertEquals(app.getString(R.string.kick_by_server), text.getText().toString());
     }
 }

@@ -13,13 +13,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
@@ -35,7 +31,6 @@ import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,19 +39,6 @@ import java.util.Collections;
 
 /** M8–M10 and S1–S13: the mine tab and the account and settings screens it opens. */
 public class MineJobsTest extends ScreenTestCase {
-
-    static void dialogButton(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    static void clickRow(View listView, int position) {
-        RecyclerView list = listView instanceof RecyclerView ? (RecyclerView) listView
-                : (RecyclerView) ((ViewGroup) listView).getChildAt(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     @Test
     public void mineTabShowsOwnProfileAndCopiesTheId() throws Exception {
@@ -140,7 +122,7 @@ public class MineJobsTest extends ScreenTestCase {
         tap(info, R.id.layout_avatar);
         // the upload credentials the sheet asks for arrive before the user picks
         settle();
-        dialogButton(R.id.tv_photo_album);
+        click(dialog(), R.id.tv_photo_album);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = new File(info.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -208,9 +190,9 @@ public class MineJobsTest extends ScreenTestCase {
         assertEquals(R.drawable.bg_user_vip_selected, shadowOf(vip.findViewById(R.id.ll_vip_5).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.bg_user_vip_gray, shadowOf(vip.findViewById(R.id.ll_vip_3).getBackground()).getCreatedFromResId());
         tap(vip, R.id.btn_about_vip);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_vip_description)).getText()
+        assertTrue(((TextView) dialog().findViewById(R.id.tv_vip_description)).getText()
                 .toString().contains("VIP6:年费制会员300元"));
-        dialogButton(R.id.tv_cancel_description);
+        click(dialog(), R.id.tv_cancel_description);
         tap(vip, R.id.btn_open_vip);
         toast(vip.getString(R.string.vip_recharge));
         assertFalse(started());
@@ -314,15 +296,15 @@ public class MineJobsTest extends ScreenTestCase {
         Activity universal = next();
         String before = text(universal, R.id.tv_cache);
         tap(universal, R.id.layout_clear_cache);
-        dialogButton(R.id.confirm_save);
+        click(dialog(), R.id.confirm_save);
         toast(universal.getString(R.string.str_clear_cache_success));
         assertFalse(cached.exists());
         assertFalse(before.equals(text(universal, R.id.tv_cache)));
         tap(universal, R.id.layout_clear_chat);
-        dialogButton(R.id.confirm_cancel);
+        click(dialog(), R.id.confirm_cancel);
         assertEquals(2, new ChatDaoUtil().queryChatByAlias(alias).size());
         tap(universal, R.id.layout_clear_chat);
-        dialogButton(R.id.confirm_save);
+        click(dialog(), R.id.confirm_save);
         toast(universal.getString(R.string.clearAllMsg));
         assertEquals(0, new ChatDaoUtil().queryChatByAlias(alias).size());
     }
@@ -341,9 +323,9 @@ public class MineJobsTest extends ScreenTestCase {
                 .getData().isNoticeSoundsTip());
         tap(notice, R.id.rl_down_message);
         Activity sounds = next();
-        clickRow(sounds.findViewById(R.id.rvList), 1);
+        click(row(list(sounds.findViewById(R.id.rvList)), 1));
         assertEquals(R.raw.default_wechat, new ChatDaoUtil().queryChooseSoundPath());
-        clickRow(sounds.findViewById(R.id.rvList), 0);
+        click(row(list(sounds.findViewById(R.id.rvList)), 0));
         assertEquals(R.raw.music_rain_flowers, new ChatDaoUtil().queryChooseSoundPath());
         assertEquals(R.raw.music_rain_flowers, ShuApplication.getInstance().getSoundId());
         tap(sounds, R.id.back_view);
@@ -369,7 +351,7 @@ public class MineJobsTest extends ScreenTestCase {
         waitFor(() -> UserSession.getAlias().isEmpty());
         assertFalse(UserSession.getLoginType());
         assertEquals(6007, api().getPrivacySettings(alias, token).toBlocking().first().getCode());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         assertTrue(dialog == null || !dialog.isShowing());
     }
 
@@ -385,9 +367,9 @@ public class MineJobsTest extends ScreenTestCase {
         next();
         waitFor(() -> UserSession.getToken().isEmpty());
         assertFalse(UserSession.getLoginType());
-        Dialog kick = ShadowDialog.getLatestDialog();
+        Dialog kick = dialog();
         assertTrue(kick.isShowing());
-        assertEquals(main.getString(R.string.logout_remote), ((TextView) kick.findViewById(R.id.tv_dialog_desc)).getText().toString());
+        assertEquals(main.getString(R.string.logout_remote), text(kick, R.id.tv_dialog_desc));
         kick.findViewById(R.id.tv_dialog_upd).performClick();
         assertEquals("LoginWithCodeActivity", nextName());
     }

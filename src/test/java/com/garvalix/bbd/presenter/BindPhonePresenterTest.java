@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.model.LoginBean;
@@ -86,7 +85,7 @@ public class BindPhonePresenterTest extends StandInTestCase {
         shadowOf(cm).setActiveNetworkInfo(null);
         String phone = "13800138001";
         new BindPhonePresenter(view).sendLoginCode(phone);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("[网络异常]", errors.toString());
         assertTrue(answers.isEmpty());
         assertNull(server.lastSmsCode(phone));

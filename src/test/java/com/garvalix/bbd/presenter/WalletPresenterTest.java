@@ -3,7 +3,6 @@ package com.garvalix.bbd.presenter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
@@ -16,7 +15,6 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +61,8 @@ public class WalletPresenterTest extends StandInTestCase {
         open(WalletActivity.class);
         waitFor(() -> !UserSession.getLoginType());
         assertEquals("", UserSession.getToken());
-        Dialog kick = ShadowDialog.getLatestDialog();
+        Dialog kick = dialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.logout_remote),
-                ((TextView) kick.findViewById(R.id.tv_dialog_desc)).getText().toString());
+                text(kick, R.id.tv_dialog_desc));
     }
 }

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.application.ShuApplication;
-import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.eventBus.SocketEventMessage;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
 import com.garvalix.bbd.model.realm.MemberBeanRealm;
 import com.google.gson.JsonObject;
-import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.storage.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +24,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +66,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
         params.put("code", 1);
         params.put("data", text);
         params.put("messageId", messageId);
-        assertEquals(0, HttpServiceFactory.create(ApiService.class).sendUserMessage(params).toBlocking().first().getCode());
+        assertEquals(0, api().sendUserMessage(params).toBlocking().first().getCode());
     }
 
     private static Map<String, Object> bean(int code, String from, String messageId, String data) {
@@ -112,7 +107,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
                 conn.getResourceDescriptor());
 
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(1000);
             return codesSent().contains(9);
         });
         assertEquals(alias, socket.received(alias).get(0).get("from").getAsString());
@@ -131,7 +126,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
                 conn.close();
             }
             waitFor(() -> service.socketClient.getReadyState() == ReadyState.CLOSED);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            idleFor(10000);
             waitFor(() -> socket.isOnline(alias));
         }
         bobSays("还在吗", "m-back");
@@ -139,9 +134,9 @@ public class WebSocketClientServiceTest extends StandInTestCase {
 
         // logged out: the next heartbeat closes the socket for good
         UserSession.setLoginType(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleFor(10000);
         waitFor(() -> !socket.isOnline(alias));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        idleFor(20000);
         assertFalse(socket.isOnline(alias));
     }
 

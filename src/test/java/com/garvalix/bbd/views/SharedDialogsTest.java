@@ -15,7 +15,6 @@ import com.garvalix.bbd.ui.activity.wallet.TransactionRecordActivity;
 import com.garvalix.bbd.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** B21: the shared month picker, as the transaction records screen opens it. */
 public class SharedDialogsTest extends StandInTestCase {
@@ -33,8 +32,8 @@ public class SharedDialogsTest extends StandInTestCase {
     }
 
     private static Dialog openPicker(TextView label) {
-        label.performClick();
-        return ShadowDialog.getLatestDialog();
+        click(label);
+        return dialog();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,9 +35,7 @@ import com.garvalix.bbd.util.text.TextUtil;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 /** One test per wallet job, each from the screen the job starts on. */
@@ -74,7 +71,7 @@ public class WalletJobsTest extends WalletCase {
         RechargeActivity recharge = open(RechargeActivity.class);
         waitFor(() -> text(recharge, R.id.tv_bank_name).startsWith("工商银行"));
         click(recharge, R.id.ll_bank);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = dialog().getWindow().getDecorView();
         row(list(sheet, R.id.rv_list), 1).performClick();
         click(sheet, R.id.tv_confirm);
         assertEquals("建设银行(0123)", text(recharge, R.id.tv_bank_name));
@@ -163,7 +160,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("工商银行 6222 **** **** 4567", text(result, R.id.tv_bank_card));
         // the bank settles after 2 s; the screen's one re-query, 3 s after opening, shows it
         waitFor(() -> "提现成功".equals(post("/webox/withholding/query", "orderSn", orderSn).getAsJsonObject("data").get("status").getAsString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3000);
         waitFor(() -> "提现成功".equals(text(result, R.id.tv_step_2)));
         assertEquals("到账成功", text(result, R.id.tv_step_3));
     }
@@ -174,7 +171,7 @@ public class WalletJobsTest extends WalletCase {
         walletUser("100");
         WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent().putExtra("transferAmount", "100.00"));
         click(withdraw, R.id.ll_bank);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.cl_add_bank);
+        click(dialog().getWindow().getDecorView(), R.id.cl_add_bank);
         InputPasswordActivity input = next(withdraw, InputPasswordActivity.class);
         type(input, R.id.et_password, "111111");
         click(input, R.id.btn_confirm);
@@ -260,7 +257,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("¥0.00", text(page(records, 1), R.id.tv_expenditure));
 
         click(records, R.id.tv_right);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = dialog().getWindow().getDecorView();
         View years = picker.findViewById(R.id.yearWheel);
         years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 5000, 0));

@@ -22,7 +22,6 @@ import com.garvalix.bbd.ui.activity.wallet.WithdrawActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The gates, balance checks and input checks the wallet jobs rest on. */
 public class WalletRulesTest extends WalletCase {
@@ -53,7 +52,7 @@ public class WalletRulesTest extends WalletCase {
         RechargeActivity recharge = open(RechargeActivity.class);
         waitFor(() -> "支付宝".equals(text(recharge, R.id.tv_bank_name)));
         click(recharge, R.id.ll_bank);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ll_content_view);
+        click(dialog().getWindow().getDecorView(), R.id.ll_content_view);
         started(recharge, PayPasswordActivity.class);
     }
 
@@ -92,7 +91,7 @@ public class WalletRulesTest extends WalletCase {
         click(withdraw, R.id.btn_withdraw);
         assertEquals(withdraw.getString(R.string.select_withdraw_bank), toast());
         click(withdraw, R.id.ll_bank);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        click(dialog().getWindow().getDecorView(), R.id.tv_confirm);
         assertEquals(withdraw.getString(R.string.bank_empty_remind), toast());
 
         bindCard(ICBC);
@@ -185,7 +184,7 @@ public class WalletRulesTest extends WalletCase {
         type(pay, R.id.etConfirmPwd, "246810");
         click(pay, R.id.tv_confirm);
         waitFor(() -> "验证码错误或已过期".equals(toast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialog().isShowing());
         assertFalse(pay.isFinishing());
     }
 }

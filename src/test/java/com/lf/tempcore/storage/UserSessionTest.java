@@ -14,7 +14,6 @@ import com.garvalix.bbd.config.AppConstants;
 import com.garvalix.bbd.ui.activity.welcome.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +30,7 @@ public class UserSessionTest extends StandInTestCase {
         assertEquals(AppConstants.defaultHeadUrl, UserSession.getAvatar());
 
         open(WelcomeActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
         server.seedUser("13800000000", "小明");
         server.seedVerified("13800000000", "张三", "110101199003074514");
         logInOnTheScreen("13800000000");

@@ -3,9 +3,7 @@ package com.garvalix.bbd.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 /** M1: the four tabs of the main screen and the chat badge. */
 public class MainActivityTest extends StandInTestCase {
@@ -41,7 +38,7 @@ public class MainActivityTest extends StandInTestCase {
             assertEquals(tabs[i], bar.getChildAt(i).getId());
             assertEquals(names[i], ((TextView) main.findViewById(labels[i])).getText().toString());
             main.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(fragments[i], shownFragment(main).getClass());
             for (int j = 0; j < labels.length; j++) {
                 assertEquals(i == j, main.findViewById(labels[j]).isSelected());
@@ -53,7 +50,7 @@ public class MainActivityTest extends StandInTestCase {
     public void withoutMallStartsOnChat() {
         UserSession.setShowMall(false);
         MainActivity main = open(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_mall).getVisibility());
         assertEquals(ChatFragment.class, shownFragment(main).getClass());
     }
@@ -77,14 +74,14 @@ public class MainActivityTest extends StandInTestCase {
                 .filter(frame -> frame.get("code").getAsInt() == 1001).count() == 3);
         // filed; the service hands them on at its next tick (every 0.5 s)
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         settle();
         assertEquals("2", badge.getText().toString());
         assertTrue(badge.isShown());
 
         // reading one conversation lowers the count when the main screen shows again
         main.findViewById(R.id.ll_chat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.ll_item).performClick();
         waitForTimed(() -> ShuApplication.getInstance().getMessageMap().values().stream()
                 .filter(message -> !message.getIsRead()).count() == 1);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
@@ -18,9 +16,7 @@ import com.garvalix.bbd.ui.activity.MainActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /** L1: the start screen, its agreement dialog and the hand-over to MainActivity. */
 public class WelcomeActivityTest extends StandInTestCase {
@@ -28,7 +24,7 @@ public class WelcomeActivityTest extends StandInTestCase {
     @Test
     public void firstRunAcceptOpensMainAndKeepsConsent() {
         WelcomeActivity welcome = open(WelcomeActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -39,13 +35,13 @@ public class WelcomeActivityTest extends StandInTestCase {
     @Test
     public void declineAsksAgainAndContinueOpensMain() {
         WelcomeActivity welcome = open(WelcomeActivity.class);
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Dialog agreement = dialog();
         agreement.findViewById(R.id.tv_cancel).performClick();
-        Dialog sure = ShadowDialog.getLatestDialog();
+        Dialog sure = dialog();
         assertFalse(agreement.isShowing());
         assertTrue(sure.isShowing());
         assertFalse(shadowOf(sure).isCancelableOnTouchOutside());
-        assertEquals("退出应用", ((TextView) sure.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("退出应用", text(sure, R.id.tv_cancel));
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(UserSession.getIsFirst());
         sure.findViewById(R.id.tv_confirm).performClick();
@@ -57,10 +53,10 @@ public class WelcomeActivityTest extends StandInTestCase {
     public void laterRunHandsOverAfterTwoSeconds() {
         UserSession.setIsFirst(true);
         WelcomeActivity welcome = open(WelcomeActivity.class);
-        assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(dialog());
+        idleFor(1900);
         assertNull(shadowOf(welcome).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleFor(200);
         assertMainOpened(welcome);
         // a launch that only brings the running task forward ends at once
         Intent toFront = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
