@@ -103,16 +103,26 @@ public abstract class StandInTestCase {
             standIns.stop();
             ShuApplication.threadPool.shutdown();
             ShuApplication.getInstance().stopSingleThread();
-            // what is under way (answers, socket closing, pool tasks) ends now, not in the next test
-            int[] calm = {0};
-            long end = System.currentTimeMillis() + TIMEOUT;
-            while ((calm[0] = quiet("org.java_websocket.") ? calm[0] + 1 : 0) < 3) {
-                assertTrue("still at work: " + Thread.getAllStackTraces().keySet(), System.currentTimeMillis() < end);
-                Thread.sleep(10);
+            try {
+                runOut();
+            } finally {
+                freshSingletons();
+                // the stores of the in-memory Realm go with the process
+                ((Map<?, ?>) get(Realm.class, "STORES", null)).clear();
             }
-            freshSingletons();
-            // the stores of the in-memory Realm go with the process
-            ((Map<?, ?>) get(Realm.class, "STORES", null)).clear();
+        }
+    }
+
+    /** Waits until what is under way (answers, the socket closing, pool tasks) has ended: it must not reach the next test. */
+    private static void runOut() throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        for (int calm = 0; calm < 3; calm++) {
+            String busy = atWork("org.java_websocket.");
+            if (busy != null) {
+                assertTrue("still at work: " + busy, System.currentTimeMillis() < end);
+                calm = -1;
+            }
+            Thread.sleep(10);
         }
     }
 
@@ -152,23 +162,20 @@ public abstract class StandInTestCase {
         field.set(in, value);
     }
 
-    /** No other thread runs the app's code (or the stand-ins', or a request, or code of these packages). */
-    private static boolean quiet(String... alsoAtWork) {
+    /** Another thread that runs the app's code (or the stand-ins', or a request, or code of these packages): "thread at frame". */
+    private static String atWork(String... alsoAtWork) {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() == Thread.currentThread()) {
-                continue;
-            }
-            for (StackTraceElement frame : thread.getValue()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
                 for (String[] packages : new String[][]{AT_WORK, alsoAtWork}) {
                     for (String p : packages) {
                         if (frame.getClassName().startsWith(p)) {
-                            return false;
+                            return thread.getKey().getName() + " at " + frame;
                         }
                     }
                 }
             }
         }
-        return true;
+        return null;
     }
 
     /** Runs the main looper (where answers arrive) until the condition holds, at most 10 s. */
@@ -197,7 +204,7 @@ public abstract class StandInTestCase {
     /** Waits until the app has nothing left to do now: no answer, socket message or pool task under way, none due on the main looper. */
     public static void settle() {
         int[] calm = {0};
-        waitFor(() -> (calm[0] = quiet() && shadowOf(Looper.getMainLooper()).isIdle() ? calm[0] + 1 : 0) >= 3);
+        waitFor(() -> (calm[0] = atWork() == null && shadowOf(Looper.getMainLooper()).isIdle() ? calm[0] + 1 : 0) >= 3);
     }
 
     public static void idle() {

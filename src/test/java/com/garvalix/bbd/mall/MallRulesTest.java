@@ -21,7 +21,6 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-
 /** The rules the mall jobs rest on: totals, checks before paying, outside payments, actions by status, address checks. */
 public class MallRulesTest extends MallTestCase {
 

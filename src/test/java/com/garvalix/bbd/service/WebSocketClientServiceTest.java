@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.model.eventBus.SocketEventMessage;

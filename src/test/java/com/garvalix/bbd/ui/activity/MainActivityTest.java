@@ -21,7 +21,6 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-
 /** M1: the four tabs of the main screen and the chat badge. */
 public class MainActivityTest extends StandInTestCase {
 
@@ -80,8 +79,7 @@ public class MainActivityTest extends StandInTestCase {
         assertTrue(badge.isShown());
 
         // reading one conversation lowers the count when the main screen shows again
-        main.findViewById(R.id.ll_chat).performClick();
-        idle();
+        click(main, R.id.ll_chat);
         main.findViewById(R.id.ll_item).performClick();
         waitForTimed(() -> ShuApplication.getInstance().getMessageMap().values().stream()
                 .filter(message -> !message.getIsRead()).count() == 1);
