@@ -12,10 +12,6 @@ public class BannerListBean extends ApiResult {
         return data;
     }
 
-    public void setData(List<Banners> data) {
-        this.data = data;
-    }
-
     public static class Banners {
 
         private String url;

@@ -9,8 +9,4 @@ public class BooleanBean extends ApiResult {
     public boolean getData() {
         return data;
     }
-
-    public void setData(boolean data) {
-        this.data = data;
-    }
 }

@@ -9,8 +9,4 @@ public class MessageCodeBean extends ApiResult {
     public boolean isData() {
         return data;
     }
-
-    public void setData(boolean data) {
-        this.data = data;
-    }
 }

@@ -12,10 +12,6 @@ public class VerifyLoginBean extends ApiResult implements Serializable {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private boolean flag;

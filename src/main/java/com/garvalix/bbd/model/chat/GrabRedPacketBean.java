@@ -13,10 +13,6 @@ public class GrabRedPacketBean extends ApiResult implements Serializable {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String avatarUrl;

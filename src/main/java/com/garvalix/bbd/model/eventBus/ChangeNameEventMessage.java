@@ -4,10 +4,6 @@ public class ChangeNameEventMessage {
 
     private int type;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -12,10 +12,6 @@ public class AddressListBean extends ApiResult {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;

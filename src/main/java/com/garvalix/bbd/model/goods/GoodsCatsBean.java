@@ -12,10 +12,6 @@ public class GoodsCatsBean extends ApiResult {
         return data;
     }
 
-    public void setData(List<GoodsCats> data) {
-        this.data = data;
-    }
-
     public static class GoodsCats {
 
         private int id;

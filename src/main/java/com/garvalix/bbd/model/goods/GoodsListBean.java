@@ -13,10 +13,6 @@ public class GoodsListBean extends ApiResult {
         return data;
     }
 
-    public void setData(List<GoodsData> data) {
-        this.data = data;
-    }
-
     public static class GoodsData {
 
         private int id;

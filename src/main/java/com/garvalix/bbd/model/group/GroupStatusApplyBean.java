@@ -9,8 +9,4 @@ public class GroupStatusApplyBean extends ApiResult {
     public boolean isData() {
         return data;
     }
-
-    public void setData(boolean data) {
-        this.data = data;
-    }
 }

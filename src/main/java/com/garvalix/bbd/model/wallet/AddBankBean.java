@@ -10,10 +10,6 @@ public class AddBankBean extends ApiResult {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String authSn;

@@ -10,10 +10,6 @@ public class BankTypeBean extends ApiResult {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String bankCode;

@@ -12,10 +12,6 @@ public class RecordBean extends ApiResult {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String add;

@@ -12,10 +12,6 @@ public class RecordTypeBean extends ApiResult {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<ListBean> list;

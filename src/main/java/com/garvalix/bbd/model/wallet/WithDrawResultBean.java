@@ -10,10 +10,6 @@ public class WithDrawResultBean extends ApiResult {
         return data;
     }
 
-    public void setData(ResultBean data) {
-        this.data = data;
-    }
-
     public static class ResultBean {
 
         private String bankCardNumber;
