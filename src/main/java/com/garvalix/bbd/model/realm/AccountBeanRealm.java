@@ -47,44 +47,23 @@ public class AccountBeanRealm extends RealmObject {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
-    public boolean getHavePhone() {
-        return this.havePhone;
-    }
     public void setHavePhone(boolean havePhone) {
         this.havePhone = havePhone;
-    }
-    public boolean getHaveWx() {
-        return this.haveWx;
     }
     public void setHaveWx(boolean haveWx) {
         this.haveWx = haveWx;
     }
-    public int getGender() {
-        return this.gender;
-    }
     public void setGender(int gender) {
         this.gender = gender;
-    }
-    public boolean getHasPayPass() {
-        return this.hasPayPass;
     }
     public void setHasPayPass(boolean hasPayPass) {
         this.hasPayPass = hasPayPass;
     }
-    public String getRealName() {
-        return this.realName;
-    }
     public void setRealName(String realName) {
         this.realName = realName;
     }
-    public String getIdCard() {
-        return this.idCard;
-    }
     public void setIdCard(String idCard) {
         this.idCard = idCard;
-    }
-    public boolean getOpenAccount() {
-        return this.openAccount;
     }
     public void setOpenAccount(boolean openAccount) {
         this.openAccount = openAccount;

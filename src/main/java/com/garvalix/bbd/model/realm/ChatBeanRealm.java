@@ -146,32 +146,17 @@ public class ChatBeanRealm extends RealmObject implements Serializable {
     public void setMessageId(String messageId) {
         this.messageId = messageId;
     }
-    public String getOldMessageId() {
-        return this.oldMessageId;
-    }
     public void setOldMessageId(String oldMessageId) {
         this.oldMessageId = oldMessageId;
-    }
-    public boolean getIsLast() {
-        return this.isLast;
     }
     public void setIsLast(boolean isLast) {
         this.isLast = isLast;
     }
-    public String getAccountId() {
-        return this.accountId;
-    }
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
-    public String getAccountAvatar() {
-        return this.accountAvatar;
-    }
     public void setAccountAvatar(String accountAvatar) {
         this.accountAvatar = accountAvatar;
-    }
-    public String getAccountName() {
-        return this.accountName;
     }
     public void setAccountName(String accountName) {
         this.accountName = accountName;
@@ -206,20 +191,11 @@ public class ChatBeanRealm extends RealmObject implements Serializable {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
-    public boolean getIsFriend() {
-        return this.isFriend;
-    }
     public void setIsFriend(boolean isFriend) {
         this.isFriend = isFriend;
     }
-    public String getGroupRemarkName() {
-        return this.groupRemarkName;
-    }
     public void setGroupRemarkName(String groupRemarkName) {
         this.groupRemarkName = groupRemarkName;
-    }
-    public boolean getIsOpen() {
-        return this.isOpen;
     }
     public void setIsOpen(boolean isOpen) {
         this.isOpen = isOpen;
@@ -284,38 +260,20 @@ public class ChatBeanRealm extends RealmObject implements Serializable {
     public void setSendErrorText(String sendErrorText) {
         this.sendErrorText = sendErrorText;
     }
-    public boolean getIsBannedSend() {
-        return this.isBannedSend;
-    }
     public void setIsBannedSend(boolean isBannedSend) {
         this.isBannedSend = isBannedSend;
-    }
-    public long getBannedSendTime() {
-        return this.bannedSendTime;
     }
     public void setBannedSendTime(long bannedSendTime) {
         this.bannedSendTime = bannedSendTime;
     }
-    public boolean getIsBannedAllSend() {
-        return this.isBannedAllSend;
-    }
     public void setIsBannedAllSend(boolean isBannedAllSend) {
         this.isBannedAllSend = isBannedAllSend;
-    }
-    public boolean getIsBannedRedPacket() {
-        return this.isBannedRedPacket;
     }
     public void setIsBannedRedPacket(boolean isBannedRedPacket) {
         this.isBannedRedPacket = isBannedRedPacket;
     }
-    public boolean getIsBannedAd() {
-        return this.isBannedAd;
-    }
     public void setIsBannedAd(boolean isBannedAd) {
         this.isBannedAd = isBannedAd;
-    }
-    public boolean getIsProtectMembers() {
-        return this.isProtectMembers;
     }
     public void setIsProtectMembers(boolean isProtectMembers) {
         this.isProtectMembers = isProtectMembers;
@@ -332,26 +290,14 @@ public class ChatBeanRealm extends RealmObject implements Serializable {
     public void setIsSending(boolean isSending) {
         this.isSending = isSending;
     }
-    public String getSoundSeconds() {
-        return this.soundSeconds;
-    }
     public void setSoundSeconds(String soundSeconds) {
         this.soundSeconds = soundSeconds;
-    }
-    public boolean getIsListen() {
-        return this.isListen;
     }
     public void setIsListen(boolean isListen) {
         this.isListen = isListen;
     }
-    public boolean getIsSave() {
-        return this.isSave;
-    }
     public void setIsSave(boolean isSave) {
         this.isSave = isSave;
-    }
-    public boolean getIsScreenNotice() {
-        return this.isScreenNotice;
     }
     public void setIsScreenNotice(boolean isScreenNotice) {
         this.isScreenNotice = isScreenNotice;
@@ -362,9 +308,6 @@ public class ChatBeanRealm extends RealmObject implements Serializable {
     public void setToMembers(String toMembers) {
         this.toMembers = toMembers;
     }
-    public boolean getIsSeeAt() {
-        return this.isSeeAt;
-    }
     public void setIsSeeAt(boolean isSeeAt) {
         this.isSeeAt = isSeeAt;
     }
@@ -373,9 +316,6 @@ public class ChatBeanRealm extends RealmObject implements Serializable {
     }
     public void setNotice(String notice) {
         this.notice = notice;
-    }
-    public boolean getIsSeeNotice() {
-        return this.isSeeNotice;
     }
     public void setIsSeeNotice(boolean isSeeNotice) {
         this.isSeeNotice = isSeeNotice;

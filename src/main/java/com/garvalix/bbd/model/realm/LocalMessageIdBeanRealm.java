@@ -16,14 +16,8 @@ public class LocalMessageIdBeanRealm extends RealmObject {
 
     public LocalMessageIdBeanRealm() {
     }
-    public long getId() {
-        return this.id;
-    }
     public void setId(long id) {
         this.id = id;
-    }
-    public String getMessageId() {
-        return this.messageId;
     }
     public void setMessageId(String messageId) {
         this.messageId = messageId;
@@ -33,9 +27,6 @@ public class LocalMessageIdBeanRealm extends RealmObject {
     }
     public void setPushTime(long pushTime) {
         this.pushTime = pushTime;
-    }
-    public String getAccountId() {
-        return this.accountId;
     }
     public void setAccountId(String accountId) {
         this.accountId = accountId;

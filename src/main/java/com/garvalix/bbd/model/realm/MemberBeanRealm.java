@@ -31,9 +31,6 @@ public class MemberBeanRealm extends RealmObject {
 
     public MemberBeanRealm() {
     }
-    public long getDataId() {
-        return this.dataId;
-    }
     public void setDataId(long dataId) {
         this.dataId = dataId;
     }
@@ -73,9 +70,6 @@ public class MemberBeanRealm extends RealmObject {
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
-    public String getGender() {
-        return this.gender;
-    }
     public void setGender(String gender) {
         this.gender = gender;
     }
@@ -103,32 +97,17 @@ public class MemberBeanRealm extends RealmObject {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
-    public String getGroupPic() {
-        return this.groupPic;
-    }
     public void setGroupPic(String groupPic) {
         this.groupPic = groupPic;
-    }
-    public String getUserId() {
-        return this.userId;
     }
     public void setUserId(String userId) {
         this.userId = userId;
     }
-    public boolean getStatus() {
-        return this.status;
-    }
     public void setStatus(boolean status) {
         this.status = status;
     }
-    public String getNotice() {
-        return this.notice;
-    }
     public void setNotice(String notice) {
         this.notice = notice;
-    }
-    public String getCreateTime() {
-        return this.createTime;
     }
     public void setCreateTime(String createTime) {
         this.createTime = createTime;

@@ -55,14 +55,8 @@ public class MessageBeanRealm extends RealmObject {
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
-    public String getAccountAvatar() {
-        return this.accountAvatar;
-    }
     public void setAccountAvatar(String accountAvatar) {
         this.accountAvatar = accountAvatar;
-    }
-    public String getAccountName() {
-        return this.accountName;
     }
     public void setAccountName(String accountName) {
         this.accountName = accountName;
@@ -79,9 +73,6 @@ public class MessageBeanRealm extends RealmObject {
     public void setCode(int code) {
         this.code = code;
     }
-    public String getFrom() {
-        return this.from;
-    }
     public void setFrom(String from) {
         this.from = from;
     }
@@ -96,9 +87,6 @@ public class MessageBeanRealm extends RealmObject {
     }
     public void setFriendRemark(String friendRemark) {
         this.friendRemark = friendRemark;
-    }
-    public String getGroupRemarkName() {
-        return this.groupRemarkName;
     }
     public void setGroupRemarkName(String groupRemarkName) {
         this.groupRemarkName = groupRemarkName;
@@ -127,9 +115,6 @@ public class MessageBeanRealm extends RealmObject {
     public void setIsRead(boolean isRead) {
         this.isRead = isRead;
     }
-    public String getMessageId() {
-        return this.messageId;
-    }
     public void setMessageId(String messageId) {
         this.messageId = messageId;
     }
@@ -138,9 +123,6 @@ public class MessageBeanRealm extends RealmObject {
     }
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
-    }
-    public String getNickName() {
-        return this.nickName;
     }
     public void setNickName(String nickName) {
         this.nickName = nickName;
@@ -175,9 +157,6 @@ public class MessageBeanRealm extends RealmObject {
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
-    public String getRemark() {
-        return this.remark;
-    }
     public void setRemark(String remark) {
         this.remark = remark;
     }
@@ -187,26 +166,14 @@ public class MessageBeanRealm extends RealmObject {
     public void setDisturb(boolean disturb) {
         this.disturb = disturb;
     }
-    public String getSoundSeconds() {
-        return this.soundSeconds;
-    }
     public void setSoundSeconds(String soundSeconds) {
         this.soundSeconds = soundSeconds;
-    }
-    public boolean getIsListen() {
-        return this.isListen;
     }
     public void setIsListen(boolean isListen) {
         this.isListen = isListen;
     }
-    public String getToMembers() {
-        return this.toMembers;
-    }
     public void setToMembers(String toMembers) {
         this.toMembers = toMembers;
-    }
-    public boolean getIsSeeAt() {
-        return this.isSeeAt;
     }
     public void setIsSeeAt(boolean isSeeAt) {
         this.isSeeAt = isSeeAt;
@@ -222,9 +189,6 @@ public class MessageBeanRealm extends RealmObject {
     }
     public void setDraftContent(String draftContent) {
         this.draftContent = draftContent;
-    }
-    public long getCreateTimeMillis() {
-        return this.createTimeMillis;
     }
     public void setCreateTimeMillis(long createTimeMillis) {
         this.createTimeMillis = createTimeMillis;

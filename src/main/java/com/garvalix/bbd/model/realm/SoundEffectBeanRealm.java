@@ -29,9 +29,6 @@ public class SoundEffectBeanRealm extends RealmObject {
     public void setName(String name) {
         this.name = name;
     }
-    public String getAlias() {
-        return this.alias;
-    }
     public void setAlias(String alias) {
         this.alias = alias;
     }
