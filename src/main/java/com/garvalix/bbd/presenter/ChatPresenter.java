@@ -3,10 +3,13 @@ package com.garvalix.bbd.presenter;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.view.ChatView;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserSession;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
 
 import static com.garvalix.bbd.presenter.RequestRunner.api;
 import static com.garvalix.bbd.presenter.RequestRunner.run;
@@ -30,24 +33,20 @@ public class ChatPresenter {
         params.put("code", chat.getCode());
         params.put("data", chat.getData());
         params.put("messageId", chat.getMessageId());
+        Observable<ApiResult> request;
         if (StringUtils.isNotEmpty(chat.getGroupId())) {
             params.put("groupId", chat.getGroupId());
-            run(view, api().sendGroupMessage(params), bean -> {
-                if (bean.getCode() == 0) {
-                    view.onChatMessage(chat);
-                } else {
-                    view.onChatSendError(bean, chat);
-                }
-            });
+            request = api().sendGroupMessage(params);
         } else {
             params.put("to", chat.getTo());
-            run(view, api().sendUserMessage(params), bean -> {
-                if (bean.getCode() == 0) {
-                    view.onChatMessage(chat);
-                } else {
-                    view.onChatSendError(bean, chat);
-                }
-            });
+            request = api().sendUserMessage(params);
         }
+        run(view, request, bean -> {
+            if (bean.getCode() == 0) {
+                view.onChatMessage(chat);
+            } else {
+                view.onChatSendError(bean, chat);
+            }
+        });
     }
 }

@@ -7,9 +7,6 @@ import com.garvalix.bbd.view.WechatLoginCallback;
  */
 public class WechatLoginPresenter {
 
-    private WechatLoginCallback view;
-
     public WechatLoginPresenter(WechatLoginCallback view) {
-        this.view = view;
     }
 }
