@@ -6,19 +6,19 @@ import com.lf.tempcore.base.view.BaseView;
 import com.lf.tempcore.model.ApiResult;
 
 /**
- * User setting results. UserSettingPresenter reports to onModifyUserInfoResult; the screen
- * overrides the others too.
+ * User setting results. UserSettingPresenter reports to onModifyUserInfoResult.
  */
 public interface UserSettingView extends BaseView {
     void onModifyUserInfoResult(ApiResult data);
 
-    void onBindAlipayResult(ApiResult data);
+    // Overridden by screens; no request reports to these.
+    default void onBindAlipayResult(ApiResult data) {}
 
-    void onUnbindAlipayResult(ApiResult data);
+    default void onUnbindAlipayResult(ApiResult data) {}
 
-    void onSetPrivacyResult(ApiResult data);
+    default void onSetPrivacyResult(ApiResult data) {}
 
-    void onPrivacySetting(PrivacySettingBean data);
+    default void onPrivacySetting(PrivacySettingBean data) {}
 
-    void onUserAlipayInfo(UserAlipayInfoBean data);
+    default void onUserAlipayInfo(UserAlipayInfoBean data) {}
 }
