@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.lf.tempcore.keyboard.TitleBarConfig;
 
@@ -23,7 +22,6 @@ import com.lf.tempcore.keyboard.TitleBarConfig;
 public abstract class TempMainActivity extends AppCompatActivity {
 
     protected TitleBarConfig titleBarConfig;
-    private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -34,7 +32,7 @@ public abstract class TempMainActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initStatusBar();
         initTitleBar();
         initPresenter();
@@ -113,10 +111,6 @@ public abstract class TempMainActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         loadingDialog = null;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroy();
     }
 }

@@ -101,9 +101,9 @@ public class BindPhoneActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
         // Stops the countdown so it does not keep running against a destroyed activity.
         btnSendCode.stopTimer();
-        super.onDestroy();
     }
 
     @Override

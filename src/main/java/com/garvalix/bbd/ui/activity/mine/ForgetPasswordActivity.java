@@ -110,10 +110,4 @@ public class ForgetPasswordActivity extends TempMainActivity {
             }
         });
     }
-
-    @Override
-    protected void onDestroy() {
-        btnSendCode.stopTimer();
-        super.onDestroy();
-    }
 }
