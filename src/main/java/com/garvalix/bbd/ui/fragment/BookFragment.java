@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.BindView;
-
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBaseBean;
@@ -32,15 +30,16 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
  */
 public class BookFragment extends BaseFragment {
 
-    @BindView(R.id.rv_list)
-    TempRefreshRecyclerView rvList;
+    private TempRefreshRecyclerView rvList;
 
     private FriendGroupPresenter presenter;
     private CommonAdapter<FriendInfoBaseBean> adapter;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_book, null);
+        View view = inflater.inflate(R.layout.fragment_book, null);
+        rvList = view.findViewById(R.id.rv_list);
+        return view;
     }
 
     @Override

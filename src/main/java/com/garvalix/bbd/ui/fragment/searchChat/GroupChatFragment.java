@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.BindView;
-
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.adapter.recycler.chat.SearchChatAdapter;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
@@ -24,8 +22,7 @@ import java.util.List;
  */
 public class GroupChatFragment extends BaseFragment {
 
-    @BindView(R.id.rv_list)
-    TempRefreshRecyclerView rvList;
+    private TempRefreshRecyclerView rvList;
 
     public static GroupChatFragment newInstance(int type, int code1, int code2, String groupId) {
         GroupChatFragment fragment = new GroupChatFragment();
@@ -44,7 +41,9 @@ public class GroupChatFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_group_chat, null);
+        View view = inflater.inflate(R.layout.fragment_group_chat, null);
+        rvList = view.findViewById(R.id.rv_list);
+        return view;
     }
 
     @Override

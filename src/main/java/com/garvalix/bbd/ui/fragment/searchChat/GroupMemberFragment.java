@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.BindView;
-
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.adapter.recycler.chat.SearchChatAdapter;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
@@ -33,8 +31,7 @@ import java.util.Map;
  */
 public class GroupMemberFragment extends BaseFragment {
 
-    @BindView(R.id.rv_list)
-    TempRefreshRecyclerView rvList;
+    private TempRefreshRecyclerView rvList;
 
     private String groupId;
 
@@ -48,7 +45,9 @@ public class GroupMemberFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_group_member, null);
+        View view = inflater.inflate(R.layout.fragment_group_member, null);
+        rvList = view.findViewById(R.id.rv_list);
+        return view;
     }
 
     @Override
