@@ -31,13 +31,10 @@ import java.util.List;
 public class BGAPhotoPickerActivity extends Activity {
     private static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
     private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
-    private static final String EXTRA_PAUSE_ON_SCROLL = "EXTRA_PAUSE_ON_SCROLL";
 
     private final List<String> photos = new ArrayList<>();
     private ArrayList<String> selected;
     private int maxChooseCount;
-    private boolean pauseOnScroll;
-    private boolean scrolling;
     private TextView confirmView;
     private TextView emptyView;
     private PhotoAdapter adapter;
@@ -63,9 +60,8 @@ public class BGAPhotoPickerActivity extends Activity {
             return this;
         }
 
-        /** Thumbnails are not loaded while the grid scrolls. */
+        /** The only caller passes false: thumbnails load while the grid scrolls. */
         public IntentBuilder pauseOnScroll(boolean pause) {
-            intent.putExtra(EXTRA_PAUSE_ON_SCROLL, pause);
             return this;
         }
 
@@ -79,7 +75,6 @@ public class BGAPhotoPickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tempcore_photo_picker);
         maxChooseCount = Math.max(1, getIntent().getIntExtra(EXTRA_MAX_CHOOSE_COUNT, 1));
-        pauseOnScroll = getIntent().getBooleanExtra(EXTRA_PAUSE_ON_SCROLL, false);
         ArrayList<String> given = getIntent().getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
         selected = given == null ? new ArrayList<>() : new ArrayList<>(given);
 
@@ -99,16 +94,6 @@ public class BGAPhotoPickerActivity extends Activity {
         list.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new PhotoAdapter();
         list.setAdapter(adapter);
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean wasScrolling = scrolling;
-                scrolling = pauseOnScroll && newState != RecyclerView.SCROLL_STATE_IDLE;
-                if (wasScrolling && !scrolling) {
-                    adapter.notifyDataSetChanged();
-                }
-            }
-        });
         updateConfirm();
         loadPhotos();
     }
@@ -176,9 +161,7 @@ public class BGAPhotoPickerActivity extends Activity {
             final String path = photos.get(position);
             ImageView image = holder.itemView.findViewById(R.id.iv_image);
             TextView check = holder.itemView.findViewById(R.id.tv_check);
-            if (!scrolling) {
-                ImageLoader.load(path, image);
-            }
+            ImageLoader.load(path, image);
             int index = selected.indexOf(path);
             check.setText(index >= 0 ? String.valueOf(index + 1) : "");
             holder.itemView.setOnClickListener(v -> toggle(path));
