@@ -39,10 +39,6 @@ public class RealmQuery<E extends RealmObject> {
         return add(fieldName, v -> same(v, value));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return add(fieldName, v -> same(v, value));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return add(fieldName, v -> same(v, value));
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends RelativeLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager viewPager;
@@ -39,10 +39,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             postDelayed(this, interval);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,12 +95,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.removeRule(ALIGN_PARENT_LEFT);
-        params.removeRule(ALIGN_PARENT_RIGHT);
-        params.removeRule(CENTER_HORIZONTAL);
         params.addRule(ALIGN_PARENT_BOTTOM);
-        params.addRule(align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? ALIGN_PARENT_LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
+        params.addRule(CENTER_HORIZONTAL);
         params.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
         indicator.setLayoutParams(params);
         return this;

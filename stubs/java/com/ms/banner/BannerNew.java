@@ -42,10 +42,6 @@ public class BannerNew extends FrameLayout {
         }
     };
 
-    public BannerNew(Context context) {
-        this(context, null);
-    }
-
     public BannerNew(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

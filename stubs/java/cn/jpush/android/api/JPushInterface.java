@@ -11,10 +11,8 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush";
     private static Context appContext;
-    private static boolean debugMode;
 
     public static void setDebugMode(boolean enable) {
-        debugMode = enable;
     }
 
     public static void init(Context context) {

@@ -22,9 +22,4 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     public T getItem(int index) {
         return index >= 0 && index < getItemsCount() ? items.get(index) : null;
     }
-
-    @Override
-    public int indexOf(T item) {
-        return items == null ? -1 : items.indexOf(item);
-    }
 }

@@ -91,10 +91,6 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     private void fillSecond(int index1, int index2, int index3) {
         if (items2 != null) {
             wheel2.setAdapter(new ArrayWheelAdapter<>(index1 < items2.size() ? items2.get(index1) : null));

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
@@ -30,9 +30,9 @@ public class OSSClient implements OSS {
 
     private final Context context;
     private final String endpoint;
-    private final OSSCredentialProvider credentialProvider;
+    private final OSSStsTokenCredentialProvider credentialProvider;
 
-    public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
+    public OSSClient(Context context, String endpoint, OSSStsTokenCredentialProvider credentialProvider) {
         this.context = context;
         this.endpoint = endpoint;
         this.credentialProvider = credentialProvider;
@@ -69,9 +69,9 @@ public class OSSClient implements OSS {
             }
             int status = connection.getResponseCode();
             if (status / 100 != 2) {
-                throw new ServiceException(status, connection.getResponseMessage());
+                throw new ServiceException(connection.getResponseMessage());
             }
-            return new PutObjectResult(status, connection.getHeaderField("ETag"));
+            return new PutObjectResult();
         } catch (IOException | java.security.GeneralSecurityException e) {
             throw new ClientException(e.getMessage(), e);
         } finally {
@@ -98,21 +98,12 @@ public class OSSClient implements OSS {
     }
 
     private byte[] readAll(Uri uri) throws IOException {
-        InputStream in = uri.getScheme() == null || "file".equals(uri.getScheme())
-                ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("cannot open " + uri);
-        }
-        try {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+        try (InputStream in = uri.getScheme() == null || "file".equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("cannot open " + uri);
             }
-            return out.toByteArray();
-        } finally {
-            in.close();
+            return in.readAllBytes();
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Alibaba Cloud OSS Android SDK: fixed STS credentials.
 package com.alibaba.sdk.android.oss.common.auth;
 
-public class OSSStsTokenCredentialProvider implements OSSCredentialProvider {
+public class OSSStsTokenCredentialProvider {
 
     private final OSSFederationToken token;
 
@@ -9,7 +9,6 @@ public class OSSStsTokenCredentialProvider implements OSSCredentialProvider {
         this.token = new OSSFederationToken(accessKeyId, secretKeyId, securityToken);
     }
 
-    @Override
     public OSSFederationToken getFederationToken() {
         return token;
     }
