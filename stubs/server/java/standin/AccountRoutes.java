@@ -204,13 +204,11 @@ final class AccountRoutes {
                     if (!value.matches("[012]")) {
                         throw refuse("性别不正确");
                     }
-                    user.gender = value;
                     break;
                 case 4:
                     if (!isPhone(value) && !value.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                         throw refuse("请输入正确的支付宝账号");
                     }
-                    user.alipayAccount = value;
                     break;
                 default:
                     throw refuse("不支持的修改类型");

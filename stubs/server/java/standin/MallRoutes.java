@@ -71,7 +71,7 @@ final class MallRoutes {
                     items.add(goodsItem(s, g));
                 }
             }
-            return SocialRoutes.page(items, r.num("page", 1), 10);
+            return ServerStandIn.page(items, r.num("page", 1), 10);
         });
 
         // --- addresses (field maps: alias, token, id, name, phone, address, addrInfo, is_default, defaultStatus)
@@ -184,7 +184,7 @@ final class MallRoutes {
                     items.add(0, orderItem(s, o));
                 }
             }
-            return SocialRoutes.page(items, r.num("page", 1), 10);
+            return ServerStandIn.page(items, r.num("page", 1), 10);
         });
         s.on("/order/orderDetail", r -> orderItem(s, own(s, r)));
         s.on("/order/cancelOrder", r -> {

@@ -15,8 +15,8 @@ final class Model {
     }
 
     static final class User {
-        String alias, phone, token, nickName, avatarUrl, gender = "0";
-        String realName = "", idCard = "", loginPass = "", payPass = "", wxOpenId = "", alipayAccount = "";
+        String alias, phone, token, nickName, avatarUrl;
+        String realName = "", idCard = "", loginPass = "", payPass = "", wxOpenId = "";
         String banMsg = "";
         boolean banned, canBuildGroup, groupApplyPending;
         BigDecimal balance = BigDecimal.ZERO.setScale(2);
@@ -24,7 +24,6 @@ final class Model {
         boolean[] privacy = {false, false, false, false, false, false, true};
         final Map<String, String> friends = new LinkedHashMap<>();
         final Set<String> blacklist = new LinkedHashSet<>();
-        final Set<String> friendApplies = new LinkedHashSet<>();
         final List<Card> cards = new ArrayList<>();
         final List<Address> addresses = new ArrayList<>();
         final List<Collection> collections = new ArrayList<>();
@@ -42,7 +41,6 @@ final class Model {
         String alias;
         int identity; // 1 owner, 2 manager, 0 member
         long bannedUntil, time;
-        int leaveType; // in Group.left: 1 left by oneself, 2 removed
     }
 
     static final class Packet {
@@ -65,7 +63,7 @@ final class Model {
     }
 
     static final class Withdrawal {
-        String orderSn, alias, createTime;
+        String orderSn, alias;
         Card card;
         BigDecimal amount, fee;
         long createdMillis;

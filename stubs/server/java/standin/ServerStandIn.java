@@ -4,6 +4,7 @@
 // from the data file standin/data.json (test resources).
 package standin;
 
+import com.garvalix.bbd.util.text.TextUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -12,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,7 +22,6 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public class ServerStandIn {
     private HttpServer http;
     private ChatSocketServer socket;
 
-    public ServerStandIn() {
+    private ServerStandIn() {
         try (InputStream in = ServerStandIn.class.getResourceAsStream("/standin/data.json")) {
             if (in == null) {
                 throw new IllegalStateException("standin/data.json not on the class path");
@@ -189,18 +188,12 @@ public class ServerStandIn {
     }
 
     public void stop() {
-        if (http != null) {
-            http.stop(0);
-        }
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
+        http.stop(0);
     }
 
     /** Value for the system property bbd.server. */
     public String url() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /** Backend pushes (red packets, transfers, chat messages) go out through this socket stand-in. */
@@ -220,7 +213,7 @@ public class ServerStandIn {
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             if ("PUT".equals(method)) {
                 upload(ex, path, body);
                 return;
@@ -275,16 +268,6 @@ public class ServerStandIn {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
@@ -321,7 +304,6 @@ public class ServerStandIn {
             send(ex, 403, "application/xml", "<Error><Code>SignatureDoesNotMatch</Code></Error>".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        ex.getResponseHeaders().set("ETag", "\"" + md5(body).toUpperCase() + "\"");
         send(ex, 200, "text/plain", new byte[0]);
     }
 
@@ -335,7 +317,7 @@ public class ServerStandIn {
         if (body == null && !path.contains("..")) {
             try (InputStream in = ServerStandIn.class.getResourceAsStream("/standin/files" + path)) {
                 if (in != null) {
-                    body = readAll(in);
+                    body = in.readAllBytes();
                     type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
                 }
             }
@@ -357,19 +339,6 @@ public class ServerStandIn {
         }
     }
 
-    /** MD5 lower-case hex, as the app's TextUtil.encode. */
-    static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ---------------------------------------------------------------- helpers for the routes
 
     static Map<String, Object> map(Object... keysAndValues) {
@@ -382,6 +351,12 @@ public class ServerStandIn {
 
     static Map<String, Object> list(List<?> items) {
         return map("list", items);
+    }
+
+    /** Page (from 1) of the given size. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() || size <= 0 ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     static Reply ok(String msg, Object data) {
@@ -588,10 +563,10 @@ public class ServerStandIn {
      */
     public synchronized boolean markPaid(String orderNo) {
         Payment payment = payments.get(orderNo);
-        if (payment == null) {
+        Order order = MallRoutes.order(this, orderNo);
+        if (payment == null && order != null) {
             for (Payment p : payments.values()) {
-                Order order = MallRoutes.order(this, p.goodsOrderSn);
-                if (order != null && (order.sn.equals(orderNo) || String.valueOf(order.id).equals(orderNo)) && !"SUCCESS".equals(p.state)) {
+                if (order.sn.equals(p.goodsOrderSn) && !"SUCCESS".equals(p.state)) {
                     payment = p;
                 }
             }
@@ -615,9 +590,9 @@ public class ServerStandIn {
         user.idCard = idCard;
     }
 
-    /** The pay password, given in plain text (stored as the app sends it: MD5 hex). */
+    /** The pay password, given in plain text (stored as the app sends it). */
     public synchronized void seedPayPassword(String phone, String password) {
-        byPhone(phone).payPass = md5(password.getBytes(StandardCharsets.UTF_8));
+        byPhone(phone).payPass = TextUtil.encode(password);
     }
 
     /** Credits the balance, recorded as a recharge. */
@@ -648,10 +623,6 @@ public class ServerStandIn {
             aliases.add(byPhone(phone).alias);
         }
         return SocialRoutes.createGroup(this, byPhone(ownerPhone), aliases, name).id;
-    }
-
-    public synchronized void setManager(long groupId, String phone) {
-        groups.get(groupId).members.get(byPhone(phone).alias).identity = 2;
     }
 
     /** Grants the right to build groups (the answer to an application). */

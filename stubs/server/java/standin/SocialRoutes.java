@@ -88,7 +88,6 @@ final class SocialRoutes {
                 throw refuse("对方拒绝添加好友");
             }
             if (friend.privacy[3]) {
-                friend.friendApplies.add(user.alias);
                 return ok("已发送好友申请，等待对方验证", null);
             }
             user.friends.put(friend.alias, r.str("remark"));
@@ -186,7 +185,6 @@ final class SocialRoutes {
                 throw refuse("无权移除该成员");
             }
             group.members.remove(alias);
-            target.leaveType = 2;
             target.time = System.currentTimeMillis();
             group.left.put(alias, target);
             return ok("移除成功", null);
@@ -330,7 +328,7 @@ final class SocialRoutes {
                     items.add(map("id", c.id, "type", c.type, "content", c.content, "createTime", c.createTime));
                 }
             }
-            return list(page(items, r.num("pageNumber", 1), r.num("pageSize", 10)));
+            return list(ServerStandIn.page(items, r.num("pageNumber", 1), r.num("pageSize", 10)));
         });
         s.on("/user/collection/deleteById", r -> {
             User user = r.user();
@@ -402,10 +400,5 @@ final class SocialRoutes {
             }
         }
         return items;
-    }
-
-    static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= all.size() || size <= 0 ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 }

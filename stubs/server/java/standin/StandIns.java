@@ -28,12 +28,4 @@ public final class StandIns {
         System.clearProperty("bbd.server");
         System.clearProperty("bbd.socket");
     }
-
-    /** Runs both until the process is ended; prints the two properties. */
-    public static void main(String[] args) throws Exception {
-        StandIns standIns = start();
-        System.out.println("bbd.server=" + standIns.server.url());
-        System.out.println("bbd.socket=" + standIns.socket.address());
-        Thread.currentThread().join();
-    }
 }

@@ -199,7 +199,6 @@ final class WalletRoutes {
             w.amount = amount;
             w.fee = fee;
             w.createdMillis = System.currentTimeMillis();
-            w.createTime = ServerStandIn.now();
             s.withdrawals.put(w.orderSn, w);
             Flow flow = s.flow(user, 7, 2, amount.add(fee), w.orderSn, "提现到" + card.bankName + "（含手续费" + m(fee) + "元）");
             flow.paymentType = card.bankName;
@@ -412,7 +411,7 @@ final class WalletRoutes {
                 }
             }
             return map("add", m(add), "sub", m(sub),
-                    "userFlowList", SocialRoutes.page(items, r.num("pageNumber", 1), r.num("pageSize", 10)));
+                    "userFlowList", ServerStandIn.page(items, r.num("pageNumber", 1), r.num("pageSize", 10)));
         });
         s.on("/webox/tradeRecord/billDetail", r -> {
             User user = r.user();
