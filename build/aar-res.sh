@@ -25,7 +25,6 @@ for aar in "$T"/aar/*.aar; do
     fi
   fi
   [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
-  for lib in "$dir"/libs/*.jar; do [ -e "$lib" ] && unzip -qq -o "$lib" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -45,7 +44,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   ${extra:+--extra-packages "$extra"} \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+  -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
