@@ -11,18 +11,15 @@ import android.view.View;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
-import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.realm.AccountBeanRealm;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
 import com.garvalix.bbd.model.realm.MemberBeanRealm;
 import com.garvalix.bbd.model.realm.MessageBeanRealm;
-import com.garvalix.bbd.model.realm.SoundEffectBeanRealm;
 import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 import com.garvalix.bbd.ui.activity.mine.SettingActivity;
 import com.garvalix.bbd.ui.activity.welcome.WelcomeActivity;
-import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.storage.UserSession;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** B1, B2, B3, B18: what ShuApplication does at start, after login and at logout. */
+/** B1, B2, B3 (S13), B18: what ShuApplication does at start, after login and at logout. */
 public class BackgroundJobsTest extends StandInTestCase {
     private static final String ME = "13800000000";
 
@@ -63,26 +60,14 @@ public class BackgroundJobsTest extends StandInTestCase {
     }
 
     @Test
-    public void aLoggedInStartOpensPoolsStoresSoundsAndKeepsTheAccount() throws Exception {
+    public void aLoggedInStartOpensThePoolAndKeepsTheAccount() throws Exception {
         String alias = signIn(ME);
-        SoundEffectBeanRealm rain = new SoundEffectBeanRealm();
-        rain.setId(1L);
-        rain.setAlias(alias);
-        rain.setSoundPath(R.raw.music_rain_flowers);
-        SoundEffectBeanRealm wechat = new SoundEffectBeanRealm();
-        wechat.setId(2L);
-        wechat.setAlias(alias);
-        wechat.setSoundPath(R.raw.default_wechat);
-        new ChatDaoUtil().insert(Arrays.asList(rain, wechat));
-        new ChatDaoUtil().updateChooseSoundEffect(2L);
 
         restart();
 
         CountDownLatch ran = new CountDownLatch(1);
         ShuApplication.threadPool.execute(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
-        assertEquals(2, app.getSoundEffects().size());
-        assertEquals(R.raw.default_wechat, app.getSoundId());
         List<AccountBeanRealm> accounts = new ChatDaoUtil().queryAllAccount();
         assertEquals(1, accounts.size());
         assertEquals(alias, accounts.get(0).getAlias());
@@ -108,8 +93,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         assertFalse(app.connected);
         main.pause();
         logInOnTheScreen(ME);
-        HttpServiceFactory.create(ApiService.class).setPrivacyConfig(me, UserSession.getToken(), 6, 0)
-                .toBlocking().first();
+        api().setPrivacyConfig(me, UserSession.getToken(), 6, 0).toBlocking().first();
         main.resume();
         waitFor(() -> app.privacyLoaded && app.getMemberMap().size() == 6);
 
@@ -180,6 +164,7 @@ public class BackgroundJobsTest extends StandInTestCase {
         server.seedUser(ME, "我");
         server.seedVerified(ME, "张三", "110101199003074514");
         String alias = signIn(ME);
+        String token = UserSession.getToken();
         assertTrue(UserSession.getIsOpenAccount());
         MessageBeanRealm message = new MessageBeanRealm();
         message.setId(1L);
@@ -207,6 +192,8 @@ public class BackgroundJobsTest extends StandInTestCase {
         assertTrue(app.getMessageMap().isEmpty());
         assertTrue(JPushInterface.isPushStopped(app));
         assertNull(dialog());
+        // the token is gone on the server too
+        assertEquals(6007, api().getPrivacySettings(alias, token).toBlocking().first().getCode());
     }
 
     @Test
@@ -221,8 +208,10 @@ public class BackgroundJobsTest extends StandInTestCase {
         MainActivity main = open(MainActivity.class);
         // the session ends after the main screen's sync
         settle();
-        standIns.socket.deliver(UserSession.getAlias(), "{\"code\":0}");
+        String alias = UserSession.getAlias();
+        standIns.socket.deliver(alias, "{\"code\":0}");
         waitFor(() -> !UserSession.getLoginType());
+        assertFalse(standIns.socket.isOnline(alias));
 
         Dialog kick = dialog();
         assertTrue(kick.isShowing());

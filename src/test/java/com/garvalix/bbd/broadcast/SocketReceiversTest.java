@@ -22,7 +22,6 @@ import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
 import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.ui.activity.MainActivity;
-import com.lf.tempcore.storage.UserSession;
 
 import org.java_websocket.enums.ReadyState;
 import org.junit.Before;
@@ -37,7 +36,7 @@ import java.util.List;
 
 import standin.ChatSocketServer;
 
-/** B4, B8, B9 and the server's disconnect: the socket as MainActivity and the app's lifecycle join it. */
+/** B4, B8, B9: the socket as MainActivity and the app's lifecycle join it. */
 public class SocketReceiversTest extends StandInTestCase {
     private Application app;
     private ChatSocketServer socket;
@@ -155,16 +154,5 @@ public class SocketReceiversTest extends StandInTestCase {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.garvalix.bbd").putExtra("chat_bean", list));
         idle();
         assertTrue("nothing left, no batch", calls.isEmpty());
-    }
-
-    @Test
-    public void serverDisconnectLogsOutWithANotice() {
-        connectChat();
-        socket.deliver(alias, "{\"code\":0}");
-        waitFor(() -> !UserSession.getLoginType() && dialog() != null);
-        assertTrue(!socket.isOnline(alias));
-        assertEquals("", UserSession.getToken());
-        TextView text = dialog().findViewById(R.id.tv_dialog_desc);
-        assertEquals(app.getString(R.string.kick_by_server), text.getText().toString());
     }
 }

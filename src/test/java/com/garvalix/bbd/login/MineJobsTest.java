@@ -67,9 +67,9 @@ public class MineJobsTest extends ScreenTestCase {
                 "UserVipActivity", "MyOrderActivity", "AboutUsActivity", "SettingActivity"}, opened);
     }
 
-    /** The wallet row asks for real-name verification first, then a pay password (S3 and its gate). */
+    /** S3 from the wallet row: real-name verification, then the pay password screen (set there: W11). */
     @Test
-    public void walletNeedsVerificationThenPayPassword() throws Exception {
+    public void walletRowVerifiesTheRealName() throws Exception {
         signIn("13900000003");
         MainActivity main = mineTab();
         tap(main, R.id.llWallet);
@@ -84,23 +84,7 @@ public class MineJobsTest extends ScreenTestCase {
         waitFor(verified::isFinishing);
         toast(verified.getString(R.string.verified_success));
         assertTrue(UserSession.getIsOpenAccount());
-        Activity payPassword = next();
-        assertEquals("PayPasswordActivity", payPassword.getClass().getSimpleName());
-
-        tap(main, R.id.llWallet);
         assertEquals("PayPasswordActivity", nextName());
-        tap(payPassword, R.id.btn_send_code);
-        toast(payPassword.getString(R.string.send_message_success));
-        type(payPassword, R.id.etCode, server.lastSmsCode("13900000003"));
-        type(payPassword, R.id.etPwd, "123456");
-        type(payPassword, R.id.etConfirmPwd, "123465");
-        tap(payPassword, R.id.tv_confirm);
-        toast(payPassword.getString(R.string.confirm_inconformity));
-        type(payPassword, R.id.etConfirmPwd, "123456");
-        tap(payPassword, R.id.tv_confirm);
-        waitFor(payPassword::isFinishing);
-        tap(main, R.id.llWallet);
-        assertEquals("WalletActivity", nextName());
     }
 
     @Test
@@ -339,20 +323,6 @@ public class MineJobsTest extends ScreenTestCase {
         tap(mineTab(), R.id.tvAboutUs);
         Activity about = next();
         waitFor(() -> text(about, R.id.tv_content).equals("一款集聊天、钱包与商城于一体的应用。"));
-    }
-
-    /** Log out from settings: silent, the token is gone on the server, login opens. */
-    @Test
-    public void logoutEndsTheSession() throws Exception {
-        String alias = signIn("13900000016");
-        String token = UserSession.getToken();
-        tap(settings(), R.id.btn_logout);
-        assertEquals("LoginWithCodeActivity", nextName());
-        waitFor(() -> UserSession.getAlias().isEmpty());
-        assertFalse(UserSession.getLoginType());
-        assertEquals(6007, api().getPrivacySettings(alias, token).toBlocking().first().getCode());
-        Dialog dialog = dialog();
-        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     /** A token replaced by a login elsewhere: the next request logs this device out with the kick dialog. */

@@ -152,17 +152,18 @@ public class MallJobsTest extends MallTestCase {
     public void g4_orderIsCreatedAndPaidFromTheBalanceWithThePayPassword() {
         buyer("1000");
         home();
-        GoodsBuyActivity buy = buy(2, "充电宝", "20000mAh", 2, 89f);
+        // a price with cents: the total keeps them
+        GoodsBuyActivity buy = buy(8, "手机壳", "黑色", 3, 9.9f);
         click(row(payWays(buy), R.id.tvName, "钱包"));
         assertEquals("王五", text(buy, R.id.tvName));
         assertEquals("北京市北京市朝阳区建国路6号", text(buy, R.id.tvAddress));
-        assertEquals("¥178.00", text(buy, R.id.tvAmount));
+        assertEquals("¥29.70", text(buy, R.id.tvAmount));
 
         click(buy.findViewById(R.id.btnPay));
         enterPayPassword(PAY_PASSWORD);
         Intent status = startedWhenDone(buy, PayStatusActivity.class);
         assertEquals("SUCCESS", status.getStringExtra("status"));
-        assertEquals("822.00", server.balance(PHONE));
+        assertEquals("970.30", server.balance(PHONE));
         assertEquals(1, status(status.getStringExtra("orderId")));
     }
 

@@ -15,27 +15,13 @@ import com.garvalix.bbd.ui.activity.goods.GoodsBuyActivity;
 import com.garvalix.bbd.ui.activity.goods.GoodsChooseAddressActivity;
 import com.garvalix.bbd.ui.activity.goods.MyOrderActivity;
 import com.garvalix.bbd.ui.activity.goods.OrderDetailActivity;
-import com.garvalix.bbd.ui.activity.goods.PayStatusActivity;
 import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-/** The rules the mall jobs rest on: totals, checks before paying, outside payments, actions by status, address checks. */
+/** The rules the mall jobs rest on: checks before paying, outside payments, actions by status, address checks. */
 public class MallRulesTest extends MallTestCase {
-
-    @Test
-    public void totalKeepsTheCentsOfThePrice() {
-        buyer("100");
-        home();
-        GoodsBuyActivity buy = buy(8, "手机壳", "黑色", 3, 9.9f);
-        assertEquals("¥29.70", text(buy, R.id.tvAmount));
-        click(row(payWays(buy), R.id.tvName, "钱包"));
-        click(buy.findViewById(R.id.btnPay));
-        enterPayPassword(PAY_PASSWORD);
-        startedWhenDone(buy, PayStatusActivity.class);
-        assertEquals("70.30", server.balance(PHONE));
-    }
 
     @Test
     public void payNeedsAnAddressAndGoods() {

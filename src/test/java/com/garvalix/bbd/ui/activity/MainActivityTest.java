@@ -1,8 +1,6 @@
 package com.garvalix.bbd.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
-import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.ui.fragment.BookFragment;
 import com.garvalix.bbd.ui.fragment.ChatFragment;
 import com.garvalix.bbd.ui.fragment.HomFragment;
@@ -21,7 +18,7 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-/** M1: the four tabs of the main screen and the chat badge. */
+/** M1: the four tabs of the main screen (the chat badge: ConversationJobsTest). */
 public class MainActivityTest extends StandInTestCase {
 
     @Test
@@ -52,39 +49,6 @@ public class MainActivityTest extends StandInTestCase {
         idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_mall).getVisibility());
         assertEquals(ChatFragment.class, shownFragment(main).getClass());
-    }
-
-    @Test
-    public void chatBadgeCountsUnreadConversations() {
-        String me = "13800000001", a = "13800000002", b = "13800000003";
-        String alias = signIn(me);
-        server.seedUser(a, "小红");
-        server.seedUser(b, "小刚");
-        server.makeFriends(me, a);
-        server.makeFriends(me, b);
-        MainActivity main = open(MainActivity.class);
-        TextView badge = main.findViewById(R.id.tv_chat_bot);
-        assertFalse(badge.isShown());
-        connectChat();
-        sendAs(a, alias, "在吗");
-        sendAs(a, alias, "有事找你");
-        sendAs(b, alias, "你好");
-        waitForTimed(() -> standIns.socket.received(alias).stream()
-                .filter(frame -> frame.get("code").getAsInt() == 1001).count() == 3);
-        // filed; the service hands them on at its next tick (every 0.5 s)
-        settle();
-        idleFor(1000);
-        settle();
-        assertEquals("2", badge.getText().toString());
-        assertTrue(badge.isShown());
-
-        // reading one conversation lowers the count when the main screen shows again
-        click(main, R.id.ll_chat);
-        main.findViewById(R.id.ll_item).performClick();
-        waitForTimed(() -> ShuApplication.getInstance().getMessageMap().values().stream()
-                .filter(message -> !message.getIsRead()).count() == 1);
-        comeBackTo(main);
-        assertEquals("1", badge.getText().toString());
     }
 
     private static Fragment shownFragment(MainActivity main) {
