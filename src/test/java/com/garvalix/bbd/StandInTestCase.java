@@ -444,8 +444,8 @@ public abstract class StandInTestCase {
         return service;
     }
 
-    /** The account of this phone logs in on its own (the app's session untouched) and writes to toAlias. */
-    protected void sendAs(String phone, String toAlias, String text) {
+    /** The account of this phone logs in on its own (the app's session untouched) and writes to toAlias; the message id. */
+    protected String sendAs(String phone, String toAlias, String text) {
         api().sendSms(phone).toBlocking().first();
         LoginBean.DataBean from = api().loginByPhoneCode(phone, server.lastSmsCode(phone), "")
                 .toBlocking().first().getData();
@@ -454,7 +454,9 @@ public abstract class StandInTestCase {
         message.put("token", from.getToken());
         message.put("to", toAlias);
         message.put("data", text);
-        message.put("messageId", UUID.randomUUID().toString().replace("-", ""));
+        String messageId = UUID.randomUUID().toString().replace("-", "");
+        message.put("messageId", messageId);
         assertEquals(0, api().sendUserMessage(message).toBlocking().first().getCode());
+        return messageId;
     }
 }

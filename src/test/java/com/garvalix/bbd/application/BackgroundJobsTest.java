@@ -17,7 +17,6 @@ import com.garvalix.bbd.model.realm.MemberBeanRealm;
 import com.garvalix.bbd.model.realm.MessageBeanRealm;
 import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.ui.activity.MainActivity;
-import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 import com.garvalix.bbd.ui.activity.mine.SettingActivity;
 import com.garvalix.bbd.ui.activity.welcome.WelcomeActivity;
 import com.lf.tempcore.storage.UserSession;
@@ -179,8 +178,7 @@ public class BackgroundJobsTest extends StandInTestCase {
 
         SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
-        assertEquals(LoginWithCodeActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("LoginWithCodeActivity", nextName());
         waitFor(() -> !UserSession.getLoginType());
 
         assertEquals("", UserSession.getAlias());
@@ -219,11 +217,10 @@ public class BackgroundJobsTest extends StandInTestCase {
         assertEquals(View.GONE, kick.findViewById(R.id.tv_dialog_cancel).getVisibility());
         assertEquals(main.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5,
                 kick.getWindow().getAttributes().width);
-        while (shadowOf(app).getNextStartedActivity() != null) { }
+        while (nextName() != null) { }
         kick.findViewById(R.id.tv_dialog_upd).performClick();
         assertFalse(kick.isShowing());
-        assertEquals(LoginWithCodeActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("LoginWithCodeActivity", nextName());
     }
 
     @Test

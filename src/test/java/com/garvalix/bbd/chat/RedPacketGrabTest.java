@@ -86,12 +86,10 @@ public class RedPacketGrabTest extends ChatTestCase {
         assertEquals("手慢了，红包派完了", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         grabListed("4.00");
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        started(screen, GrabRedPacketActivity.class);
+        startedWhenDone(screen, GrabRedPacketActivity.class);
         BigDecimal before = new BigDecimal(server.balance(ME));
         grabListed("5.00");
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Activity detail = next(screen, GrabRedPacketActivity.class);
+        Activity detail = open(GrabRedPacketActivity.class, startedWhenDone(screen, GrabRedPacketActivity.class));
         assertTrue(text(detail, R.id.tv_summary).startsWith("已领取1/2"));
         BigDecimal mine = new BigDecimal(text(detail, R.id.tv_amount).substring(1));
         assertEquals(before.add(mine), new BigDecimal(server.balance(ME)));
@@ -142,8 +140,7 @@ public class RedPacketGrabTest extends ChatTestCase {
         assertEquals(Arrays.asList("用户0003", "用户0002"), texts(got, R.id.tv_wallet_sub_title));
         assertEquals(Arrays.asList("3.00元", "2.00元"), texts(sent, R.id.tv_record_price));
         click(rows(got).get(1));
-        waitFor(() -> shadowOf(records).peekNextStartedActivity() != null);
-        Intent details = started(records, GrabRedPacketActivity.class);
+        Intent details = startedWhenDone(records, GrabRedPacketActivity.class);
         assertEquals("用户0002", ((GrabRedPacketBean) details.getSerializableExtra("content")).getData().getNickName());
     }
 

@@ -51,7 +51,7 @@ public class LoginJobsTest extends ScreenTestCase {
         answer.setCode(code);
         answer.setState(state);
         LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).post(answer);
-        waitFor(() -> true);
+        idle();
     }
 
     void assertLoggedIn(String phone) {

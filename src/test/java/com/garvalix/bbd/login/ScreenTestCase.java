@@ -1,18 +1,14 @@
 package com.garvalix.bbd.login;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.welcome.WelcomeActivity;
 import com.lf.tempcore.storage.UserSession;
-
-import java.time.Duration;
 
 /** Drives the screens as the user does, from the launcher on. */
 abstract class ScreenTestCase extends StandInTestCase {
@@ -23,16 +19,12 @@ abstract class ScreenTestCase extends StandInTestCase {
         click(a, id);
     }
 
-    /** The launcher screen, past the agreement accepted earlier: the main screen after 2 s. */
-    MainActivity startApp() throws Exception {
+    /** The launcher screen, past the agreement accepted earlier: the main screen after 2 s, on the mine tab. */
+    MainActivity mineTab() throws Exception {
         UserSession.setIsFirst(true);
         open(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next();
-    }
-
-    MainActivity mineTab() throws Exception {
-        MainActivity main = startApp();
+        idleFor(2000);
+        MainActivity main = next();
         tap(main, R.id.ll_mine);
         return main;
     }

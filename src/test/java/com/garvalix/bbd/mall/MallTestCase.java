@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
-import com.garvalix.bbd.model.goods.AddressListBean;
 import com.garvalix.bbd.model.goods.OrderListBean;
 import com.garvalix.bbd.ui.activity.goods.AfterSalesActivity;
 import com.garvalix.bbd.ui.activity.goods.GoodsBuyActivity;
@@ -33,22 +32,6 @@ public abstract class MallTestCase extends StandInTestCase {
         if (balance != null) {
             server.seedBalance(PHONE, balance);
         }
-    }
-
-    protected int address(String name, String phone, String region, String detail) {
-        Map<String, Object> map = session();
-        map.put("name", name);
-        map.put("phone", phone);
-        map.put("address", region);
-        map.put("addrInfo", detail);
-        map.put("is_default", "0");
-        assertEquals(0, api().saveAddress(map).toBlocking().first().getCode());
-        for (AddressListBean.DataBean a : api().getAddressList(session()).toBlocking().first().getData()) {
-            if (a.getName().equals(name)) {
-                return a.getId();
-            }
-        }
-        throw new AssertionError(name);
     }
 
     /** An order of the goods (status 0), placed through the API; returns its number. */
@@ -85,7 +68,14 @@ public abstract class MallTestCase extends StandInTestCase {
 
     /** The buyer's address 王五 13900000001, 北京市北京市朝阳区建国路6号; returns its id. */
     protected int home() {
-        return address("王五", "13900000001", "北京市北京市朝阳区", "建国路6号");
+        Map<String, Object> map = session();
+        map.put("name", "王五");
+        map.put("phone", "13900000001");
+        map.put("address", "北京市北京市朝阳区");
+        map.put("addrInfo", "建国路6号");
+        map.put("is_default", "0");
+        assertEquals(0, api().saveAddress(map).toBlocking().first().getCode());
+        return api().getAddressList(session()).toBlocking().first().getData().get(0).getId();
     }
 
     private static Map<String, Object> session() {

@@ -37,7 +37,6 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     private final AtomicInteger sounds = new AtomicInteger();
     private ChatSocketServer socket;
     private String bob;
-    private String bobToken;
     private String alias;
 
     @Before
@@ -51,21 +50,8 @@ public class WebSocketClientServiceTest extends StandInTestCase {
 
     private void signInFriends() {
         bob = signIn("13800000002");
-        bobToken = UserSession.getToken();
         alias = signIn("13800000001");
         server.makeFriends("13800000001", "13800000002");
-    }
-
-    /** Bob sends a text through the backend, which pushes it over the socket. */
-    private void bobSays(String text, String messageId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("alias", bob);
-        params.put("token", bobToken);
-        params.put("to", alias);
-        params.put("code", 1);
-        params.put("data", text);
-        params.put("messageId", messageId);
-        assertEquals(0, api().sendUserMessage(params).toBlocking().first().getCode());
     }
 
     private static Map<String, Object> bean(int code, String from, String messageId, String data) {
@@ -128,8 +114,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
             idleFor(10000);
             waitFor(() -> socket.isOnline(alias));
         }
-        bobSays("还在吗", "m-back");
-        waitForAck("m-back");
+        waitForAck(sendAs("13800000002", alias, "还在吗"));
 
         // logged out: the next heartbeat closes the socket for good
         UserSession.setLoginType(false);
@@ -143,11 +128,11 @@ public class WebSocketClientServiceTest extends StandInTestCase {
     public void messageFromAFriendIsFiledAndUpdatesItsConversation() {
         signInFriends();
         connectChat();
-        bobSays("你好", "m1");
-        waitForAck("m1");
+        String m1 = sendAs("13800000002", alias, "你好");
+        waitForAck(m1);
         assertEquals(List.of(1001, 1002), codesSent());
         ChatDaoUtil dao = new ChatDaoUtil();
-        ChatBeanRealm chat = dao.querySingleChatByMessageId(alias, "m1");
+        ChatBeanRealm chat = dao.querySingleChatByMessageId(alias, m1);
         assertEquals("你好", chat.getData());
         assertEquals(bob, chat.getPartnerId());
         assertFalse(chat.getIsRead());
@@ -156,8 +141,7 @@ public class WebSocketClientServiceTest extends StandInTestCase {
         assertEquals("你好", dao.queryOneMessageByAliasAndWindowId(alias, windowId).getData());
         assertEquals(1, sounds.get());
 
-        bobSays("在吗", "m2");
-        waitForAck("m2");
+        waitForAck(sendAs("13800000002", alias, "在吗"));
         waitFor(() -> "在吗".equals(dao.queryOneMessageByAliasAndWindowId(alias, windowId).getData()));
         assertEquals(1, dao.queryMessageByAlias(alias).size());
         assertEquals(2, dao.queryChatByWindowId(alias, windowId).size());

@@ -3,9 +3,7 @@ package com.garvalix.bbd.views;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +21,7 @@ public class SharedDialogsTest extends StandInTestCase {
     private static void dragDown(View wheel, int items) {
         float item = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
                 wheel.getResources().getDisplayMetrics()) * 2.2f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= items; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10 + i * item, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10 + items * item, 0));
+        drag(wheel, 10, 10 + items * item);
     }
 
     private static Dialog openPicker(TextView label) {

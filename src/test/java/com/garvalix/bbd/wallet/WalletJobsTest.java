@@ -2,11 +2,9 @@ package com.garvalix.bbd.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -80,12 +78,10 @@ public class WalletJobsTest extends WalletCase {
         row(list(root, R.id.rv_list), 1).performClick();
         click(recharge, R.id.btn_recharge);
         enterPayPassword(PAY);
-        Intent[] result = new Intent[1];
-        waitFor(() -> (result[0] = shadowOf(recharge).getNextStartedActivity()) != null);
-        assertEquals(RechargeResultActivity.class.getName(), result[0].getComponent().getClassName());
-        assertEquals("PROCESSING", result[0].getStringExtra("status"));
-        assertEquals("50", result[0].getStringExtra("transferAmount"));
-        assertEquals("建设银行", result[0].getStringExtra("type"));
+        Intent result = startedWhenDone(recharge, RechargeResultActivity.class);
+        assertEquals("PROCESSING", result.getStringExtra("status"));
+        assertEquals("50", result.getStringExtra("transferAmount"));
+        assertEquals("建设银行", result.getStringExtra("type"));
         assertEquals("0.00", server.balance(PHONE));
     }
 
@@ -115,13 +111,12 @@ public class WalletJobsTest extends WalletCase {
         type(recharge, R.id.et_other_amount, "20.5");
         click(recharge, R.id.btn_recharge);
         enterPayPassword(PAY);
-        Intent[] alipay = new Intent[1];
-        waitFor(() -> (alipay[0] = shadowOf(recharge).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, alipay[0].getAction());
-        assertTrue(alipay[0].getDataString().startsWith("alipays://platformapi/startapp"));
+        Intent alipay = startedWhenDone(recharge, null);
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertTrue(alipay.getDataString().startsWith("alipays://platformapi/startapp"));
         assertTrue(recharge.isFinishing());
         assertEquals("0.00", server.balance(PHONE));
-        Uri jump = Uri.parse(Uri.parse(alipay[0].getDataString()).getQueryParameter("url"));
+        Uri jump = Uri.parse(Uri.parse(alipay.getDataString()).getQueryParameter("url"));
         assertTrue(server.markPaid(jump.getQueryParameter("orderNo")));
         assertEquals("20.50", server.balance(PHONE));
     }
@@ -258,10 +253,7 @@ public class WalletJobsTest extends WalletCase {
 
         click(records, R.id.tv_right);
         View picker = dialog().getWindow().getDecorView();
-        View years = picker.findViewById(R.id.yearWheel);
-        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 5000, 0));
-        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 5000, 0));
+        drag(picker.findViewById(R.id.yearWheel), 0, 5000);
         click(picker, R.id.tvEnsure);
         String month = (Calendar.getInstance().get(Calendar.YEAR) - 4) + "年"
                 + String.format("%02d", Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";

@@ -156,10 +156,9 @@ public class WalletRulesTest extends WalletCase {
         String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
         type(add, R.id.et_code, wrong);
         click(add, R.id.tv_confirm);
-        Intent[] result = new Intent[1];
-        waitFor(() -> (result[0] = shadowOf(add).getNextStartedActivity()) != null);
-        assertEquals(2, result[0].getIntExtra("status", 0));
-        assertEquals("绑定失败", text(open(BankResultActivity.class, result[0]), R.id.tv_status));
+        Intent result = startedWhenDone(add, BankResultActivity.class);
+        assertEquals(2, result.getIntExtra("status", 0));
+        assertEquals("绑定失败", text(open(BankResultActivity.class, result), R.id.tv_status));
         assertFalse(add.isFinishing());
     }
 

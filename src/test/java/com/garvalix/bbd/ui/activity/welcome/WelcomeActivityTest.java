@@ -63,8 +63,7 @@ public class WelcomeActivityTest extends StandInTestCase {
     }
 
     private static void assertMainOpened(Activity welcome) {
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        started(welcome, MainActivity.class);
         assertTrue(welcome.isFinishing());
     }
 }
