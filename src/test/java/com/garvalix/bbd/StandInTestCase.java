@@ -55,7 +55,6 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
-import cn.jpush.android.api.JPushInterface;
 import io.realm.Realm;
 import okhttp3.OkHttpClient;
 import standin.ServerStandIn;
@@ -143,7 +142,6 @@ public abstract class StandInTestCase {
         set(HttpServiceFactory.class, "client", null, null);
         set(HttpServiceFactory.class, "retrofit", null, null);
         set(WebSocketClientService.class, "instance", null, null);
-        set(JPushInterface.class, "appContext", null, null);
         ActivityRegistry.mainActivities = null;
         CountdownHelper.getInstance().stop();
         ((android.util.LruCache<?, ?>) get(ImageLoader.class, "CACHE", null)).evictAll();

@@ -10,13 +10,11 @@ import java.util.UUID;
 public class JPushInterface {
 
     private static final String PREFS = "jpush";
-    private static Context appContext;
 
     public static void setDebugMode(boolean enable) {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
         getRegistrationID(context);
     }
 
@@ -46,7 +44,6 @@ public class JPushInterface {
     }
 
     private static SharedPreferences prefs(Context context) {
-        Context base = appContext != null ? appContext : context.getApplicationContext();
-        return base.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -55,9 +55,4 @@ public class TempApplication extends Application {
             }
         });
     }
-
-    @Override
-    public void onTerminate() {
-        super.onTerminate();
-    }
 }

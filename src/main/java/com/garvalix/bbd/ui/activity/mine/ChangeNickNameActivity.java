@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.model.PrivacySettingBean;
-import com.garvalix.bbd.model.UserAlipayInfoBean;
 import com.garvalix.bbd.mvp.presenter.UserSettingPresenter;
 import com.garvalix.bbd.mvp.view.UserSettingView;
 import com.garvalix.bbd.utils.StringUtils;
@@ -50,31 +48,6 @@ public class ChangeNickNameActivity extends TempMainActivity {
                 } else {
                     showToast(data.getMsg());
                 }
-            }
-
-            @Override
-            public void onBindAlipayResult(ApiResult data) {
-
-            }
-
-            @Override
-            public void onUnbindAlipayResult(ApiResult data) {
-
-            }
-
-            @Override
-            public void onSetPrivacyResult(ApiResult data) {
-
-            }
-
-            @Override
-            public void onPrivacySetting(PrivacySettingBean data) {
-
-            }
-
-            @Override
-            public void onUserAlipayInfo(UserAlipayInfoBean data) {
-
             }
 
             @Override
