@@ -266,6 +266,7 @@ public class WebSocketClientService extends Service {
                         memberBeanRealm.setDisturb(false);
                         memberBeanRealm.setCreateTime(chatBeanRealm.getCreateTime());
                         memberBeanRealm.setGroupId(StringUtils.toLong(chatBeanRealm.getGroupId()));
+                        memberBeanRealm.setPartnerId(chatBeanRealm.getGroupId());
                         memberBeanRealm.setGroupName(chatBeanRealm.getGroupName());
                         memberBeanRealm.setGroupPic(chatBeanRealm.getGroupAvatarUrl());
                         memberBeanRealm.setStatus(true);

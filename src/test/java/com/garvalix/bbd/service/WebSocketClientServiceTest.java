@@ -217,6 +217,15 @@ public class WebSocketClientServiceTest extends StandInTestCase {
         waitFor(() -> dao.queryMemberByGroup(alias).size() == 1);
         assertEquals(88, dao.queryMemberByGroup(alias).get(0).getGroupId());
         assertEquals("新群", dao.queryMemberByGroup(alias).get(0).getGroupName());
+
+        // a group made on the backend reaches me as code 23; the next sync finds its row by partner id
+        String group = String.valueOf(server.seedGroup("13800000002", "周末群", "13800000001"));
+        Map<String, MemberBeanRealm> members = ShuApplication.getInstance().getMemberMap();
+        waitFor(() -> members.containsKey(group));
+        ShuApplication.getInstance().reconnect();
+        waitFor(() -> members.containsKey("CHKFF"));
+        assertEquals(2, dao.queryMemberByGroup(alias).size());
+        assertFalse(members.containsKey(null));
     }
 
     @Test
