@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -17,15 +18,16 @@ import android.widget.TextView;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.StandInTestCase;
-import com.garvalix.bbd.model.WechatRespBean;
 import com.garvalix.bbd.service.WebSocketClientService;
 import com.garvalix.bbd.ui.activity.login.BanAccountActivity;
 import com.garvalix.bbd.ui.activity.login.BindPhoneActivity;
 import com.garvalix.bbd.ui.activity.login.LoginInputCodeActivity;
 import com.garvalix.bbd.ui.activity.login.LoginWithCodeActivity;
 import com.garvalix.bbd.ui.activity.login.LoginWithPwdActivity;
-import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.garvalix.bbd.wxapi.WXEntryActivity;
 import com.lf.tempcore.storage.UserSession;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,13 +46,21 @@ public class LoginJobsTest extends ScreenTestCase {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
     }
 
-    /** What the WeChat app answers, delivered as the SDK's answer reaches the app. */
-    static void wechatAnswers(int errCode, String code, String state) {
-        WechatRespBean answer = new WechatRespBean();
-        answer.setErrCode(errCode);
-        answer.setCode(code);
-        answer.setState(state);
-        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).post(answer);
+    /** The WeChat app answers as it does on a phone: it starts the app's entry screen with the SDK's answer. */
+    void wechatAnswers(int errCode, String code, String state) throws Exception {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = errCode;
+        answer.code = code;
+        answer.state = state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        WXEntryActivity entry = next();
+        assertTrue(entry.isFinishing());
         idle();
     }
 
@@ -130,17 +140,18 @@ public class LoginJobsTest extends ScreenTestCase {
 
     @Test
     public void wechatAnswerOpensPhoneBindingForANewAccount() throws Exception {
-        LoginWithCodeActivity login = openLogin();
-        wechatAnswers(-2, null, "LoginWithCode");
-        toast(login.getString(R.string.wx_refuse_auth));
-        wechatAnswers(-4, null, "LoginWithCode");
-        toast(login.getString(R.string.wx_cancel_auth));
-        wechatAnswers(0, "unknown", "LoginWithCode");
+        tap(openLogin(), R.id.tv_pwd_login);
+        LoginWithPwdActivity pwd = next();
+        wechatAnswers(-2, null, "LoginWithPwd");
+        toast(pwd.getString(R.string.wx_refuse_auth));
+        wechatAnswers(-4, null, "LoginWithPwd");
+        toast(pwd.getString(R.string.wx_cancel_auth));
+        wechatAnswers(0, "unknown", "LoginWithPwd");
         toast("微信授权失败，请重试");
         server.wechatCode("wx-1", "openid-1");
-        wechatAnswers(0, "wx-1", "LoginWithPwd");
+        wechatAnswers(0, "wx-1", "BindWx");
         assertFalse(started());
-        wechatAnswers(0, "wx-1", "LoginWithCode");
+        wechatAnswers(0, "wx-1", "LoginWithPwd");
         waitFor(StandInTestCase::started);
         BindPhoneActivity bind = next();
         assertFalse(UserSession.getLoginType());
@@ -151,9 +162,7 @@ public class LoginJobsTest extends ScreenTestCase {
     public void bindPhoneToWechatAccountThenWechatLogsInDirectly() throws Exception {
         server.wechatCode("wx-2", "openid-2");
         LoginWithCodeActivity login = openLogin();
-        tap(login, R.id.tv_pwd_login);
-        LoginWithPwdActivity pwd = next();
-        wechatAnswers(0, "wx-2", "LoginWithPwd");
+        wechatAnswers(0, "wx-2", "LoginWithCode");
         waitFor(StandInTestCase::started);
         BindPhoneActivity bind = next();
         type(bind, R.id.et_phone, "138000");
@@ -170,7 +179,7 @@ public class LoginJobsTest extends ScreenTestCase {
         waitFor(bind::isFinishing);
         toast("绑定手机号成功");
         assertTrue(UserSession.getHavePhone() && UserSession.getHaveWechat());
-        assertTrue(login.isFinishing() && pwd.isFinishing());
+        assertTrue(login.isFinishing());
 
         LoginWithCodeActivity again = openLogin();
         server.wechatCode("wx-3", "openid-2");
