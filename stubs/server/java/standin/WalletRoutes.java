@@ -19,8 +19,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -59,10 +59,9 @@ final class WalletRoutes {
             Group group = "2".equals(packet.gp) ? s.groups.get(Long.parseLong(packet.targetId)) : null;
             Map<String, Object> frame = s.frame(3, user, group == null ? packet.targetId : "", group, packet.messageId,
                     packetData(user, packet, "0", packet.total));
-            for (String alias : group == null ? Collections.singletonList(packet.targetId) : new ArrayList<>(group.members.keySet())) {
-                if (!alias.equals(user.alias)) {
-                    s.push(alias, frame);
-                }
+            // the sender's own app gets it too: its conversation shows the packet
+            for (String alias : group == null ? Arrays.asList(packet.targetId, user.alias) : new ArrayList<>(group.members.keySet())) {
+                s.push(alias, frame);
             }
             return ok("发送成功", map("orderNo", packet.serial, "prepayNo", "", "smsId", "", "state", "SUCCESS"));
         });

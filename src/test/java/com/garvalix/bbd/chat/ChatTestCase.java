@@ -6,32 +6,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvalix.bbd.StandInTestCase;
 import com.garvalix.bbd.util.text.TextUtil;
-import com.garvalix.bbd.view.RedPacketView;
 import com.lf.tempcore.storage.UserSession;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Several users, their packets and message frames. */
 public abstract class ChatTestCase extends StandInTestCase {
     protected static final String ME = "13800000001", BOB = "13800000002", CAROL = "13800000003";
-    /** What a chat screen's RedPacketView was told, in order. */
-    protected final List<Object> answers = new ArrayList<>();
-    protected final RedPacketView chatView = (RedPacketView) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{RedPacketView.class}, (proxy, method, args) -> {
-                if (method.isDefault()) {
-                    return InvocationHandler.invokeDefault(proxy, method, args);
-                }
-                answers.addAll(Arrays.asList(args));
-                return null;
-            });
-
     /** Signs in (the last one stays); {alias, token}. */
     protected String[] account(String phone) {
         String alias = signIn(phone);

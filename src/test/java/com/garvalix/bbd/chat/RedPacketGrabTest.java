@@ -1,7 +1,6 @@
 package com.garvalix.bbd.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,26 +15,25 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.model.chat.GrabRedPacketBean;
-import com.garvalix.bbd.model.realm.ChatBeanRealm;
-import com.garvalix.bbd.presenter.RedPacketPresenter2;
+import com.garvalix.bbd.model.realm.ChatDaoUtil;
+import com.garvalix.bbd.ui.activity.MainActivity;
+import com.garvalix.bbd.ui.activity.chat.ChatActivity;
 import com.garvalix.bbd.ui.activity.chat.GrabRedPacketActivity;
 import com.garvalix.bbd.ui.activity.chat.UnfinishedRedPickerActivity;
 import com.garvalix.bbd.ui.activity.wallet.RedPacketRecordActivity;
 import com.garvalix.bbd.util.text.TextUtil;
-import com.lf.tempcore.model.ApiResult;
 
 import org.junit.Test;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-/** R6–R9: grabbing a group's unfinished packets, one-key grab, packet records, in-chat actions. */
+/** R6–R9: grabbing a group's unfinished packets, one-key grab, packet records, packets and transfers in a chat. */
 public class RedPacketGrabTest extends ChatTestCase {
     private String[] bob, carol, me;
     private String groupId;
     private Activity screen;
     private View list;
-    private final RedPacketPresenter2 presenter = new RedPacketPresenter2(chatView);
 
     /** Bob and Carol (100 each), me (10), all verified, in Bob's group; I am signed in. */
     private void group() {
@@ -144,55 +142,53 @@ public class RedPacketGrabTest extends ChatTestCase {
         assertEquals("用户0002", ((GrabRedPacketBean) details.getSerializableExtra("content")).getData().getNickName());
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T answer() {
-        waitFor(() -> !answers.isEmpty());
-        return (T) answers.remove(0);
-    }
-
-    private int code() {
-        return this.<ApiResult>answer().getCode();
-    }
-
     private String transfer(String amount) {
         return api().createTransfer(form("alias", bob[0], "token", bob[1], "amount", amount, "receivedId", me[0],
                 "remark", "", "payPassword", TextUtil.encode("123456"))).toBlocking().first().getData().getOrderNo();
     }
 
     /**
-     * R9, called as a chat screen would (nothing in the app creates RedPacketPresenter2): is a packet over,
-     * grab it (a second grab is 400), its ranking; accept a transfer (once), refuse another (the money goes
-     * back), query one.
+     * R9 in a conversation opened from the chat tab: Bob's packet opens (my share reaches my balance, its
+     * details show), a second tap goes straight to the details; one transfer taken, another sent back.
      */
     @Test
     public void inChatActions() {
         group();
         server.makeFriends(ME, BOB);
-        String serial = packet(bob, 1, 1, "6.60", "1", me[0]);
-        ChatBeanRealm row = new ChatBeanRealm();
-        presenter.checkRedPacketOver(me[0], me[1], "", serial, 0, 0, row, 3);
-        assertEquals(0, code());
-        assertSame(row, answer());
-        assertEquals(3, (int) answer());
-        presenter.grabRedPacket(me[0], me[1], "", serial, 1, 0, 0, "");
-        assertEquals(0, code());
-        presenter.grabRedPacket(me[0], me[1], "", serial, 1, 0, 0, "");
-        assertEquals(400, code());
-        presenter.queryGrabDetail(me[0], me[1], serial);
-        GrabRedPacketBean ranking = answer();
-        assertEquals(me[0], ranking.getData().getList().get(0).getUserId());
+        MainActivity main = open(MainActivity.class);
+        click(main.findViewById(R.id.ll_chat));
+        connectChat();
+        packet(bob, 1, 1, "6.60", "1", me[0]);
+        transfer("12.00");
+        transfer("3.50");
+        View conversations = view(main, R.id.rv_chat_list);
+        waitForTimed(() -> new ChatDaoUtil().queryChatByAliasAndFriendId(me[0], bob[0]).size() == 3
+                && texts(conversations, R.id.tv_name).contains("用户0002"));
+        click(rows(conversations).get(texts(conversations, R.id.tv_name).indexOf("用户0002")));
+        Activity chat = next(main, ChatActivity.class);
+        View bubbles = view(chat, R.id.rv_chat);
+        assertEquals(Arrays.asList("恭喜发财，大吉大利", "¥12.00", "¥3.50"), texts(bubbles, R.id.tv_packet_content));
+        assertEquals(Arrays.asList("领取红包", "待收款", "待收款"), texts(bubbles, R.id.tv_packet_state));
+        Dialog open = tap(bubbles, 0, null);
+        click(view(open, R.id.iv_grab_packet));
+        Activity detail = open(GrabRedPacketActivity.class, startedWhenDone(chat, GrabRedPacketActivity.class));
+        assertEquals("¥6.60", text(detail, R.id.tv_amount));
         assertEquals("16.60", server.balance(ME));
-        String taken = transfer("12.00");
-        String refused = transfer("3.50");
-        presenter.submitRecharge(me[0], me[1], taken, "");
-        assertEquals(0, code());
-        presenter.submitRecharge(me[0], me[1], taken, "");
-        assertNotEquals(0, code());
-        presenter.recharge(me[0], me[1], refused, "");
-        assertEquals(0, code());
+        click(rows(bubbles).get(0));
+        startedWhenDone(chat, GrabRedPacketActivity.class);
+        assertSame(open, dialog());
+        click(view(tap(bubbles, 1, open), R.id.btn_next));
+        waitFor(() -> texts(bubbles, R.id.tv_packet_state).equals(Arrays.asList("已领取", "已收款", "待收款")));
+        click(view(tap(bubbles, 2, dialog()), R.id.btn_cancel));
+        waitFor(() -> texts(bubbles, R.id.tv_packet_state).get(2).equals("已退还"));
         assertEquals("28.60", server.balance(ME));
         assertEquals("81.40", server.balance(BOB));
-        presenter.queryTransfer(me[0], me[1], taken);
-        assertEquals(0, code());
+    }
+
+    /** Taps the bubble at this position; the dialog that opens after the one before. */
+    private static Dialog tap(View bubbles, int position, Dialog before) {
+        click(rows(bubbles).get(position));
+        waitFor(() -> dialog() != before && dialog().isShowing());
+        return dialog();
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.model.chat.RedPacketSwitchBean;
-import com.garvalix.bbd.presenter.RedPacketPresenter2;
+import com.garvalix.bbd.ui.activity.chat.ChatActivity;
 import com.garvalix.bbd.ui.activity.chat.ChooseMemberActivity;
 import com.garvalix.bbd.ui.activity.chat.SendRedPacketActivity;
 import com.garvalix.bbd.ui.activity.chat.SendRedPacketToFriendActivity;
@@ -30,16 +29,24 @@ import org.junit.Test;
 public class RedPacketSendTest extends ChatTestCase {
     private FragmentActivity screen;
 
-    /** Bob, Carol and me (with this balance) in my group; its send screen (R1). */
+    /** Bob, Carol and me (with this balance) in my group; its send screen (R1), from the group's conversation. */
     private void sendScreen(String balance) {
         account(BOB);
         account(CAROL);
         account(ME);
         wallet(ME, balance);
-        long groupId = server.seedGroup(ME, "测试群", BOB, CAROL);
-        new RedPacketPresenter2(chatView).getRedPacketSwitch(null); // as a group chat asks for it
-        waitFor(() -> !answers.isEmpty());
-        screen = open(SendRedPacketActivity.class, new Intent().putExtra("group_id", String.valueOf(groupId)).putExtra("content", 3).putExtra("chat_bean", (RedPacketSwitchBean) answers.get(0)));
+        String groupId = String.valueOf(server.seedGroup(ME, "测试群", BOB, CAROL));
+        Intent send = startedWhenDone(packetFromChat(new Intent().putExtra("friendId", groupId).putExtra("group_id", groupId)), SendRedPacketActivity.class);
+        assertEquals(3, send.getIntExtra("content", 0));
+        screen = open(SendRedPacketActivity.class, send);
+    }
+
+    /** A conversation (these extras) whose more panel is asked for a red packet. */
+    private Activity packetFromChat(Intent conversation) {
+        Activity chat = open(ChatActivity.class, conversation);
+        click(view(chat, R.id.iv_more));
+        click(view(chat, R.id.ll_red_packet));
+        return chat;
     }
 
     /** The pay password, typed. */
@@ -141,12 +148,17 @@ public class RedPacketSendTest extends ChatTestCase {
         assertEquals("93.34", server.balance(ME));
     }
 
-    /** R5: 8.88 to a friend, after the gates (verified, pay password), zero, and not yet friends. */
+    /**
+     * R5: 8.88 to a friend from our conversation, after the gates (verified, pay password), zero, and not yet
+     * friends; the packet then shows in the conversation.
+     */
     @Test
     public void sendPacketToFriend() {
         String bob = account(BOB)[0];
         account(ME);
-        screen = open(SendRedPacketToFriendActivity.class, new Intent().putExtra("friendId", bob));
+        connectChat();
+        Activity chat = packetFromChat(new Intent().putExtra("friendId", bob));
+        screen = next(chat, SendRedPacketToFriendActivity.class);
         View send = view(screen, R.id.btn_send_picker);
         type(screen, R.id.et_amount, "0.00");
         assertFalse(send.isEnabled());
@@ -163,5 +175,7 @@ public class RedPacketSendTest extends ChatTestCase {
         assertFalse(screen.isFinishing());
         server.makeFriends(ME, BOB);
         sendAndPay(send, "11.12");
+        waitForTimed(() -> rows(view(chat, R.id.rv_chat)).size() == 1);
+        assertEquals("红包", text(rows(view(chat, R.id.rv_chat)).get(0), R.id.tv_packet_type));
     }
 }

@@ -1,7 +1,10 @@
 package com.garvalix.bbd.ui.activity.chat;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,14 +17,26 @@ import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.broadcast.ChatBroadcastReceiver;
 import com.garvalix.bbd.broadcast.ChatMessageListener;
 import com.garvalix.bbd.model.FriendInfoBean;
+import com.garvalix.bbd.model.chat.GrabRedPacketBean;
+import com.garvalix.bbd.model.chat.RedPacketSwitchBean;
+import com.garvalix.bbd.model.chat.TransferQueryBean;
+import com.garvalix.bbd.model.group.GroupMemberListBean;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
 import com.garvalix.bbd.model.realm.MessageBeanRealm;
+import com.garvalix.bbd.model.wallet.RechargeBean;
+import com.garvalix.bbd.model.wallet.RedPacketIsOverBean;
 import com.garvalix.bbd.presenter.ChatPresenter;
+import com.garvalix.bbd.presenter.GroupMemberPresenter;
+import com.garvalix.bbd.presenter.RedPacketPresenter2;
 import com.garvalix.bbd.utils.DateUtils;
 import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.view.ChatView;
+import com.garvalix.bbd.view.GroupMemberCallback;
+import com.garvalix.bbd.view.RedPacketView;
+import com.garvalix.bbd.views.ScreenWidthDialog;
+import com.garvalix.bbd.views.SizedDialog;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.model.ApiResult;
@@ -29,6 +44,7 @@ import com.lf.tempcore.storage.UserSession;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.CommonViewHolder;
+import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 import java.util.List;
@@ -37,9 +53,14 @@ import java.util.UUID;
 /**
  * One conversation: extras "friendId" (the chat partner: friend id, or the group id), "group_id"
  * (empty for a 1:1 chat), "nickName" (title), "avatarUrl", "content" (draft). Shows the stored
- * messages, marks them read, shows new ones as they arrive and sends typed text.
+ * messages, marks them read, shows new ones as they arrive and sends typed text. Red packets
+ * (codes 3, 4) and transfers (codes 6, 7, 8) show as bubbles that open them; the more panel sends a
+ * red packet.
  */
-public class ChatActivity extends TempMainActivity {
+public class ChatActivity extends TempMainActivity implements RedPacketView {
+
+    private static final String[] PACKET_STATES = {"领取红包", "已领取", "已领完"};
+    private static final String[] TRANSFER_STATES = {"待收款", "已收款", "已退还"};
 
     private String partnerId, groupId, nickName, avatarUrl, draft;
     private EditText etMessage;
@@ -48,6 +69,12 @@ public class ChatActivity extends TempMainActivity {
     private ChatPresenter presenter;
     private ChatDaoUtil chatDao;
     private ChatBroadcastReceiver receiver;
+    private RedPacketPresenter2 redPacketPresenter;
+    private GroupMemberPresenter memberPresenter;
+    private int memberCount;
+    /** The packet or transfer last tapped, and its list position. */
+    private ChatBeanRealm tapped;
+    private int tappedPosition;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -115,6 +142,33 @@ public class ChatActivity extends TempMainActivity {
                 showToast(msg);
             }
         });
+        redPacketPresenter = new RedPacketPresenter2(this);
+        memberPresenter = new GroupMemberPresenter(new GroupMemberCallback() {
+            @Override
+            public void onGroupMemberLoaded(GroupMemberListBean data) {
+                if (data.getCode() == 0 && data.getData() != null) {
+                    memberCount = data.getData().getList().size();
+                    redPacketPresenter.getRedPacketSwitch(UserSession.getToken());
+                } else {
+                    showToast(data.getMsg());
+                }
+            }
+
+            @Override
+            public void onGroupMemberListLoaded(GroupMemberListBean data) {
+
+            }
+
+            @Override
+            public void onRemoveMember(ApiResult data) {
+
+            }
+
+            @Override
+            public void onError(ApiError error, String msg) {
+                showToast(msg);
+            }
+        });
     }
 
     @Override
@@ -124,6 +178,9 @@ public class ChatActivity extends TempMainActivity {
         etMessage = findViewById(R.id.et_message);
         etMessage.setText(draft);
         findViewById(R.id.btn_send).setOnClickListener(v -> sendText());
+        View more = findViewById(R.id.ll_more);
+        findViewById(R.id.iv_more).setOnClickListener(v -> more.setVisibility(more.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.ll_red_packet).setOnClickListener(v -> sendRedPacket());
         TempRefreshRecyclerView rvChat = findViewById(R.id.rv_chat);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
@@ -131,22 +188,59 @@ public class ChatActivity extends TempMainActivity {
         adapter = new CommonAdapter<ChatBeanRealm>(this, R.layout.item_chat_message,
                 chatDao.queryChatByAliasAndFriendId(UserSession.getAlias(), partnerId)) {
             @Override
+            protected int getDataViewType(int position) {
+                ChatBeanRealm item = getItem(position);
+                return !isPacket(item) && !isTransfer(item) ? 0 : StringUtils.isEqual(UserSession.getAlias(), item.getFrom()) ? 1 : 2;
+            }
+
+            @Override
+            protected int getLayoutId(int viewType) {
+                return viewType == 0 ? R.layout.item_chat_message : viewType == 1 ? R.layout.item_send_red_packet : R.layout.item_receive_red_packet;
+            }
+
+            @Override
             public void convert(CommonViewHolder holder, ChatBeanRealm item) {
                 boolean mine = StringUtils.isEqual(UserSession.getAlias(), item.getFrom());
                 holder.setText(R.id.tv_time, item.getCreateTime());
-                holder.setVisible(R.id.ll_send, mine);
-                holder.setVisible(R.id.ll_receive, !mine);
+                if (isPacket(item)) {
+                    holder.setText(R.id.tv_packet_content, StringUtils.isEmpty(item.getRemark()) ? getString(R.string.packet_default_wish) : item.getRemark());
+                    holder.setText(R.id.tv_packet_state, PACKET_STATES[state(item.getStatus())]);
+                    holder.setText(R.id.tv_packet_type, "红包");
+                } else if (isTransfer(item)) {
+                    holder.setText(R.id.tv_packet_content, "¥" + item.getAmount());
+                    holder.setText(R.id.tv_packet_state, TRANSFER_STATES[state(item.getStatus())]);
+                    holder.setText(R.id.tv_packet_type, "转账");
+                } else {
+                    holder.setVisible(R.id.ll_send, mine);
+                    holder.setVisible(R.id.ll_receive, !mine);
+                    holder.setText(mine ? R.id.tv_send_content : R.id.tv_receive_content, item.getData());
+                }
                 if (mine) {
-                    holder.setText(R.id.tv_send_content, item.getData());
                     ImageLoader.loadRounded(DensityUtil.dp2px(4), UserSession.getAvatar(), (ImageView) holder.getView(R.id.iv_send_avatar));
                 } else {
                     holder.setText(R.id.tv_receive_name, StringUtils.isBlank(item.getFriendRemark()) ? item.getUserName() : item.getFriendRemark());
-                    holder.setText(R.id.tv_receive_content, item.getData());
                     ImageLoader.loadRounded(DensityUtil.dp2px(4), StringUtils.isEmpty(item.getAvatarUrl()) ? avatarUrl : item.getAvatarUrl(),
                             (ImageView) holder.getView(R.id.iv_receive_avatar));
                 }
             }
         };
+        adapter.setOnItemClickListener(new OnItemClickListener<ChatBeanRealm>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, ChatBeanRealm item, int position) {
+                if (isPacket(item)) {
+                    redPacketPresenter.checkRedPacketOver(UserSession.getAlias(), UserSession.getToken(), groupId, item.getSerialNumber(), 0, 0, item, position);
+                } else if (isTransfer(item)) {
+                    tapped = item;
+                    tappedPosition = position;
+                    redPacketPresenter.queryTransfer(UserSession.getAlias(), UserSession.getToken(), item.getSerialNumber());
+                }
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, ChatBeanRealm item, int position) {
+                return false;
+            }
+        });
         rvChat.setAdapter(adapter);
     }
 
@@ -257,6 +351,139 @@ public class ChatActivity extends TempMainActivity {
         chat.setIsSending(true);
         etMessage.setText("");
         presenter.sendMessage(chat);
+    }
+
+    /** A group asks for the packet switch (and member count) first; a friend goes straight to the send screen. */
+    private void sendRedPacket() {
+        if (StringUtils.isEmpty(groupId)) {
+            startActivity(new Intent(this, SendRedPacketToFriendActivity.class).putExtra("friendId", partnerId));
+        } else {
+            memberPresenter.loadCurrentMembers(groupId, "");
+        }
+    }
+
+    @Override
+    public void onRedPacketSwitch(RedPacketSwitchBean data) {
+        Intent intent = new Intent(this, SendRedPacketActivity.class);
+        intent.putExtra("group_id", groupId);
+        intent.putExtra("content", memberCount);
+        intent.putExtra("chat_bean", data);
+        startActivity(intent);
+    }
+
+    /** Not over and not taken: the open dialog; else the details. */
+    @Override
+    public void onRedPacketOver(RedPacketIsOverBean data, ChatBeanRealm chatBeanRealm, int fPosition) {
+        if (data.getCode() != 0) {
+            showToast(data.getMsg());
+            return;
+        }
+        tapped = chatBeanRealm;
+        tappedPosition = fPosition;
+        if (data.getData().isGrabbed() || data.getData().isOver()) {
+            updateState(data.getData().isGrabbed() ? "1" : "2");
+            redPacketPresenter.queryGrabDetail(UserSession.getAlias(), UserSession.getToken(), chatBeanRealm.getSerialNumber());
+            return;
+        }
+        SizedDialog dialog = new SizedDialog(this, R.layout.dialog_red_packet, new int[]{R.id.iv_grab_packet}, 268.0F, 480.0F);
+        dialog.setListener((d, view) -> redPacketPresenter.grabRedPacket(UserSession.getAlias(), UserSession.getToken(),
+                chatBeanRealm.getMessageId(), chatBeanRealm.getSerialNumber(), 1, 0, 0, groupId));
+        dialog.show();
+        ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), chatBeanRealm.getAvatarUrl(), (ImageView) dialog.findViewById(R.id.iv_head));
+        ((TextView) dialog.findViewById(R.id.tv_name)).setText(getString(R.string.s_de_hongbao, chatBeanRealm.getUserName()));
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText(StringUtils.isEmpty(chatBeanRealm.getRemark()) ? getString(R.string.packet_default_wish) : chatBeanRealm.getRemark());
+    }
+
+    /** Taken now (0) or before (400): the details. */
+    @Override
+    public void onGrabResult(GrabRedPacketBean data) {
+        if (data.getCode() == 0 || data.getCode() == 400) {
+            updateState("1");
+            redPacketPresenter.queryGrabDetail(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber());
+        } else {
+            showToast(data.getMsg());
+        }
+    }
+
+    @Override
+    public void onGrabRedPacket(GrabRedPacketBean getRedPacketRecords) {
+        if (getRedPacketRecords.getCode() == 0) {
+            Intent intent = new Intent(this, GrabRedPacketActivity.class);
+            intent.putExtra("content", getRedPacketRecords);
+            intent.putExtra("friendId", UserSession.getAlias());
+            startActivity(intent);
+        } else {
+            showToast(getRedPacketRecords.getMsg());
+        }
+    }
+
+    /** A transfer to me still waiting: take it or send it back. */
+    @Override
+    public void onTransferQuery(TransferQueryBean data) {
+        if (data.getCode() != 0) {
+            showToast(data.getMsg());
+            return;
+        }
+        updateState(data.getData().getStatus());
+        if (state(data.getData().getStatus()) != 0 || !StringUtils.isEqual(UserSession.getAlias(), data.getData().getTo())) {
+            return;
+        }
+        ScreenWidthDialog dialog = new ScreenWidthDialog(this, R.layout.dialog_confirm, new int[]{R.id.btn_cancel, R.id.btn_next});
+        dialog.setListener((d, view) -> {
+            if (view.getId() == R.id.btn_next) {
+                redPacketPresenter.submitRecharge(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
+            } else {
+                redPacketPresenter.recharge(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
+            }
+        });
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.tv_caption)).setText("收到转账 ¥" + tapped.getAmount());
+        ((TextView) dialog.findViewById(R.id.btn_cancel)).setText("退还");
+        ((TextView) dialog.findViewById(R.id.btn_next)).setText("收款");
+    }
+
+    /** The transfer was taken. */
+    @Override
+    public void onRechargeSubmitted(RechargeBean data) {
+        if (data.getCode() == 0) {
+            updateState("1");
+        } else {
+            showToast(data.getMsg());
+        }
+    }
+
+    /** The transfer went back. */
+    @Override
+    public void onRecharge(RechargeBean data) {
+        if (data.getCode() == 0) {
+            updateState("2");
+        } else {
+            showToast(data.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(ApiError error, String msg) {
+        showToast(msg);
+    }
+
+    /** The tapped bubble shows this status ("0" open, "1" taken, "2" finished or sent back), and keeps it. */
+    private void updateState(String status) {
+        tapped.setStatus(status);
+        chatDao.updateChatStatusByMessageId(UserSession.getAlias(), tapped.getMessageId(), status, "2");
+        adapter.notifyItemChanged(tappedPosition);
+    }
+
+    private static int state(String status) {
+        return "1".equals(status) ? 1 : "2".equals(status) ? 2 : 0;
+    }
+
+    private static boolean isPacket(ChatBeanRealm chat) {
+        return chat.getCode() == 3 || chat.getCode() == 4;
+    }
+
+    private static boolean isTransfer(ChatBeanRealm chat) {
+        return chat.getCode() == 6 || chat.getCode() == 7 || chat.getCode() == 8;
     }
 
     private void addMessage(ChatBeanRealm chat) {
