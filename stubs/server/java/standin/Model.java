@@ -24,10 +24,16 @@ final class Model {
         boolean[] privacy = {false, false, false, false, false, false, true};
         final Map<String, String> friends = new LinkedHashMap<>();
         final Set<String> blacklist = new LinkedHashSet<>();
+        /** friend applies waiting for this user's answer */
+        final List<Apply> applies = new ArrayList<>();
         final List<Card> cards = new ArrayList<>();
         final List<Address> addresses = new ArrayList<>();
         final List<Collection> collections = new ArrayList<>();
         final List<Flow> flows = new ArrayList<>();
+    }
+
+    static final class Apply {
+        String id, from, remark;
     }
 
     static final class Group {

@@ -1,5 +1,6 @@
-// Stands in for the backend's social endpoints: friends, blacklist, groups and their members, mutes,
-// the group-building application, chat messages (passed on to the socket stand-in) and collections.
+// Stands in for the backend's social endpoints: friends and friend applies, blacklist, groups and their
+// members, mutes, the group-building application, chat messages (passed on to the socket stand-in) and
+// collections.
 package standin;
 
 import static standin.ServerStandIn.list;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import standin.Model.Apply;
 import standin.Model.Collection;
 import standin.Model.Group;
 import standin.Model.Member;
@@ -88,11 +90,41 @@ final class SocialRoutes {
                 throw refuse("对方拒绝添加好友");
             }
             if (friend.privacy[3]) {
+                friend.applies.removeIf(a -> a.from.equals(user.alias));
+                Apply apply = new Apply();
+                apply.id = s.next("A");
+                apply.from = user.alias;
+                apply.remark = r.str("remark");
+                friend.applies.add(0, apply);
                 return ok("已发送好友申请，等待对方验证", null);
             }
             user.friends.put(friend.alias, r.str("remark"));
             friend.friends.put(user.alias, "");
             return ok("添加成功", null);
+        });
+        s.on("/friends/getApplyList", r -> {
+            List<Object> items = new ArrayList<>();
+            for (Apply a : r.user().applies) {
+                User from = s.users.get(a.from);
+                items.add(map("id", a.id, "fromId", from.alias, "nickName", from.nickName, "avatarUrl", from.avatarUrl));
+            }
+            return list(items);
+        });
+        s.on("/friends/agreeApply", r -> {
+            User user = r.user();
+            Apply apply = user.applies.stream().filter(a -> a.from.equals(r.str("fromId"))).findFirst()
+                    .orElseThrow(() -> refuse("好友申请不存在"));
+            user.applies.remove(apply);
+            User from = s.user(apply.from);
+            from.friends.put(user.alias, apply.remark);
+            user.friends.put(from.alias, "");
+            return ok("已添加好友", null);
+        });
+        s.on("/friends/delApplyById", r -> {
+            if (!r.user().applies.removeIf(a -> a.id.equals(r.str("applyId")))) {
+                throw refuse("好友申请不存在");
+            }
+            return ok("已删除", null);
         });
         s.on("/friends/friendBlackList", r -> {
             User user = r.user();

@@ -1,5 +1,6 @@
 package com.garvalix.bbd.presenter;
 
+import com.garvalix.bbd.model.FriendApplyListBean;
 import com.garvalix.bbd.view.FriendListView;
 import com.lf.tempcore.storage.UserSession;
 
@@ -7,7 +8,7 @@ import static com.garvalix.bbd.presenter.RequestRunner.api;
 import static com.garvalix.bbd.presenter.RequestRunner.run;
 
 /**
- * Friend lookups, friend requests and the blacklist of the logged-in user.
+ * Friend lookups, friend requests (sent and received) and the blacklist of the logged-in user.
  */
 public class FriendPresenter {
 
@@ -37,5 +38,18 @@ public class FriendPresenter {
     /** blockFriend type 0: off the blacklist (1 puts a friend on it). */
     public void removeFromBlacklist(String friendId) {
         run(view, api().blockFriend(UserSession.getAlias(), UserSession.getToken(), friendId, 0), bean -> view.onFriendBlacklistError(bean));
+    }
+
+    public void loadFriendApplyList() {
+        run(view, api().getFriendApplyList(UserSession.getAlias(), UserSession.getToken()), bean -> view.onFriendApplyList(bean));
+    }
+
+    /** visible comes back with the result (onFriendApplyAction), as does the apply. */
+    public void agreeFriendApply(FriendApplyListBean.DataBean.ListBean apply, int visible) {
+        run(view, api().agreeFriendApply(UserSession.getAlias(), UserSession.getToken(), apply.getFromId()), bean -> view.onFriendApplyAction(bean, apply, visible));
+    }
+
+    public void deleteApply(FriendApplyListBean.DataBean.ListBean apply, int visible) {
+        run(view, api().deleteApply(UserSession.getAlias(), UserSession.getToken(), apply.getId()), bean -> view.onFriendApplyAction(bean, apply, visible));
     }
 }

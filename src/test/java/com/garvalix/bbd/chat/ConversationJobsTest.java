@@ -10,12 +10,16 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.model.realm.ChatDaoUtil;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.chat.AddFriendActivity;
 import com.garvalix.bbd.ui.activity.chat.BuildGroupActivity;
 import com.garvalix.bbd.ui.activity.chat.ChatActivity;
+import com.garvalix.bbd.ui.activity.chat.NewFriendActivity;
 import com.garvalix.bbd.ui.activity.chat.SystemNoticeActivity;
+import com.garvalix.bbd.ui.activity.welcome.WelcomeActivity;
+import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +161,39 @@ public class ConversationJobsTest extends ChatTestCase {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("用户0002", "用户0003")));
         click(rows(friends).get(names.indexOf("用户0003")));
         assertEquals(carol, started(main, ChatActivity.class).getStringExtra("friendId"));
+    }
+
+    /**
+     * M7, M1: I verify friend adds; Bob's add waits as an apply (contacts badge 1), accepted he is my friend
+     * (list and local rows); Carol's, refused, is gone.
+     */
+    @Test
+    public void newFriendApplies() throws Exception {
+        String[] b = account(BOB), c = account(CAROL), a = account(ME);
+        assertEquals(0, api().setPrivacyConfig(a[0], a[1], 3, 1).toBlocking().first().getCode());
+        assertEquals(0, api().addFriend(b[0], b[1], me, "", "").toBlocking().first().getCode());
+        UserSession.setIsFirst(true);
+        open(WelcomeActivity.class);
+        idleFor(2000);
+        main = next();
+        waitFor(() -> view(main, R.id.tv_book_bot).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(main, R.id.tv_book_bot));
+        click(main, R.id.ll_book);
+        View friends = view(main, R.id.rv_list);
+        waitFor(() -> rows(friends).size() == 1);
+        click(main, R.id.ll_new_friend);
+        View applies = view(next(main, NewFriendActivity.class), R.id.rv_list);
+        waitFor(() -> texts(applies, R.id.tv_nickname).equals(Arrays.asList("用户0002")));
+        click(rows(applies).get(0).findViewById(R.id.tv_accept));
+        waitFor(() -> rows(applies).isEmpty() && ShuApplication.getInstance().getMemberMap().containsKey(bob));
+        comeBackTo(main);
+        waitFor(() -> texts(friends, R.id.tv_nickname).contains("用户0002") && view(main, R.id.tv_book_bot).getVisibility() == View.GONE);
+        assertEquals(0, api().addFriend(c[0], c[1], me, "", "").toBlocking().first().getCode());
+        click(main, R.id.ll_new_friend);
+        View second = view(next(main, NewFriendActivity.class), R.id.rv_list);
+        waitFor(() -> rows(second).size() == 1);
+        click(rows(second).get(0).findViewById(R.id.tv_refuse));
+        waitFor(() -> rows(second).isEmpty());
+        assertTrue(api().getFriendApplyList(a[0], a[1]).toBlocking().first().getData().getList().isEmpty());
     }
 }

@@ -20,17 +20,24 @@ import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.broadcast.ChatBroadcastReceiver;
 import com.garvalix.bbd.broadcast.ChatMessageListener;
 import com.garvalix.bbd.broadcast.ScreenReceiver;
+import com.garvalix.bbd.model.BlacklistBean;
+import com.garvalix.bbd.model.FriendApplyListBean;
+import com.garvalix.bbd.model.FriendBookBean;
+import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.model.eventBus.ChatEventMessage;
 import com.garvalix.bbd.model.eventBus.ChatFragmentEventMessage;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
 import com.garvalix.bbd.model.realm.MessageBeanRealm;
+import com.garvalix.bbd.presenter.FriendPresenter;
 import com.garvalix.bbd.ui.fragment.BookFragment;
 import com.garvalix.bbd.ui.fragment.ChatFragment;
 import com.garvalix.bbd.ui.fragment.HomFragment;
 import com.garvalix.bbd.ui.fragment.MineFragment;
+import com.garvalix.bbd.view.FriendListView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserSession;
 
 import java.util.LinkedHashSet;
@@ -72,6 +79,7 @@ public class MainActivity extends TempMainActivity implements ChatMessageListene
     private Fragment[] fragments;
     private ChatBroadcastReceiver chatReceiver;
     private ScreenReceiver screenReceiver;
+    private FriendPresenter friendPresenter;
 
     @OnClick({R.id.ll_mall, R.id.ll_chat, R.id.ll_book, R.id.ll_mine})
     protected void OnViewClicked(View view) {
@@ -94,6 +102,75 @@ public class MainActivity extends TempMainActivity implements ChatMessageListene
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    protected void initPresenter() {
+        friendPresenter = new FriendPresenter(new FriendListView() {
+            @Override
+            public void onFriendApplyList(FriendApplyListBean data) {
+                if (data.getCode() == 0 && data.getData() != null) {
+                    int count = data.getData().getList().size();
+                    tvBookBot.setText(String.valueOf(count));
+                    tvBookBot.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            public void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {
+
+            }
+
+            @Override
+            public void onFriendBook(FriendBookBean data) {
+
+            }
+
+            @Override
+            public void onFriendInfo(FriendInfoBean data) {
+
+            }
+
+            @Override
+            public void onFriendDeleteResult(ApiResult e) {
+
+            }
+
+            @Override
+            public void onFriendApplyResult(ApiResult e) {
+
+            }
+
+            @Override
+            public void onFriendRemarkResult(ApiResult e) {
+
+            }
+
+            @Override
+            public void onBlacklist(BlacklistBean data) {
+
+            }
+
+            @Override
+            public void onFriendBlacklistError(ApiResult e) {
+
+            }
+
+            @Override
+            public void onFriendAddResult(ApiResult e) {
+
+            }
+
+            @Override
+            public void onFriendInfoUpdated(FriendInfoBean data) {
+
+            }
+
+            @Override
+            public void onFriendInfoChanged(FriendInfoBean data) {
+
+            }
+        });
     }
 
     @Override
@@ -130,6 +207,7 @@ public class MainActivity extends TempMainActivity implements ChatMessageListene
             ShuApplication.getInstance().reconnect();
         }
         refreshChatBadge();
+        refreshBookBadge();
     }
 
     @Override
@@ -186,6 +264,17 @@ public class MainActivity extends TempMainActivity implements ChatMessageListene
         }
         tvChatBot.setText(String.valueOf(count));
         tvChatBot.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 待处理的好友申请数；未登录不请求
+     */
+    private void refreshBookBadge() {
+        if (UserSession.getLoginType()) {
+            friendPresenter.loadFriendApplyList();
+        } else {
+            tvBookBot.setVisibility(View.GONE);
+        }
     }
 
     private void reloadChatList() {

@@ -14,6 +14,7 @@ import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBaseBean;
 import com.garvalix.bbd.presenter.FriendGroupPresenter;
 import com.garvalix.bbd.ui.activity.chat.ChatActivity;
+import com.garvalix.bbd.ui.activity.chat.NewFriendActivity;
 import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.view.FriendGroupView;
@@ -26,7 +27,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 /**
- * 通讯录：好友列表，点击进入聊天
+ * 通讯录：新的朋友，好友列表，点击进入聊天
  */
 public class BookFragment extends BaseFragment {
 
@@ -39,6 +40,7 @@ public class BookFragment extends BaseFragment {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book, null);
         rvList = view.findViewById(R.id.rv_list);
+        view.findViewById(R.id.ll_new_friend).setOnClickListener(v -> startActivity(new Intent(getActivity(), NewFriendActivity.class)));
         return view;
     }
 
@@ -90,7 +92,15 @@ public class BookFragment extends BaseFragment {
         });
         rvList.setAdapter(adapter);
         rvList.setRefreshListener(this::loadFriends);
-        loadFriends();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 首次显示及从其他页面回来（如在新的朋友里接受了申请）时拉取
+        if (!isHidden()) {
+            loadFriends();
+        }
     }
 
     @Override
@@ -103,6 +113,12 @@ public class BookFragment extends BaseFragment {
     }
 
     private void loadFriends() {
-        presenter.loadFriendBook(UserSession.getAlias(), UserSession.getToken(), "");
+        // 未登录不发请求，与消息页一样
+        if (UserSession.getLoginType()) {
+            presenter.loadFriendBook(UserSession.getAlias(), UserSession.getToken(), "");
+        } else {
+            adapter.setData(null);
+            rvList.setRefreshing(false);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.garvalix.bbd.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,14 @@ public class MainActivityTest extends StandInTestCase {
         idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_mall).getVisibility());
         assertEquals(ChatFragment.class, shownFragment(main).getClass());
+    }
+
+    /** M7: a guest on the contacts tab sends no request, so no "logged in elsewhere" dialog. */
+    @Test
+    public void guestOnContactsGetsNoDialog() {
+        click(open(MainActivity.class), R.id.ll_book);
+        settle();
+        assertNull(dialog());
     }
 
     private static Fragment shownFragment(MainActivity main) {
