@@ -82,6 +82,10 @@ public abstract class StandInTestCase {
     @Before
     public void startStandIns() throws Exception {
         freshSingletons();
+        // a crash on the main thread ends the test, as it ends the app on a device
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("crashed", e);
+        });
         // any sound the app plays is found (each test may count them with its own provider)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         standIns = StandIns.start();
@@ -90,6 +94,7 @@ public abstract class StandInTestCase {
 
     @After
     public void stopStandIns() throws Exception {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         try {
             DatePicker.getInstance().dismiss();
             for (int i = screens.size() - 1; i >= 0; i--) {

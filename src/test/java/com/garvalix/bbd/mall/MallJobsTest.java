@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.adapter.pager.TabPagerAdapter;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.goods.AfterSalesActivity;
 import com.garvalix.bbd.ui.activity.goods.GoodsBuyActivity;
@@ -46,8 +46,8 @@ public class MallJobsTest extends MallTestCase {
 
     /** The goods list of one category page, once its first page has arrived. */
     private static RecyclerView goods(ViewPager pages, int page, int size) {
-        waitFor(() -> ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView() != null);
-        RecyclerView list = list(((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView());
+        waitFor(() -> ((TabPagerAdapter) pages.getAdapter()).getItem(page).getView() != null);
+        RecyclerView list = list(((TabPagerAdapter) pages.getAdapter()).getItem(page).getView());
         waitFor(() -> count(list) == size);
         return list;
     }
@@ -262,7 +262,7 @@ public class MallJobsTest extends MallTestCase {
 
         MyOrderActivity orders = open(MyOrderActivity.class);
         ViewPager tabs = orders.findViewById(R.id.vp_list);
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) tabs.getAdapter();
+        TabPagerAdapter pages = (TabPagerAdapter) tabs.getAdapter();
         assertEquals(7, pages.getCount());
         RecyclerView all = list(pages.getItem(0).getView());
         waitFor(() -> count(all) == 3);
@@ -286,6 +286,29 @@ public class MallJobsTest extends MallTestCase {
 
         click(orders.findViewById(R.id.btn_back));
         assertTrue(orders.isFinishing());
+    }
+
+    /** G7: far tabs open again, and an after-sales request refreshes the lists shown. */
+    @Test
+    public void g7_farTabsReopenAndAfterSalesRefreshesTheLists() {
+        buyer("1000");
+        String sn = order(home(), 6, 2, "30袋");
+        received(sn);
+        MyOrderActivity orders = open(MyOrderActivity.class);
+        settle();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tabLayout)).getChildAt(0);
+        click(tabs.getChildAt(3));
+        settle();
+        click(tabs.getChildAt(0));
+        click(tabs.getChildAt(1));
+        RecyclerView all = list(((TabPagerAdapter) ((ViewPager) orders.findViewById(R.id.vp_list)).getAdapter()).getItem(0).getView());
+        waitFor(() -> count(all) == 1);
+        click(orderRow(all, sn).findViewById(R.id.tv_order_opera));
+        AfterSalesActivity apply = next(orders, AfterSalesActivity.class);
+        type(apply, R.id.et_reason, "口味不合适");
+        click(apply.findViewById(R.id.btn_apply));
+        waitFor(() -> "处理中".equals(text(orderRow(all, sn), R.id.tv_order_opera)));
+        settle();
     }
 
     @Test

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.adapter.pager.TabPagerAdapter;
 import com.garvalix.bbd.model.wallet.AddBankBean;
 import com.garvalix.bbd.ui.activity.goods.GoodsBuyActivity;
 import com.garvalix.bbd.ui.activity.goods.GoodsChooseAddressActivity;
@@ -117,7 +117,7 @@ public class MallRulesTest extends MallTestCase {
 
         MyOrderActivity orders = open(MyOrderActivity.class);
         ViewPager pager = orders.findViewById(R.id.vp_list);
-        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
         RecyclerView all = list(tabs.getItem(0).getView());
         waitFor(() -> count(all) == 7);
         for (int i = 0; i < 7; i++) {

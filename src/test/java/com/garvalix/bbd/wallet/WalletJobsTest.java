@@ -7,13 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.adapter.pager.TabPagerAdapter;
 import com.garvalix.bbd.ui.activity.MainActivity;
 import com.garvalix.bbd.ui.activity.mine.PayPasswordActivity;
 import com.garvalix.bbd.ui.activity.mine.WalletActivity;
@@ -226,9 +227,8 @@ public class WalletJobsTest extends WalletCase {
 
     private static View page(TransactionRecordActivity records, int position) {
         idle();
-        Fragment page = records.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_record + ":" + position);
-        return page == null ? null : page.getView();
+        TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager) records.findViewById(R.id.vp_record)).getAdapter();
+        return pages == null ? null : pages.getItem(position).getView();
     }
 
     /** W9: records of the month by type tab with totals; another month is empty. */
@@ -261,6 +261,26 @@ public class WalletJobsTest extends WalletCase {
         waitFor(() -> list(page(records, 1), R.id.rv_record).getAdapter().getItemCount() == 0);
         assertEquals("¥0.00", text(page(records, 1), R.id.tv_income));
         assertEquals(View.VISIBLE, ((ViewGroup) page(records, 1).findViewById(R.id.rv_record)).getChildAt(1).getVisibility());
+    }
+
+    /** W9: a month picked on 提现, reached tab by tab, leaves the pages out of reach alone. */
+    @Test
+    public void monthPickedOnAFarTab() {
+        walletUser("100");
+        bindCard(ICBC);
+        withdraw("30");
+        TransactionRecordActivity records = open(TransactionRecordActivity.class);
+        settle();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_record)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        click(tabs.getChildAt(2));
+        waitFor(() -> page(records, 2) != null && count(list(page(records, 2), R.id.rv_record)) == 1);
+        click(records, R.id.tv_right);
+        View picker = dialog().getWindow().getDecorView();
+        drag(picker.findViewById(R.id.yearWheel), 0, 5000);
+        click(picker, R.id.tvEnsure);
+        waitFor(() -> count(list(page(records, 2), R.id.rv_record)) == 0);
+        settle();
     }
 
     /** W10: one record's details, by its id. */

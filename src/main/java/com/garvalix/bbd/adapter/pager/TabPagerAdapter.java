@@ -2,15 +2,15 @@ package com.garvalix.bbd.adapter.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
 /**
- * Fragment页面适配器，创建时即设置给ViewPager
+ * Fragment页面适配器，创建时即设置给ViewPager；远处页面的Fragment随其视图一起销毁
  */
-public class TabPagerAdapter extends FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments;
     private final List<String> titles;
