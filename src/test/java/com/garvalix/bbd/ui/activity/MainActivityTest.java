@@ -54,8 +54,13 @@ public class MainActivityTest extends StandInTestCase {
 
     /** M7: a guest on the contacts tab sends no request, so no "logged in elsewhere" dialog. */
     @Test
-    public void guestOnContactsGetsNoDialog() {
-        click(open(MainActivity.class), R.id.ll_book);
+    public void guestOnContactsGetsNoDialog() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.ll_book);
+        settle();
+        assertNull(dialog());
+        click(main, R.id.ll_new_friend);
+        next();
         settle();
         assertNull(dialog());
     }

@@ -153,7 +153,10 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyIt
 
     @Override
     protected void initData() {
-        presenter.loadFriendApplyList();
+        // 未登录不发请求，与通讯录一样
+        if (UserSession.getLoginType()) {
+            presenter.loadFriendApplyList();
+        }
     }
 
     @Override
