@@ -13,5 +13,5 @@ public interface FriendGroupView extends BaseView {
 
     default void onGroupList(GroupListBean data) {}
 
-    void onFriendBook(FriendBookBean data);
+    default void onFriendBook(FriendBookBean data) {}
 }

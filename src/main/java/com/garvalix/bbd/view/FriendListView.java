@@ -11,30 +11,30 @@ import com.lf.tempcore.model.ApiResult;
  * Each friend operation has its own result callback.
  */
 public interface FriendListView extends FriendGroupView {
-    void onFriendInfo(FriendInfoBean data);
+    default void onFriendInfo(FriendInfoBean data) {}
 
-    void onFriendDeleteResult(ApiResult e);
+    default void onFriendDeleteResult(ApiResult e) {}
 
-    void onFriendApplyResult(ApiResult e);
+    default void onFriendApplyResult(ApiResult e) {}
 
-    void onFriendRemarkResult(ApiResult e);
+    default void onFriendRemarkResult(ApiResult e) {}
 
-    void onBlacklist(BlacklistBean data);
+    default void onBlacklist(BlacklistBean data) {}
 
-    void onFriendBlacklistError(ApiResult e);
+    default void onFriendBlacklistError(ApiResult e) {}
 
-    void onFriendAddResult(ApiResult e);
+    default void onFriendAddResult(ApiResult e) {}
 
-    void onFriendApplyList(FriendApplyListBean data);
+    default void onFriendApplyList(FriendApplyListBean data) {}
 
     /**
      * Returns the applicant entry and the visible value with the result, so the caller can update
      * that entry.
      */
-    void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible);
+    default void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {}
 
 
-    void onFriendInfoUpdated(FriendInfoBean data);
+    default void onFriendInfoUpdated(FriendInfoBean data) {}
 
-    void onFriendInfoChanged(FriendInfoBean data);
+    default void onFriendInfoChanged(FriendInfoBean data) {}
 }

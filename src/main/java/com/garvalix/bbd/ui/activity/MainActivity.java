@@ -20,10 +20,7 @@ import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.broadcast.ChatBroadcastReceiver;
 import com.garvalix.bbd.broadcast.ChatMessageListener;
 import com.garvalix.bbd.broadcast.ScreenReceiver;
-import com.garvalix.bbd.model.BlacklistBean;
 import com.garvalix.bbd.model.FriendApplyListBean;
-import com.garvalix.bbd.model.FriendBookBean;
-import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.model.eventBus.ChatEventMessage;
 import com.garvalix.bbd.model.eventBus.ChatFragmentEventMessage;
 import com.garvalix.bbd.model.realm.ChatBeanRealm;
@@ -37,7 +34,6 @@ import com.garvalix.bbd.view.FriendListView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
-import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserSession;
 
 import java.util.LinkedHashSet;
@@ -114,61 +110,6 @@ public class MainActivity extends TempMainActivity implements ChatMessageListene
                     tvBookBot.setText(String.valueOf(count));
                     tvBookBot.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 }
-            }
-
-            @Override
-            public void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {
-
-            }
-
-            @Override
-            public void onFriendBook(FriendBookBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfo(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendDeleteResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendRemarkResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onBlacklist(BlacklistBean data) {
-
-            }
-
-            @Override
-            public void onFriendBlacklistError(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendAddResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendInfoUpdated(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfoChanged(FriendInfoBean data) {
-
             }
         });
     }

@@ -7,9 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.model.BlacklistBean;
-import com.garvalix.bbd.model.FriendApplyListBean;
-import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.presenter.FriendPresenter;
 import com.garvalix.bbd.utils.DensityUtil;
@@ -65,56 +62,6 @@ public class AddFriendActivity extends TempMainActivity {
                 if (e.getCode() == 0) {
                     finish();
                 }
-            }
-
-            @Override
-            public void onFriendBook(FriendBookBean data) {
-
-            }
-
-            @Override
-            public void onFriendDeleteResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendRemarkResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onBlacklist(BlacklistBean data) {
-
-            }
-
-            @Override
-            public void onFriendBlacklistError(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyList(FriendApplyListBean data) {
-
-            }
-
-            @Override
-            public void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {
-
-            }
-
-            @Override
-            public void onFriendInfoUpdated(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfoChanged(FriendInfoBean data) {
-
             }
 
             @Override

@@ -5,9 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvalix.bbd.R;
-import com.garvalix.bbd.model.BlacklistBean;
-import com.garvalix.bbd.model.FriendApplyListBean;
-import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.presenter.FriendPresenter;
 import com.garvalix.bbd.utils.DensityUtil;
@@ -15,7 +12,6 @@ import com.garvalix.bbd.utils.StringUtils;
 import com.garvalix.bbd.view.FriendListView;
 import com.garvalix.bbd.views.TempMainActivity;
 import com.lf.tempcore.base.ApiError;
-import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
 
 /**
@@ -54,61 +50,6 @@ public class FriendInfoActivity extends TempMainActivity {
                 ((TextView) findViewById(R.id.tv_nickname)).setText(info.getNickName());
                 ((TextView) findViewById(R.id.tv_user_id)).setText("ID：" + info.getUserId());
                 ((TextView) findViewById(R.id.tv_remark)).setText(StringUtils.isBlank(info.getFriendRemark()) ? "" : "备注：" + info.getFriendRemark());
-            }
-
-            @Override
-            public void onFriendBook(FriendBookBean data) {
-
-            }
-
-            @Override
-            public void onFriendDeleteResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendRemarkResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onBlacklist(BlacklistBean data) {
-
-            }
-
-            @Override
-            public void onFriendBlacklistError(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendAddResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyList(FriendApplyListBean data) {
-
-            }
-
-            @Override
-            public void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {
-
-            }
-
-            @Override
-            public void onFriendInfoUpdated(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfoChanged(FriendInfoBean data) {
-
             }
 
             @Override

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.listener.FriendApplyItemListener;
-import com.garvalix.bbd.model.BlacklistBean;
 import com.garvalix.bbd.model.FriendApplyListBean;
-import com.garvalix.bbd.model.FriendBookBean;
-import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.presenter.FriendPresenter;
 import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.view.FriendListView;
@@ -69,56 +66,6 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyIt
                         ShuApplication.getInstance().syncClient.startSync(UserSession.getAlias(), UserSession.getToken());
                     }
                 }
-            }
-
-            @Override
-            public void onFriendBook(FriendBookBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfo(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendDeleteResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendRemarkResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onBlacklist(BlacklistBean data) {
-
-            }
-
-            @Override
-            public void onFriendBlacklistError(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendAddResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendInfoUpdated(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfoChanged(FriendInfoBean data) {
-
             }
 
             @Override

@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garvalix.bbd.R;
 import com.garvalix.bbd.model.BlacklistBean;
-import com.garvalix.bbd.model.FriendApplyListBean;
-import com.garvalix.bbd.model.FriendBookBean;
 import com.garvalix.bbd.model.FriendInfoBaseBean;
-import com.garvalix.bbd.model.FriendInfoBean;
 import com.garvalix.bbd.presenter.FriendPresenter;
 import com.garvalix.bbd.utils.DensityUtil;
 import com.garvalix.bbd.utils.StringUtils;
@@ -68,56 +65,6 @@ public class BlackListActivity extends TempMainActivity {
                 if (e.getCode() == 0) {
                     presenter.loadBlacklist();
                 }
-            }
-
-            @Override
-            public void onFriendBook(FriendBookBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfo(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendDeleteResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendRemarkResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendAddResult(ApiResult e) {
-
-            }
-
-            @Override
-            public void onFriendApplyList(FriendApplyListBean data) {
-
-            }
-
-            @Override
-            public void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {
-
-            }
-
-            @Override
-            public void onFriendInfoUpdated(FriendInfoBean data) {
-
-            }
-
-            @Override
-            public void onFriendInfoChanged(FriendInfoBean data) {
-
             }
 
             @Override
