@@ -27,6 +27,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.List;
 
 /** R6–R9: grabbing a group's unfinished packets, one-key grab, packet records, packets and transfers in a chat. */
 public class RedPacketGrabTest extends ChatTestCase {
@@ -149,7 +150,9 @@ public class RedPacketGrabTest extends ChatTestCase {
 
     /**
      * R9 in a conversation opened from the chat tab: Bob's packet opens (my share reaches my balance, its
-     * details show), a second tap goes straight to the details; one transfer taken, another sent back.
+     * details show), a second tap goes straight to the details; one transfer taken, another sent back. My own
+     * packet, once Bob grabs it, shows taken (no notice bubble, also on reopening) and opens its details; the
+     * conversation row shows its label.
      */
     @Test
     public void inChatActions() {
@@ -183,6 +186,19 @@ public class RedPacketGrabTest extends ChatTestCase {
         waitFor(() -> texts(bubbles, R.id.tv_packet_state).get(2).equals("已退还"));
         assertEquals("28.60", server.balance(ME));
         assertEquals("81.40", server.balance(BOB));
+        String mine = packet(me, 1, 1, "1.00", "1", bob[0]);
+        waitForTimed(() -> texts(bubbles, R.id.tv_packet_state).size() == 4);
+        api().grabRedPacket(bob[0], bob[1], "", mine, 1, 0, 0, "").toBlocking().first();
+        List<String> states = Arrays.asList("已领取", "已收款", "已退还", "已领完");
+        waitForTimed(() -> texts(bubbles, R.id.tv_packet_state).equals(states));
+        Dialog before = dialog();
+        click(rows(bubbles).get(3));
+        startedWhenDone(chat, GrabRedPacketActivity.class);
+        assertSame(before, dialog());
+        chat.finish();
+        waitFor(() -> texts(conversations, R.id.tv_content).contains("[红包]"));
+        click(rows(conversations).get(texts(conversations, R.id.tv_content).indexOf("[红包]")));
+        assertEquals(states, texts(view(next(main, ChatActivity.class), R.id.rv_chat), R.id.tv_packet_state));
     }
 
     /** Taps the bubble at this position; the dialog that opens after the one before. */

@@ -17,7 +17,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import java.util.List;
 
 /**
- * 会话列表：点击进入会话，长按删除
+ * 会话列表：点击进入会话，长按删除；红包、转账只显示标签
  */
 public class MessageListAdapter extends CommonAdapter<MessageBeanRealm> {
 
@@ -56,8 +56,11 @@ public class MessageListAdapter extends CommonAdapter<MessageBeanRealm> {
         String name = group ? item.getGroupName()
                 : StringUtils.isEmpty(item.getFriendRemark()) ? item.getUserName() : item.getFriendRemark();
         holder.setText(R.id.tv_name, name);
+        int code = item.getCode();
+        String last = code == 3 || code == 4 ? holder.itemView.getContext().getString(R.string.preview_red_packet)
+                : code >= 6 && code <= 8 ? holder.itemView.getContext().getString(R.string.preview_transfer) : item.getData();
         holder.setText(R.id.tv_content, StringUtils.isNotEmpty(item.getDraftContent())
-                ? "[草稿]" + item.getDraftContent() : item.getData());
+                ? "[草稿]" + item.getDraftContent() : last);
         holder.setText(R.id.tv_time, item.getCreateTime());
         holder.setText(R.id.tv_unread, String.valueOf(item.getUnreadCount()));
         holder.setVisible(R.id.tv_unread, item.getUnreadCount() > 0);

@@ -55,7 +55,8 @@ import java.util.UUID;
  * (empty for a 1:1 chat), "nickName" (title), "avatarUrl", "content" (draft). Shows the stored
  * messages, marks them read, shows new ones as they arrive and sends typed text. Red packets
  * (codes 3, 4) and transfers (codes 6, 7, 8) show as bubbles that open them; the more panel sends a
- * red packet.
+ * red packet. A notice (a packet grabbed, a transfer taken or sent back) is no bubble: it gives the
+ * bubble of its packet or transfer (same serial number) the new state.
  */
 public class ChatActivity extends TempMainActivity implements RedPacketView {
 
@@ -185,8 +186,9 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
         rvChat.setLayoutManager(layoutManager);
-        adapter = new CommonAdapter<ChatBeanRealm>(this, R.layout.item_chat_message,
-                chatDao.queryChatByAliasAndFriendId(UserSession.getAlias(), partnerId)) {
+        List<ChatBeanRealm> chats = chatDao.queryChatByAliasAndFriendId(UserSession.getAlias(), partnerId);
+        chats.removeIf(ChatActivity::isNotice);
+        adapter = new CommonAdapter<ChatBeanRealm>(this, R.layout.item_chat_message, chats) {
             @Override
             protected int getDataViewType(int position) {
                 ChatBeanRealm item = getItem(position);
@@ -227,7 +229,9 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         adapter.setOnItemClickListener(new OnItemClickListener<ChatBeanRealm>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, ChatBeanRealm item, int position) {
-                if (isPacket(item)) {
+                if (isPacket(item) && StringUtils.isEmpty(groupId) && StringUtils.isEqual(UserSession.getAlias(), item.getFrom())) {
+                    redPacketPresenter.queryGrabDetail(UserSession.getAlias(), UserSession.getToken(), item.getSerialNumber());
+                } else if (isPacket(item)) {
                     redPacketPresenter.checkRedPacketOver(UserSession.getAlias(), UserSession.getToken(), groupId, item.getSerialNumber(), 0, 0, item, position);
                 } else if (isTransfer(item)) {
                     tapped = item;
@@ -279,7 +283,13 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
             @Override
             public void onNotifyMessage(ChatBeanRealm chatBeanRealm) {
-
+                List<ChatBeanRealm> chats = adapter.getData();
+                for (int i = 0; i < chats.size(); i++) {
+                    if (StringUtils.isEqual(chatBeanRealm.getSerialNumber(), chats.get(i).getSerialNumber())) {
+                        chats.get(i).setStatus(chatBeanRealm.getStatus());
+                        adapter.notifyItemChanged(i);
+                    }
+                }
             }
 
             @Override
@@ -486,7 +496,18 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         return chat.getCode() == 6 || chat.getCode() == 7 || chat.getCode() == 8;
     }
 
+    /** The receiver's test: the listener hears of these by onNotifyMessage only. */
+    private static boolean isNotice(ChatBeanRealm chat) {
+        return chat.getCode() == 7 || chat.getCode() == 8
+                || chat.getCode() == 4 && (StringUtils.isNotEmpty(chat.getReceiveIds()) || StringUtils.isNotBlank(chat.getGroupId()));
+    }
+
     private void addMessage(ChatBeanRealm chat) {
+        for (ChatBeanRealm shown : adapter.getData()) {
+            if (StringUtils.isEqual(shown.getMessageId(), chat.getMessageId())) {
+                return;
+            }
+        }
         adapter.addData(chat);
         layoutManager.scrollToPosition(adapter.getItemCount() - 1);
     }
