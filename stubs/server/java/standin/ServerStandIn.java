@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -147,6 +148,8 @@ public class ServerStandIn {
     final Map<String, Integer> counters = new HashMap<>();
     private int seq = 1000;
     private int userSeq = 100000;
+    /** While a test holds its write lock, the answers wait (a slow backend). */
+    public final ReentrantReadWriteLock held = new ReentrantReadWriteLock();
     private HttpServer http;
     private ChatSocketServer socket;
 
@@ -250,6 +253,8 @@ public class ServerStandIn {
             } else {
                 json = out == null ? map("code", 0, "msg", "操作成功") : map("code", 0, "msg", "操作成功", "data", out);
             }
+            held.readLock().lock();
+            held.readLock().unlock();
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

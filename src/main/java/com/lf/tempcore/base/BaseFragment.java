@@ -19,6 +19,9 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /** The fragment whose onCreateView runs now: list controllers made meanwhile belong to its views. */
+    public static BaseFragment building;
+
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
@@ -28,10 +31,12 @@ public abstract class BaseFragment extends Fragment {
         if (view != null) {
             unbinder = ButterKnife.bind(this, view);
         }
+        building = this;
         initPresenter();
         initData();
         initView();
         initEvents();
+        building = null;
         return view;
     }
 

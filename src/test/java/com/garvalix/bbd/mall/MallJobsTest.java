@@ -288,7 +288,7 @@ public class MallJobsTest extends MallTestCase {
         assertTrue(orders.isFinishing());
     }
 
-    /** G7: far tabs open again, and an after-sales request refreshes the lists shown. */
+    /** G7: far tabs, dropped before their answers come, open again; an after-sales request refreshes the lists shown. */
     @Test
     public void g7_farTabsReopenAndAfterSalesRefreshesTheLists() {
         buyer("1000");
@@ -297,9 +297,10 @@ public class MallJobsTest extends MallTestCase {
         MyOrderActivity orders = open(MyOrderActivity.class);
         settle();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tabLayout)).getChildAt(0);
+        server.held.writeLock().lock();
         click(tabs.getChildAt(3));
-        settle();
         click(tabs.getChildAt(0));
+        server.held.writeLock().unlock();
         click(tabs.getChildAt(1));
         RecyclerView all = list(((TabPagerAdapter) ((ViewPager) orders.findViewById(R.id.vp_list)).getAdapter()).getItem(0).getView());
         waitFor(() -> count(all) == 1);

@@ -263,7 +263,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals(View.VISIBLE, ((ViewGroup) page(records, 1).findViewById(R.id.rv_record)).getChildAt(1).getVisibility());
     }
 
-    /** W9: a month picked on 提现, reached tab by tab, leaves the pages out of reach alone. */
+    /** W9: a month picked on 提现, reached tab by tab, also shows on 全部, a page out of reach then. */
     @Test
     public void monthPickedOnAFarTab() {
         walletUser("100");
@@ -280,7 +280,9 @@ public class WalletJobsTest extends WalletCase {
         drag(picker.findViewById(R.id.yearWheel), 0, 5000);
         click(picker, R.id.tvEnsure);
         waitFor(() -> count(list(page(records, 2), R.id.rv_record)) == 0);
+        click(tabs.getChildAt(0));
         settle();
+        assertEquals(0, count(list(page(records, 0), R.id.rv_record)));
     }
 
     /** W10: one record's details, by its id. */

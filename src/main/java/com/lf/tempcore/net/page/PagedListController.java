@@ -1,5 +1,6 @@
 package com.lf.tempcore.net.page;
 
+import com.lf.tempcore.base.BaseFragment;
 import com.lf.tempcore.base.net.HttpServiceFactory;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.net.callback.PageCallback;
@@ -10,6 +11,7 @@ import rx.Subscription;
 /**
  * Loads a list page by page: refresh() loads page 0 again, loadMore() the next page. One request
  * at a time; a refresh replaces a request still running. The page counter moves on code 0 only.
+ * Made by a fragment building its views, it hands no answer on once those views are gone.
  */
 public abstract class PagedListController<T> {
 
@@ -18,6 +20,7 @@ public abstract class PagedListController<T> {
     private final PageCallback<T> callback;
     private int pageIndex;
     private Subscription running;
+    private final BaseFragment owner = BaseFragment.building;
 
     public PagedListController(PageCallback<T> callback) {
         this.callback = callback;
@@ -46,7 +49,7 @@ public abstract class PagedListController<T> {
         running = HttpServiceFactory.execute(createRequest(page * PAGE_SIZE, PAGE_SIZE, page), new HttpServiceFactory.Callback<T>() {
             @Override
             public void onSuccess(T data) {
-                if (data == null) {
+                if (data == null || gone()) {
                     return;
                 }
                 if (first) {
@@ -68,11 +71,17 @@ public abstract class PagedListController<T> {
 
             @Override
             public void onError(Throwable e) {
+                if (gone()) {
+                    return;
+                }
                 callback.onError(first);
                 end();
             }
 
             private void end() {
+                if (gone()) {
+                    return;
+                }
                 if (first) {
                     callback.onRefreshEnd(true);
                 } else {
@@ -81,5 +90,9 @@ public abstract class PagedListController<T> {
                 callback.onComplete();
             }
         });
+    }
+
+    private boolean gone() {
+        return owner != null && owner.getView() == null;
     }
 }

@@ -64,6 +64,8 @@ public class TransactionRecordActivity extends TempMainActivity {
         // pager has its adapter.
         new TabPagerAdapter(getSupportFragmentManager(), vpRecord,fragments);
         tabRecord.setViewPager(vpRecord, titles);
+        // Keeps every page alive, so each keeps the month picked.
+        vpRecord.setOffscreenPageLimit(fragments.size());
     }
 
 
