@@ -582,6 +582,15 @@ public class ServerStandIn {
         return WalletRoutes.settle(this, payment);
     }
 
+    /** One more goods entry: a copy of the first one under this id, category and name. */
+    public synchronized void seedGoods(int id, int categoryId, String name) {
+        JsonObject goods = data.getAsJsonArray("goods").get(0).getAsJsonObject().deepCopy();
+        goods.addProperty("id", id);
+        goods.addProperty("categoryId", categoryId);
+        goods.addProperty("name", name);
+        data.getAsJsonArray("goods").add(goods);
+    }
+
     /** A new account for the phone (or the existing one); returns its alias. */
     public synchronized String seedUser(String phone, String nickName) {
         User user = byPhone(phone);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -148,7 +149,17 @@ public class GroupToolsTest extends ChatTestCase {
         View textList = view(texts, R.id.rv_list);
         waitFor(() -> rows(textList).size() == 2);
         assertEquals(Arrays.asList("第二条", "第一条"), texts(textList, R.id.tv_msg));
-        click(rows(textList).get(1));
+        View spinner = ((ViewGroup) textList).getChildAt(2);
+        for (String added : new String[]{null, "第三条"}) {
+            if (added != null) {
+                api().saveCollection(me[0], me[1], 1, added).toBlocking().first();
+            }
+            drag(textList, 10, 400);
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            waitFor(() -> spinner.getVisibility() == View.GONE);
+        }
+        assertEquals(Arrays.asList("第三条", "第二条", "第一条"), texts(textList, R.id.tv_msg));
+        click(rows(textList).get(2));
         click(view(dialog(), R.id.tv_ok));
         assertTrue(texts.isFinishing());
         assertEquals("第一条", shadowOf(texts).getResultIntent().getStringExtra("content"));
@@ -156,16 +167,16 @@ public class GroupToolsTest extends ChatTestCase {
 
         FragmentActivity all = host(CollectionFragment.newInstance(0, "我", ""));
         View list = view(all, R.id.rv_list);
-        waitFor(() -> rows(list).size() == 3);
+        waitFor(() -> rows(list).size() == 4);
         rows(list).get(0).performLongClick();
         click(view(dialog(), R.id.tv_cancel));
-        assertEquals(3, rows(list).size());
+        assertEquals(4, rows(list).size());
         rows(list).get(0).performLongClick();
         click(view(dialog(), R.id.tv_ok));
-        waitFor(() -> rows(list).size() == 2);
+        waitFor(() -> rows(list).size() == 3);
         assertEquals("已取消收藏", toast());
-        assertEquals(2, api().getCollectionList(me[0], me[1], 0, 1, 10).toBlocking().first().getData().getList().size());
-        click(rows(list).get(0));
+        assertEquals(3, api().getCollectionList(me[0], me[1], 0, 1, 10).toBlocking().first().getData().getList().size());
+        click(rows(list).get(1));
         click(view(dialog(), R.id.iv_show_pic));
         started(all, SingleImagePreviewActivity.class);
         click(view(dialog(), R.id.tv_ok));

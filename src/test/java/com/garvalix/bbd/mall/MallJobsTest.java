@@ -78,12 +78,18 @@ public class MallJobsTest extends MallTestCase {
 
     @Test
     public void g1_categoryPageLoadsMoreRefreshesOnPullAndOpensDetail() {
+        for (int i = 1; i <= 15; i++) {
+            server.seedGoods(100 + i, 1, "商品" + i);
+        }
         MainActivity main = open(MainActivity.class);
         RecyclerView list = goods(mallPages(main), 0, 10);
         List<View> rows = rows(list);
         assertEquals("蓝牙耳机", text(rows.get(0), R.id.tv_goods_name));
         assertEquals("已售120件", text(rows.get(0), R.id.tv_sold_count));
-        waitFor(() -> count(list) == 11);
+        waitFor(() -> count(list) == 20);
+        rows(list);
+        waitFor(() -> count(list) == 26);
+        assertEquals("商品15", text(row(list, 25), R.id.tv_goods_name));
 
         ViewGroup refresh = (ViewGroup) list.getParent();
         drag(refresh, 10, 400);

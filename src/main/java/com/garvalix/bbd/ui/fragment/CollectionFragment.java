@@ -236,7 +236,7 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void onRefreshEnd(boolean isEmpty) {
-
+                rvList.setRefreshing(false);
             }
 
             @Override

@@ -24,7 +24,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
     private HeaderCallback headerCallback;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore;
-    private boolean noMoreData;
     /** Item count when load-more last fired: it fires again only after the list has grown. */
     private int loadMoreSize = -1;
 
@@ -114,7 +113,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         }
         int dataPosition = position - headerCount();
         convert(holder, items.get(dataPosition));
-        if (dataPosition == items.size() - 1 && loadMoreListener != null && !loadingMore && !noMoreData
+        if (dataPosition == items.size() - 1 && loadMoreListener != null && !loadingMore
                 && items.size() != loadMoreSize) {
             loadingMore = true;
             loadMoreSize = items.size();
@@ -145,10 +144,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         loadingMore = false;
     }
 
-    /** There are no more pages. */
+    /** The same as {@link #loadMoreComplete()}: a page that adds nothing ends the list. */
     public void loadMoreEnd() {
-        loadingMore = false;
-        noMoreData = true;
+        loadMoreComplete();
     }
 
     /** Replaces the items (first page). */
@@ -158,16 +156,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
             items.addAll(data);
         }
         loadingMore = false;
-        noMoreData = false;
         loadMoreSize = -1;
         notifyDataSetChanged();
     }
 
-    /** Appends items (next page). */
+    /** Appends items (next page), which ends the loading state. */
     public void addData(List<T> data) {
         if (data != null) {
             items.addAll(data);
         }
+        loadingMore = false;
         notifyDataSetChanged();
     }
 
