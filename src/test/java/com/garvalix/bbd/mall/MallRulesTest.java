@@ -16,6 +16,7 @@ import com.garvalix.bbd.ui.activity.goods.GoodsChooseAddressActivity;
 import com.garvalix.bbd.ui.activity.goods.MyOrderActivity;
 import com.garvalix.bbd.ui.activity.goods.OrderDetailActivity;
 import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
+import com.garvalix.bbd.views.ShowPayPasswordDialog;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
@@ -86,6 +87,7 @@ public class MallRulesTest extends MallTestCase {
         waitFor(() -> count(ways) == 2);
         assertTrue(text(rows(ways).get(0), R.id.tv_bank_name).contains("0123"));
         click(dialog().findViewById(R.id.tv_action));
+        waitFor(() -> dialog() instanceof ShowPayPasswordDialog);
         enterPayPassword(server.lastSmsCode("13900000009"));
         waitFor(detail::isFinishing);
         assertEquals(0, status(sn));
