@@ -45,6 +45,7 @@ import io.realm.RealmConfiguration;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -378,7 +379,7 @@ public class ShuApplication extends TempApplication {
         pendingList = new ArrayList<>();
         new ArrayList<>();
         messageMap = new HashMap<>();
-        memberMap = new HashMap<>();
+        memberMap = Collections.synchronizedMap(new HashMap<>());
         soundEffects = new ArrayList<>();
         // initAccount needs messageMap and soundEffects to exist already, which is why the
         // collections are created on the lines above it.
