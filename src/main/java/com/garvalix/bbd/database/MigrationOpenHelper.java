@@ -80,14 +80,14 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
 
                     // Every case follows the same order: load all rows, write them to Realm in one
                     // transaction, then drop the table. The drop comes after commitTransaction, so
-                    // a table is only removed once its rows are saved in Realm. Rows a loader
-                    // failed to read are still lost when the table is dropped.
+                    // a table is only removed once its rows are saved in Realm. A loader returns
+                    // null on a failed read and that table is kept.
                     switch (tableName) {
                         case "CHAT_BEAN":
-                            // The load returns an empty list if the query or any row fails. In
-                            // that case an empty insert is committed and the table is still
-                            // dropped.
+                            // The load returns null if the query or any row fails. In that case
+                            // nothing is inserted and the table is kept.
                             List<ChatBeanRealm> chatList = loadChatBeans(db, tableName);
+                            if (chatList == null) break;
 
                             // Both timing logs measure from startTime, taken before loading, so
                             // the second figure includes the first.
@@ -108,6 +108,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                         // Same load, insert and drop sequence as CHAT_BEAN, for member rows.
                         case "MEMBER_BEAN":
                             List<MemberBeanRealm> memberList = loadMemberBeans(db, tableName);
+                            if (memberList == null) break;
 
                             Log.i("TAG111111", "onUpgrade: memberList.size = " + memberList.size());
                             Log.i("TAG111111", "migrateMemberData时间: " + (System.currentTimeMillis() - startTime));
@@ -123,6 +124,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                         // Same sequence again, without timing logs.
                         case "LOCAL_MESSAGE_ID_BEAN":
                             List<LocalMessageIdBeanRealm> localMessageIds = loadLocalMessageIds(db, tableName);
+                            if (localMessageIds == null) break;
 
                             //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
                             mRealm.beginTransaction();
@@ -135,6 +137,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                         // Same sequence again, for message rows.
                         case "MESSAGE_BEAN":
                             List<MessageBeanRealm> messageBeans = loadMessageBeans(db, tableName);
+                            if (messageBeans == null) break;
 
                             //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
                             mRealm.beginTransaction();
@@ -147,6 +150,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                         // Same sequence again, for sound-effect rows.
                         case "SOUND_EFFECT_BEAN":
                             List<SoundEffectBeanRealm> soundEffectBeans = loadSoundEffectBeans(db, tableName);
+                            if (soundEffectBeans == null) break;
 
                             //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
                             mRealm.beginTransaction();
@@ -181,8 +185,8 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
 
     /**
      * Copies every CHAT_BEAN row into a ChatBeanRealm. SQLite integer flags become booleans, where
-     * any non-zero value is true. Any exception ends the loop and returns the rows read so far,
-     * and in that case the cursor is not closed.
+     * any non-zero value is true. Any exception ends the loop and returns null, and in that case
+     * the cursor is not closed.
      */
     private List<ChatBeanRealm> loadChatBeans(Database db, String tableName) {
         List<ChatBeanRealm> chatBeanRealmList = new ArrayList<>();
@@ -263,6 +267,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
+            return null;
         }
         return chatBeanRealmList;
     }
@@ -309,6 +314,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
+            return null;
         }
         return memberBeanRealmList;
     }
@@ -337,6 +343,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
+            return null;
         }
         return localMessageIdBeanRealmList;
     }
@@ -394,6 +401,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
+            return null;
         }
         return messageBeanRealmList;
     }
@@ -426,6 +434,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
+            return null;
         }
         return soundEffectBeanRealmList;
     }
