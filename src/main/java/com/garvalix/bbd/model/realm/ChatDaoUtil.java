@@ -517,7 +517,7 @@ public class ChatDaoUtil {
             query.equalTo("accountId", accountId);
             // The time bound is inclusive at both ends.
             query.between("createTimeMillis", 0L, deleteTime);
-            query.findAllAsync().deleteAllFromRealm();
+            query.findAll().deleteAllFromRealm();
             mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
@@ -1558,11 +1558,11 @@ public class ChatDaoUtil {
         RealmQuery<ChatBeanRealm> query = mRealm.where(ChatBeanRealm.class);
         query.equalTo("accountId", accountId);
         query.equalTo("partnerId", partnerId);
-        // Ascending order puts the most recent chats at the end of the list, which is the part
-        // sliced off below.
+        // Ascending order puts the most recent chats at the end of the list, the part kept
+        // below.
         query.sort("id", Sort.ASCENDING);
         RealmResults<ChatBeanRealm> results = query.findAll();
-        List<ChatBeanRealm> allChats = results.subList(results.size() - count, results.size() - 1);
+        List<ChatBeanRealm> allChats = results.subList(Math.max(0, results.size() - count), results.size());
 
 
         query = mRealm.where(ChatBeanRealm.class);
@@ -1820,6 +1820,7 @@ public class ChatDaoUtil {
 
         query.notEqualTo("friendId", "");
         query.or();
+        query.equalTo("accountId", accountId);
         query.notEqualTo("friendId", (String) null);
 
         query.sort("dataId", Sort.DESCENDING);
@@ -2335,7 +2336,7 @@ public class ChatDaoUtil {
                 RealmQuery<ChatBeanRealm> query = realm.where(ChatBeanRealm.class);
                 query.equalTo("accountId", accountId);
                 query.equalTo("code", code);
-                query.equalTo("isRead", isRead);
+                query.equalTo("isRead", !isRead);
 
                 RealmResults<ChatBeanRealm> results = query.findAll();
                 // The snapshot keeps the loop over the original matches even if the written field
@@ -2907,8 +2908,7 @@ public class ChatDaoUtil {
                 query.equalTo("accountId", accountId);
                 query.equalTo("code", code);
 
-                // Selects rows already in the isRead state and writes that same state back.
-                query.equalTo("isRead", isRead);
+                query.equalTo("isRead", !isRead);
                 RealmResults<ChatBeanRealm> results = query.findAll();
                 for (ChatBeanRealm chat : results.createSnapshot()) {
                     chat.setIsRead(isRead);
@@ -3161,7 +3161,7 @@ public class ChatDaoUtil {
             mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.commitTransaction();
+                mRealm.cancelTransaction();
             }
         }
     }
@@ -3230,8 +3230,8 @@ public class ChatDaoUtil {
         RealmQuery<ChatBeanRealm> listenQuery = mRealm.where(ChatBeanRealm.class);
         listenQuery.equalTo("accountId", accountId);
         listenQuery.equalTo("partnerId", partnerId);
-        // The read state is passed in as a String and compared against the isRead column.
-        listenQuery.equalTo("isRead", isRead);
+        // The read state is passed in as a String, parsed, and compared against the isRead column.
+        listenQuery.equalTo("isRead", Boolean.parseBoolean(isRead));
         listenQuery.sort("id");
         RealmResults<ChatBeanRealm> realmResults = listenQuery.findAll();
         // Only the count is used, so the sort does not change the result.
