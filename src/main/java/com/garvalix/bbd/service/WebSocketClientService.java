@@ -647,11 +647,7 @@ public class WebSocketClientService extends Service {
                         socketClient.send(message);
                     }
                 } else {
-                    try {
-                        socketClient.reconnectBlocking();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    reconnect();
                 }
             } else {
                 reconnect();
