@@ -237,8 +237,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
 
 
     private void refreshMemberList() {
-        // Any rebuild of the list, including a new search result, discards the current selection,
-        // because the check boxes are bound to new row views.
+        // Any rebuild of the list, including a new search result, discards the current selection.
         selectedMembers.clear();
         tv_right.setText(getString(R.string.enter));
         tv_right.setTextColor(getResources().getColor(R.color.app_theme_grey));
@@ -249,8 +248,9 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
                 public void convert(CommonViewHolder holder, BanGradMembersListBean.DataBean.ListBean entity) {
                     CheckBox checkBox = holder.getView(R.id.cbCheck);
                     // The check box is made non clickable so taps reach the row's item click
-                    // listener, which alone keeps the box and selectedMembers in step.
+                    // listener, which updates the box and selectedMembers together.
                     checkBox.setClickable(false);
+                    checkBox.setChecked(selectedMembers.contains(entity));
                     ImageView ivHead = holder.getView(R.id.ivHead);
                     ImageLoader.loadRounded(DensityUtil.dp2px(8), entity.getAvatarUrl(), ivHead);
                     // A group remark, when not blank, takes priority over the nickname for the
