@@ -65,6 +65,8 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     private String partnerId, groupId, nickName, avatarUrl, draft;
     private EditText etMessage;
+    /** The text of the message being sent, put back in the box when sending fails. */
+    private String unsent;
     private LinearLayoutManager layoutManager;
     private CommonAdapter<ChatBeanRealm> adapter;
     private ChatPresenter presenter;
@@ -111,6 +113,7 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
             @Override
             public void onChatSendError(ApiResult e, ChatBeanRealm data) {
                 showToast(e.getMsg());
+                restoreUnsent();
             }
 
             @Override
@@ -141,6 +144,12 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
             @Override
             public void onError(ApiError error, String msg) {
                 showToast(msg);
+                restoreUnsent();
+            }
+
+            @Override
+            public void onRequestError() {
+                restoreUnsent();
             }
         });
         redPacketPresenter = new RedPacketPresenter2(this);
@@ -359,8 +368,16 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         chat.setCreateTimeMillis(DateUtils.toMillis(chat.getCreateTime()));
         chat.setIsRead(true);
         chat.setIsSending(true);
+        unsent = text;
         etMessage.setText("");
         presenter.sendMessage(chat);
+    }
+
+    private void restoreUnsent() {
+        if (etMessage.getText().toString().trim().isEmpty()) {
+            etMessage.setText(unsent);
+            etMessage.setSelection(etMessage.getText().length());
+        }
     }
 
     /** A group asks for the packet switch (and member count) first; a friend goes straight to the send screen. */
