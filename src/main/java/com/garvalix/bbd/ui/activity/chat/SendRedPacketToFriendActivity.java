@@ -198,7 +198,8 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
 
             @Override
             public void onError(ApiError apiError, String message) {
-
+                dismissLoadingDialog();
+                showToast(message);
             }
         };
         presenter = new WalletPresenter(userInfoView);
