@@ -216,8 +216,8 @@ public class GoodsBuyActivity extends TempMainActivity {
                     return;
                 }
                 // The button is disabled so a second order cannot start while one is in flight. It
-                // is enabled again when the password dialog is dismissed or when the recharge
-                // result arrives.
+                // is enabled again when the password dialog is dismissed, when the recharge result
+                // arrives, or when creating the order fails or is refused.
                 btnPay.setEnabled(false);
                 showLoadingDialog(false, "");
                 presenter.payGoods(addressId, goodsId, goodsNumber, goodsSpecification, totalAmount);
@@ -306,7 +306,14 @@ public class GoodsBuyActivity extends TempMainActivity {
 
             @Override
             public void onError(ApiError apiError, String msg) {
+                dismissLoadingDialog();
+                showToast(msg);
+                btnPay.setEnabled(true);
+            }
 
+            @Override
+            public void onRequestError() {
+                btnPay.setEnabled(true);
             }
 
             @Override
@@ -353,6 +360,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                     showPayPasswordDialog(model, StringUtils.format(totalAmount));
                 } else {
                     showToast(model.getMsg());
+                    btnPay.setEnabled(true);
                 }
             }
 
@@ -478,6 +486,10 @@ public class GoodsBuyActivity extends TempMainActivity {
         ShowPayPasswordDialog.PayPasswordListener listener = new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
             public void onPasswordInput(String password) {
+                if (selectedBank == null) {
+                    showToast(getString(R.string.choice_bank_card));
+                    return;
+                }
                 showLoadingDialog(false, "");
                 // The amount is formatted again from totalAmount rather than taken from the
                 // dialog, and the order reference from model.getData() ties this payment to the
