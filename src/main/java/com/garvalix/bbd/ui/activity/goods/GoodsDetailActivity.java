@@ -159,6 +159,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         TextView tv_count = specView.findViewById(R.id.tv_count);
         TextView tv_plus = specView.findViewById(R.id.tv_plus);
         Button btnConfirm = specView.findViewById(R.id.btn_confirm);
+        tv_count.setText(StringUtils.format(count));
 
 
         // The dialog shows the cover picture, not a banner image.
