@@ -111,10 +111,10 @@ public class GoodsSearchActivity extends TempMainActivity implements TextView.On
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-            // Only key-event submissions run a search; a null event, which soft keyboards commonly
-            // send, is ignored. Returning false in every case lets the default editor handling
+            // A null event, which soft keyboards commonly send, or a key-down runs the search.
+            // Returning false in every case lets the default editor handling
             // continue.
-            if (event != null) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 keyword = this.etSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
                     showToast("请输入商品标题搜索");
