@@ -133,8 +133,11 @@ public class OrderDetailActivity extends TempMainActivity {
         tvTitle.setText(getString(R.string.pay_title));
         backText.setOnClickListener(view1 -> dismissBankDialog());
         // selectedBank must be set before confirming; it is set only once onBankList has
-        // succeeded, so a tap before that list arrives dereferences null.
+        // succeeded, so a tap before that list arrives does nothing.
         btnConfirm.setOnClickListener(v -> {
+            if (selectedBank == null) {
+                return;
+            }
             // The 4 matches the payType that onBankList gives every entry. The result returns
             // through onRecharge, which branches on selectedBank's payCode.
             orderPresenter.rechargeOrder(UserSession.getAlias(), UserSession.getToken(),
@@ -308,8 +311,8 @@ public class OrderDetailActivity extends TempMainActivity {
                 tvNameAndPhone.setText(StringUtils.concat(StringUtils.nullToEmpty(order.getName()), StringUtils.nullToEmpty(order.getPhone())));
                 tvAddress.setText(StringUtils.concat(StringUtils.nullToEmpty(order.getAddress()), StringUtils.nullToEmpty(order.getAddrInfo())));
                 if (orderStatus == 0) {
-                    // The bank list is requested only for unpaid orders; onOrderDetail does not
-                    // request it.
+                    // The bank list is requested only for unpaid orders; onOrderDetail also
+                    // requests it.
                     orderPresenter.loadBankList();
                     btnOrder.setVisibility(View.VISIBLE);
                     btnOrder.setText(getString(R.string.btn_pay));
@@ -385,6 +388,7 @@ public class OrderDetailActivity extends TempMainActivity {
                     tvNameAndPhone.setText(StringUtils.concat(orderDetailBean.getData().getName(), orderDetailBean.getData().getPhone()));
                     tvAddress.setText(StringUtils.concat(orderDetailBean.getData().getAddress(), orderDetailBean.getData().getAddrInfo()));
                     if (orderDetailBean.getData().getOrder_status() == 0) {
+                        orderPresenter.loadBankList();
                         btnOrder.setVisibility(View.VISIBLE);
                         btnOrder.setText(getString(R.string.btn_pay));
                     } else if (orderDetailBean.getData().getOrder_status() == 2) {
