@@ -340,7 +340,7 @@ public class LoginWithCodeActivity extends TempMainActivity {
                     codeSent = false;
                     Intent intent = new Intent(this, LoginInputCodeActivity.class);
                     intent.putExtra("phone", phone);
-                    intent.putExtra("invite_code", "");
+                    intent.putExtra("invite_code", etInviteCode.getText().toString().trim());
                     startActivity(intent);
                 }
                 break;
