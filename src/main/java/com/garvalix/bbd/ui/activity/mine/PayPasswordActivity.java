@@ -175,7 +175,8 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void onError(final ApiError apiError, String errorMsg) {
-
+                dismissLoadingDialog();
+                showToast(errorMsg);
             }
 
             @Override
