@@ -63,6 +63,11 @@ public class PrivacySettingActivity extends TempMainActivity {
     @OnClick({R.id.btn_back, R.id.switchPhone, R.id.switchQRCode, R.id.switchNeedVerify,
             R.id.switchGroupChat, R.id.switchJoinGroup, R.id.rl_black_list})
     protected void OnViewClicked(View view) {
+        if (pendingSwitchType != -1 && view instanceof Switch) {
+            // Only one change is sent at a time; the tap is undone until the reply arrives.
+            ((Switch) view).setChecked(!((Switch) view).isChecked());
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
@@ -152,12 +157,12 @@ public class PrivacySettingActivity extends TempMainActivity {
 
             @Override
             public void onSetPrivacyResult(ApiResult apiResult) {
-                // On a nonzero code the pending switch stays disabled and unclickable, so it
-                // cannot be toggled again on this screen.
+                // On a nonzero code the pending switch is enabled again and shows the stored
+                // state.
                 if (apiResult.getCode() == 0) {
                     showToast(getString(R.string.set_success));
-                    // Only the switch named by pendingSwitchType is updated, so a reply to an
-                    // older request applies to the most recently tapped switch.
+                    // Only the switch named by pendingSwitchType is updated; a single request is
+                    // in flight at a time.
                     if (pendingSwitchType == 1) {
                         switchPhone.setClickable(true);
                         switchPhone.setEnabled(true);
@@ -186,8 +191,11 @@ public class PrivacySettingActivity extends TempMainActivity {
                         groupVerify = !groupVerify;
                         switchJoinGroup.setChecked(groupVerify);
                     }
+                    pendingSwitchType = -1;
                 } else {
                     showToast(apiResult.getMsg());
+                    restoreSwitch(pendingSwitchType);
+                    pendingSwitchType = -1;
                 }
             }
 
@@ -202,7 +210,15 @@ public class PrivacySettingActivity extends TempMainActivity {
 
             @Override
             public void onError(final ApiError apiError, String errorMsg) {
+                showToast(errorMsg);
+                restoreSwitch(pendingSwitchType);
+                pendingSwitchType = -1;
+            }
 
+            @Override
+            public void onRequestError() {
+                restoreSwitch(pendingSwitchType);
+                pendingSwitchType = -1;
             }
 
             @Override
@@ -217,6 +233,17 @@ public class PrivacySettingActivity extends TempMainActivity {
         };
 
         privacySettingPresenter = new PrivacySettingPresenter(privacySettingView);
+    }
+
+    private void restoreSwitch(int type) {
+        Switch[] switches = {switchPhone, switchQRCode, switchNeedVerify, switchGroupChat, switchJoinGroup};
+        boolean[] flags = {hidePhone, hideQrcode, friendVerify, hideGroup, groupVerify};
+        if (type < 1 || type > switches.length) {
+            return;
+        }
+        switches[type - 1].setClickable(true);
+        switches[type - 1].setEnabled(true);
+        switches[type - 1].setChecked(flags[type - 1]);
     }
 
     @Override
