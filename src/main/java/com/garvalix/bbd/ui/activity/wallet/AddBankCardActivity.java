@@ -102,6 +102,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
     private String bankCode,bankName,authSn,requestNo;
     private BankCardFormHelper cardFormHelper;
     private Intent resultIntent;
+    private boolean addPending, sendCodeEnabled;
 
     /**
      * Builds the adapter on first call only, wrapping bankList itself. Later calls just notify, so
@@ -161,7 +162,8 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                     return;
                 }
                 // Both buttons are disabled while the request is in flight. onBankAdded re-enables
-                // only tvConfirm, and the send button's state is then left to its countdown.
+                // tvConfirm; on success the send button's state is then left to its countdown.
+                addPending = true;
                 btnSendCode.setEnabled(false);
                 tvConfirm.setEnabled(false);
                 bankCardInfoPresenter.addBankCard(etPhone.getText().toString(), etCardNo.getText().toString(), UserSession.getRealName(), UserSession.getIdCard(), bankName, bankCode);
@@ -188,6 +190,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                     showToast(getString(R.string.bank_account_verification_code));
                     return;
                 }
+                sendCodeEnabled = btnSendCode.isEnabled();
                 btnSendCode.setEnabled(false);
                 tvConfirm.setEnabled(false);
                 // requestNo and authSn may still be null if no add response has arrived yet. They
@@ -286,6 +289,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void onBankAdded(AddBankBean result) {
+                addPending = false;
                 tvConfirm.setEnabled(true);
                 if (result.getCode() == 0) {
                     // Only non-empty values replace the stored authSn or requestNo, so a blank
@@ -299,6 +303,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
                     showToast(getString(R.string.bank_account_certification_confirm_tips));
                     btnSendCode.startTimer();
                 } else {
+                    btnSendCode.setEnabled(true);
                     // A failed add opens the result screen with status 2, the same status used for
                     // a failed confirm.
                     resultIntent = new Intent(AddBankCardActivity.this, BankResultActivity.class);
@@ -327,7 +332,21 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void onError(ApiError api, String cause) {
+                if (addPending) {
+                    addPending = false;
+                    btnSendCode.setEnabled(true);
+                    tvConfirm.setEnabled(true);
+                    showToast(cause);
+                }
+            }
 
+            @Override
+            public void onRequestError() {
+                if (addPending) {
+                    addPending = false;
+                    btnSendCode.setEnabled(true);
+                    tvConfirm.setEnabled(true);
+                }
             }
 
             @Override
@@ -345,6 +364,9 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
             @Override
             public void onSmsCode(SmsCodeBean result) {
                 tvConfirm.setEnabled(true);
+                if (sendCodeEnabled) {
+                    btnSendCode.setEnabled(true);
+                }
                 if (result.getCode() == 0) {
                     // Only state "success" counts as bound. It broadcasts type 1 so other screens
                     // refresh their card list, then this screen closes.
@@ -382,7 +404,19 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void onError(ApiError api, String cause) {
+                tvConfirm.setEnabled(true);
+                if (sendCodeEnabled) {
+                    btnSendCode.setEnabled(true);
+                }
+                showToast(cause);
+            }
 
+            @Override
+            public void onRequestError() {
+                tvConfirm.setEnabled(true);
+                if (sendCodeEnabled) {
+                    btnSendCode.setEnabled(true);
+                }
             }
 
             @Override
