@@ -86,6 +86,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
     private com.rey.material.app.BottomSheetDialog bankSelectDialog;
     private CommonAdapter<BankListBean.DataBean.ListBean> bankAdapter;
     private BankListBean.DataBean.ListBean selectedBank;
+    private BankListBean.DataBean.ListBean pendingBank;
     private List<String> amountList, ruleList;
     private CommonAdapter<String> amountAdapter, ruleAdapter;
 
@@ -223,6 +224,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
     private void showBankSelector() {
         // A new dialog and adapter are made on every open; dismissBankSelector drops both.
         bankSelectDialog = new com.rey.material.app.BottomSheetDialog(this);
+        pendingBank = selectedBank;
         View view = getLayoutInflater().inflate(R.layout.dialog_choose_recharge_bank, null);
         bankSelectDialog.contentView(view);
         bankSelectDialog.cancelable(true);
@@ -240,6 +242,11 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
         // Copies the highlighted entry into the header: payCode 2 shows the Alipay icon and name,
         // payCode 1 shows the bank logo and the last 4 digits of the card.
         tvConfirm.setOnClickListener(view13 -> {
+            if (pendingBank == null) {
+                dismissBankSelector();
+                return;
+            }
+            selectedBank = pendingBank;
 
             if (selectedBank.getPayCode() == 2) {
                 ivBankPic.setImageResource(R.drawable.zfb_pic);
@@ -285,7 +292,7 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
                     holder.setText(R.id.tv_bank_name, item.getBankName());
                 }
                 // The tick shows on the row whose card token matches the current selection.
-                holder.setVisible(R.id.iv_select, StringUtils.isEqual(item.getCardToken(), selectedBank.getCardToken()));
+                holder.setVisible(R.id.iv_select, pendingBank != null && StringUtils.isEqual(item.getCardToken(), pendingBank.getCardToken()));
             }
         };
 
@@ -297,9 +304,9 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
 
             @Override
             public void onItemClick(ViewGroup parent, View view, BankListBean.DataBean.ListBean item, int position) {
-                // Tapping a row only moves the highlight; the header changes on confirm, although
-                // selectedBank itself changes right away.
-                selectedBank = item;
+                // Tapping a row only moves the highlight; the header and selectedBank change on
+                // confirm.
+                pendingBank = item;
                 bankAdapter.notifyDataSetChanged();
             }
         });
@@ -463,8 +470,11 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
                 } else { // 请求失败
                     showToast(alPay.getMsg());
                 }
-                // Defaults to the first listed method; bankList must not be empty at this point.
+                // Defaults to the first listed method, if any.
                 if (selectedBank == null) {
+                    if (bankList.isEmpty()) {
+                        return;
+                    }
                     selectedBank = bankList.get(0);
                 }
                 if (selectedBank.getPayCode() == 2) {
@@ -541,6 +551,8 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
 
             @Override
             public void onError(ApiError error, String msg) {
+                dismissLoadingDialog();
+                showToast(msg);
             }
         });
     }
