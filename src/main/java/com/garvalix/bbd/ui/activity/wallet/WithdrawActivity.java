@@ -80,6 +80,10 @@ public class WithdrawActivity extends TempMainActivity {
      * list and is not reset when the list reloads.
      */
     private BankListBean.DataBean.ListBean selectedBank;
+    /**
+     * The card marked in the open bank dialog. It becomes selectedBank only on confirm.
+     */
+    private BankListBean.DataBean.ListBean pendingBank;
     private com.rey.material.app.BottomSheetDialog bankDialog;
     private Intent intent;
     private ShowPayPasswordDialog payPasswordDialog;
@@ -124,6 +128,7 @@ public class WithdrawActivity extends TempMainActivity {
     private void showBankDialog() {
         // Each call builds a fresh dialog and adapter. The old ones are dropped by
         // dismissBankDialog.
+        pendingBank = selectedBank;
         bankDialog = new com.rey.material.app.BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_bank, null);
         bankDialog.contentView(dialogView);
@@ -145,10 +150,11 @@ public class WithdrawActivity extends TempMainActivity {
                 showToast(getString(R.string.bank_empty_remind));
                 return;
             }
-            if (selectedBank == null) {
+            if (pendingBank == null) {
                 showToast(getString(R.string.please_bank));
                 return;
             }
+            selectedBank = pendingBank;
             // Only entries with payCode 1 are drawn. onBankList sets payCode 1 on every card it
             // loads.
             if (selectedBank.getPayCode() == 1) {
@@ -181,9 +187,9 @@ public class WithdrawActivity extends TempMainActivity {
                     holder.setText(R.id.tv_bank_name, getString(R.string.bank_number, position.getBankName(),
                             StringUtils.lastChars(position.getCardNo(), 4)));
                 }
-                // Dereferences selectedBank directly. This relies on it being set whenever the
+                // Dereferences pendingBank directly. This relies on it being set whenever the
                 // list is non-empty; onBankList does that on the first load.
-                holder.setVisible(R.id.iv_selected, StringUtils.isEqual(position.getCardToken(), selectedBank.getCardToken()));
+                holder.setVisible(R.id.iv_selected, StringUtils.isEqual(position.getCardToken(), pendingBank.getCardToken()));
             }
         };
         bankAdapter.setOnItemClickListener(new OnItemClickListener<BankListBean.DataBean.ListBean>() {
@@ -195,7 +201,7 @@ public class WithdrawActivity extends TempMainActivity {
             @Override
             public void onItemClick(ViewGroup parent, View view, BankListBean.DataBean.ListBean position, int pos) {
                 // Selecting an item only marks it. The main screen updates on confirm.
-                selectedBank = position;
+                pendingBank = position;
                 bankAdapter.notifyDataSetChanged();
             }
         });
@@ -347,6 +353,7 @@ public class WithdrawActivity extends TempMainActivity {
                     }
                     if (selectedBank == null && bankList.size() > 0) {
                         selectedBank = bankList.get(0);
+                        pendingBank = selectedBank;
                         ImageLoader.load(selectedBank.getBankUrlImg(), ivBankPic);
                         tvBankName.setText(getString(R.string.bank_number, selectedBank.getBankName(),
                                 StringUtils.lastChars(selectedBank.getCardNo(), 4)));
@@ -356,7 +363,8 @@ public class WithdrawActivity extends TempMainActivity {
 
             @Override
             public void onError(ApiError error, String msg) {
-
+                dismissLoadingDialog();
+                showToast(msg);
             }
 
             @Override
