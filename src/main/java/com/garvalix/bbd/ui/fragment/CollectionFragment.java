@@ -282,7 +282,7 @@ public class CollectionFragment extends BaseFragment {
                 try {
                     // Decodes the downloaded picture, closes the loading state, broadcasts it as a
                     // code 1 event and then returns to the caller with the server code and
-                    // message. An IOException only logs, so the loading state stays visible.
+                    // message. An IOException only logs; hideLoading then closes the loading state.
                     Bitmap bitmap = BitmapFactory.decodeStream(new java.io.ByteArrayInputStream(responseBody.bytes()));
                     dismissLoadingDialog();
                     CollectionEventMessage eventMessage = new CollectionEventMessage();
@@ -306,7 +306,8 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void onError(ApiError error, String msg) {
-
+                dismissLoadingDialog();
+                CollectionFragment.this.showToast(msg);
             }
 
             @Override
@@ -316,7 +317,7 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void hideLoading() {
-
+                dismissLoadingDialog();
             }
         };
         collectPresenter = new CollectPresenter(view);
