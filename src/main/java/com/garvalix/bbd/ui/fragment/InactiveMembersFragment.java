@@ -77,6 +77,9 @@ public class InactiveMembersFragment extends BaseFragment {
      * notify it of changes to that list.
      */
     private void refreshAdapter() {
+        if (rvList == null) {
+            return;
+        }
         if (adapter == null) {
             // The adapter keeps the same list instance, which is why setMembers clears and refills
             // it rather than replacing it.
@@ -121,6 +124,9 @@ public class InactiveMembersFragment extends BaseFragment {
             members = new ArrayList<>();
         }
         // A one-column staggered grid behaves like a plain vertical list.
+        if (adapter != null) {
+            rvList.setAdapter(adapter);
+        }
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         refreshAdapter();
     }
