@@ -42,6 +42,8 @@ import java.util.List;
  * confirm, then removes that member.
  */
 public class MemberLeaveListFragment extends BaseFragment {
+    private static final String ARG_GROUP_ID = "groupId";
+    private static final String ARG_LIST_TYPE = "listType";
     private String groupId;
     private int listType;
     private List<MemberBaseBean> members;
@@ -113,6 +115,14 @@ public class MemberLeaveListFragment extends BaseFragment {
         // Kept non-null before the adapter is built around it.
         if (members == null) {
             members = new ArrayList<>();
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            groupId = args.getString(ARG_GROUP_ID);
+            listType = args.getInt(ARG_LIST_TYPE);
+        }
+        if (adapter != null) {
+            rvList.setAdapter(adapter);
         }
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The adapter must exist before the load starts so the result has somewhere to show.
@@ -297,13 +307,17 @@ public class MemberLeaveListFragment extends BaseFragment {
     }
 
     /**
-     * groupId and listType go into plain fields, not arguments, so a fragment recreated by the
-     * system comes back without them.
+     * groupId and listType also go into the arguments, so a fragment recreated by the system
+     * reads them back in initView.
      */
     public static MemberLeaveListFragment newInstance(String groupId, int listType) {
         MemberLeaveListFragment fragment = new MemberLeaveListFragment();
         fragment.groupId = groupId;
         fragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putString(ARG_GROUP_ID, groupId);
+        args.putInt(ARG_LIST_TYPE, listType);
+        fragment.setArguments(args);
         return fragment;
     }
 
