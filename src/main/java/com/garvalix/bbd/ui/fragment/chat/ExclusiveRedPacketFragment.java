@@ -140,6 +140,9 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            this.groupId = getArguments().getString("group_id");
+        }
         // The button starts disabled until onTextChanged sees a valid amount of at most 200.
         this.btnSendPicker.setEnabled(false);
         this.etTotalAmount.addTextChangedListener(this);
@@ -172,6 +175,8 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void onError(ApiError apiError, String message) {
+                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
+                ExclusiveRedPacketFragment.this.showToast(message);
             }
 
             @Override
@@ -196,12 +201,15 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     }
 
     /**
-     * The redPacketType argument is not stored. The groupId is a plain field rather than a
-     * fragment argument, so it is not restored if the system recreates the fragment.
+     * The redPacketType argument is not stored. The groupId is also kept as a fragment argument,
+     * so it is restored if the system recreates the fragment.
      */
     public static ExclusiveRedPacketFragment newInstance(String groupId, int redPacketType) {
         ExclusiveRedPacketFragment fragment = new ExclusiveRedPacketFragment();
         fragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("group_id", groupId);
+        fragment.setArguments(args);
         return fragment;
     }
 
