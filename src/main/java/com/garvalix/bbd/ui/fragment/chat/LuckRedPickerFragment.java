@@ -249,6 +249,11 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
+        Bundle args = getArguments();
+        if (args != null) {
+            targetId = args.getString("targetId");
+            memberCount = args.getInt("memberCount");
+        }
         // The remark view and the input form are shown one at a time, switched by hasRemark.
         llContent.setVisibility(hasRemark ? View.GONE : View.VISIBLE);
         flRemark.setVisibility(hasRemark ? View.VISIBLE : View.GONE);
@@ -268,7 +273,8 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         WalletBalanceView walletBalanceView = new WalletBalanceView() {
             @Override
             public void onError(ApiError e, String message) {
-
+                LuckRedPickerFragment.this.dismissLoadingDialog();
+                LuckRedPickerFragment.this.showToast(message);
             }
 
             @Override
@@ -326,6 +332,10 @@ public class LuckRedPickerFragment extends BaseFragment implements TextWatcher {
         fragment.memberCount = memberCount;
         fragment.hasRemark = hasRemark;
         fragment.remark = remark;
+        Bundle args = new Bundle();
+        args.putString("targetId", targetId);
+        args.putInt("memberCount", memberCount);
+        fragment.setArguments(args);
         return fragment;
     }
 
