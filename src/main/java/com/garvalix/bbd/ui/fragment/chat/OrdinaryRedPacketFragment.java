@@ -235,6 +235,11 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         // Count: whole numbers only, at most 3 characters. Amount: 2 decimals and 8 characters.
         etRedPickerCount.setFilters(new InputFilter[]{new DecimalInputFilter(0), new InputFilter.LengthFilter(3)});
         etTotalAmount.setFilters(new InputFilter[]{new DecimalInputFilter(2), new InputFilter.LengthFilter(8)});
+        Bundle args = getArguments();
+        if (args != null) {
+            targetId = args.getString("targetId");
+            memberCount = args.getInt("memberCount");
+        }
         tvGroupMemberCount.setText(getString(R.string.mine_count_man, StringUtils.format(memberCount)));
     }
 
@@ -243,7 +248,8 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         WalletBalanceView walletBalanceView = new WalletBalanceView() {
             @Override
             public void onError(ApiError e, String message) {
-
+                OrdinaryRedPacketFragment.this.dismissLoadingDialog();
+                OrdinaryRedPacketFragment.this.showToast(message);
             }
 
             @Override
@@ -299,6 +305,10 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
         OrdinaryRedPacketFragment fragment = new OrdinaryRedPacketFragment();
         fragment.targetId = targetId;
         fragment.memberCount = memberCount;
+        Bundle args = new Bundle();
+        args.putString("targetId", targetId);
+        args.putInt("memberCount", memberCount);
+        fragment.setArguments(args);
         return fragment;
     }
 
