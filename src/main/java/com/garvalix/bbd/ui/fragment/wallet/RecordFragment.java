@@ -39,12 +39,14 @@ public class RecordFragment extends BaseFragment {
     private PagedListController<RecordBean> pager;
 
     /**
-     * The user id is set on a plain field, not on the arguments Bundle, so a fragment that the
-     * system recreates gets a null userId.
+     * The user id is kept in the arguments Bundle, so a fragment that the system recreates still
+     * has it.
      */
     public static RecordFragment newInstance(String userId) {
         RecordFragment ins = new RecordFragment();
-        ins.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        ins.setArguments(args);
         return ins;
     }
 
@@ -73,6 +75,9 @@ public class RecordFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         // A month picked in the date picker replaces the query month and reloads from the first
         // page. The observer is bound to this fragment's lifecycle.
         LiveEventBus.get("transaction_record_query_month", DatePicker.DateSelectedEvent.class).observe(this, e -> {
