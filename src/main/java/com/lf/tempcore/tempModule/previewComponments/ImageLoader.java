@@ -51,7 +51,11 @@ public final class ImageLoader {
         if (imageView == null) {
             return;
         }
-        REQUESTS.put(imageView, url);
+        String previous = REQUESTS.put(imageView, url);
+        // A view last asked for another image drops it; one never asked keeps its placeholder.
+        if (!TextUtils.isEmpty(previous) && !previous.equals(url)) {
+            imageView.setImageDrawable(null);
+        }
         if (TextUtils.isEmpty(url)) {
             return;
         }
