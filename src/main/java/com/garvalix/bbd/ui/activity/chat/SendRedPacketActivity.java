@@ -203,7 +203,7 @@ public class SendRedPacketActivity extends TempMainActivity {
 
             @Override
             public void onError(ApiError apiError, String message) {
-
+                showToast(message);
             }
         };
         presenter = new WalletPresenter(userInfoView);
