@@ -61,7 +61,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("100.00", started(wallet, WithdrawActivity.class).getStringExtra("transferAmount"));
     }
 
-    /** W2: recharge by the second bound card and a preset amount → pay password → the result screen, payment processing. */
+    /** W2: recharge by the second bound card (a card only highlighted, then the picker closed, changes nothing) and a preset amount → pay password → the result screen, payment processing. */
     @Test
     public void rechargeByCard() {
         walletUser(null);
@@ -73,6 +73,11 @@ public class WalletJobsTest extends WalletCase {
         View sheet = dialog().getWindow().getDecorView();
         row(list(sheet, R.id.rv_list), 1).performClick();
         click(sheet, R.id.tv_confirm);
+        assertEquals("建设银行(0123)", text(recharge, R.id.tv_bank_name));
+        click(recharge, R.id.ll_bank);
+        View again = dialog().getWindow().getDecorView();
+        row(list(again, R.id.rv_list), 0).performClick();
+        click(again, R.id.iv_close);
         assertEquals("建设银行(0123)", text(recharge, R.id.tv_bank_name));
         View root = recharge.getWindow().getDecorView();
         waitFor(() -> list(root, R.id.rv_list).getAdapter().getItemCount() == 6);
@@ -122,7 +127,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("20.50", server.balance(PHONE));
     }
 
-    /** W4: withdraw to the first bound card; the balance drops by amount and fee. */
+    /** W4: withdraw to the shown first card (another one only highlighted, then the picker closed); the balance drops by amount and fee. */
     @Test
     public void withdraw() {
         walletUser("100");
@@ -133,12 +138,20 @@ public class WalletJobsTest extends WalletCase {
         click(wallet, R.id.btn_withdraw);
         WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
         waitFor(() -> "工商银行(4567)".equals(text(withdraw, R.id.tv_bank_name)));
+        click(withdraw, R.id.ll_bank);
+        View sheet = dialog().getWindow().getDecorView();
+        row(list(sheet, R.id.rv_bank), 1).performClick();
+        click(sheet, R.id.iv_close);
+        assertEquals("工商银行(4567)", text(withdraw, R.id.tv_bank_name));
         type(withdraw, R.id.et_amount, "50");
         click(withdraw, R.id.btn_withdraw);
         enterPayPassword(PAY);
         waitFor(withdraw::isFinishing);
         assertEquals(withdraw.getString(R.string.withdrawal_success), toast());
         assertEquals("49.00", server.balance(PHONE));
+        assertEquals("提现到工商银行（含手续费1.00元）", post("/statistical/getFlowByUserId", "queryDate", "", "type", "7",
+                "pageSize", "10", "pageNumber", "1").getAsJsonObject("data").getAsJsonArray("userFlowList")
+                .get(0).getAsJsonObject().get("remark").getAsString());
     }
 
     /** W5: an unknown order shows the server message; a withdrawal shows card and fee, then done at the 3 s re-query. */

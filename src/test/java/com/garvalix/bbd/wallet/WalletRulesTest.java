@@ -128,7 +128,7 @@ public class WalletRulesTest extends WalletCase {
         assertEquals("5.00", server.balance(PHONE));
     }
 
-    /** Binding a card: unknown bank, bad phone, short code, wrong code (failure screen). */
+    /** Binding a card: unknown bank, bad phone, short code, wrong code (failure screen); a card already bound (failure screen, code button usable again). */
     @Test
     public void bindCardChecks() {
         walletUser(null);
@@ -160,6 +160,16 @@ public class WalletRulesTest extends WalletCase {
         assertEquals(2, result.getIntExtra("status", 0));
         assertEquals("绑定失败", text(open(BankResultActivity.class, result), R.id.tv_status));
         assertFalse(add.isFinishing());
+
+        bindCard(CCB);
+        AddBankCardActivity again = open(AddBankCardActivity.class);
+        type(again, R.id.et_card_no, CCB);
+        click(again, R.id.tv_bank_name);
+        waitFor(() -> "建设银行-借记卡".equals(text(again, R.id.tv_bank_name)));
+        type(again, R.id.et_phone, PHONE);
+        click(again, R.id.btn_send_code);
+        assertEquals("该银行卡已绑定", startedWhenDone(again, BankResultActivity.class).getStringExtra("content"));
+        assertTrue(again.findViewById(R.id.btn_send_code).isEnabled());
     }
 
     /** Pay password: empty code, bad password, empty or different confirmation, wrong SMS code. */
