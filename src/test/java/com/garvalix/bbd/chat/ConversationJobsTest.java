@@ -81,7 +81,8 @@ public class ConversationJobsTest extends ChatTestCase {
 
     /**
      * M4: a row opens its chat screen, the badge counts one unread less; a system notice opens the notice
-     * screen; an unknown kind (503) and a code-13 row only say so.
+     * screen; an unknown kind (503) and a code-13 row only say so. A text to Bob, not a friend, is refused
+     * and stays typed.
      */
     @Test
     public void openConversation() {
@@ -105,6 +106,10 @@ public class ConversationJobsTest extends ChatTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         click(rows(list).get(2));
         assertEquals(notice.get("windowId"), started(main, SystemNoticeActivity.class).getStringExtra("window_id"));
+        type(chat, R.id.et_message, "明天见");
+        click(chat, R.id.btn_send);
+        toast("对方不是你的好友");
+        assertEquals("明天见", text(chat, R.id.et_message));
     }
 
     /** M5: long press, confirm: gone from the list and the store; cancel keeps it. */

@@ -24,10 +24,12 @@ import com.garvalix.bbd.ui.activity.wallet.RechargeActivity;
 import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** R1–R5: sending red packets to a group and to a friend. */
 public class RedPacketSendTest extends ChatTestCase {
     private FragmentActivity screen;
+    private ActivityController<SendRedPacketActivity> sending;
 
     /** Bob, Carol and me (with this balance) in my group; its send screen (R1), from the group's conversation. */
     private void sendScreen(String balance) {
@@ -38,7 +40,7 @@ public class RedPacketSendTest extends ChatTestCase {
         String groupId = String.valueOf(server.seedGroup(ME, "测试群", BOB, CAROL));
         Intent send = startedWhenDone(packetFromChat(new Intent().putExtra("friendId", groupId).putExtra("group_id", groupId)), SendRedPacketActivity.class);
         assertEquals(3, send.getIntExtra("content", 0));
-        screen = open(SendRedPacketActivity.class, send);
+        screen = (sending = controller(SendRedPacketActivity.class, send).setup()).get();
     }
 
     /** A conversation (these extras) whose more panel is asked for a red packet. */
@@ -109,11 +111,16 @@ public class RedPacketSendTest extends ChatTestCase {
         }
     }
 
-    /** R3: an ordinary packet of 7 × 1.15 sends 8.05; over 200 a packet keeps sending off. */
+    /**
+     * R3: an ordinary packet of 7 × 1.15 sends 8.05; over 200 a packet keeps sending off. The screen is
+     * recreated first (as after a rotation) and keeps the group.
+     */
     @Test
     public void sendOrdinaryPacket() {
         sendScreen("100");
+        screen = sending.recreate().get();
         View ordinary = page(screen, 1);
+        assertEquals("本群共3人", text(ordinary, R.id.tv_group_member_count));
         View send = view(ordinary, R.id.btn_send_picker);
         type(ordinary, R.id.et_red_picker_count, "7");
         type(ordinary, R.id.et_total_amount, "200.01");

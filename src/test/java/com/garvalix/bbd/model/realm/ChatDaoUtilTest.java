@@ -226,5 +226,16 @@ public class ChatDaoUtilTest {
         assertFalse(util.queryMemberByFriendAliasISFriend(ME, "f1"));
         assertEquals("老王", util.queryMemberRemarkByFriendId(ME, "f1"));
         assertTrue(util.queryMemberByGroup(ME).get(0).getDisturb());
+
+        // The members of another account are not listed with this account's.
+        MemberBeanRealm others = member(6, "f9", "别人的好友");
+        others.setAccountId("u200");
+        util.insertOrUpdateMember(others);
+        List<String> partners = new ArrayList<>();
+        for (MemberBeanRealm row : util.queryMemberByFriend(ME)) {
+            partners.add(row.getPartnerId());
+        }
+        assertTrue(partners.containsAll(Arrays.asList("s1", "f1")));
+        assertFalse(partners.toString(), partners.contains("f9"));
     }
 }
