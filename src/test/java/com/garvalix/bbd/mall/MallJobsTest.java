@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -110,10 +111,15 @@ public class MallJobsTest extends MallTestCase {
         EditText box = search.findViewById(R.id.et_search);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入商品标题搜索", toast());
+        // a soft keyboard's search key: the action without a key event
+        box.setText("键盘");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = list(search.findViewById(R.id.listGoods));
+        waitFor(() -> count(found) == 1);
+        assertEquals("机械键盘", text(row(found, 0), R.id.tv_goods_name));
 
         box.setText("手机");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        RecyclerView found = list(search.findViewById(R.id.listGoods));
         waitFor(() -> count(found) == 2);
         List<View> rows = rows(found);
         assertEquals("手机壳", text(rows.get(0), R.id.tv_goods_name));
@@ -248,11 +254,20 @@ public class MallJobsTest extends MallTestCase {
         assertEquals(sn, text(detail, R.id.tv_order_no));
         assertEquals("¥136.00", text(detail, R.id.tv_amount));
         assertEquals("立即支付", text(detail, R.id.btn_order));
+        RecyclerView ways = payWaySheet(detail);
+        waitFor(() -> count(ways) == 1);
+        click(dialog().findViewById(R.id.tv_action));
+        assertTrue(startedWhenDone(detail, null).getDataString().startsWith("alipays://"));
+        assertTrue(detail.isFinishing());
+
+        click(waiting.findViewById(R.id.btn_order));
+        OrderDetailActivity again = next(waiting, OrderDetailActivity.class);
+        waitFor(() -> "立即支付".equals(text(again, R.id.btn_order)));
         payFromBalance(sn);
         server.shipOrder(sn);
-        comeBackTo(detail);
-        waitFor(() -> "已发货".equals(text(detail, R.id.tv_order_status)));
-        assertEquals("取消订单", text(detail, R.id.btn_order));
+        comeBackTo(again);
+        waitFor(() -> "已发货".equals(text(again, R.id.tv_order_status)));
+        assertEquals("取消订单", text(again, R.id.btn_order));
     }
 
     @Test

@@ -37,6 +37,12 @@ public class MallRulesTest extends MallTestCase {
         waitFor(() -> "王五".equals(text(noGoods, R.id.tvName)));
         click(noGoods.findViewById(R.id.btnPay));
         assertEquals("请选择商品", toast());
+        // the server refuses the order: the button is usable again
+        GoodsBuyActivity gone = buy(99, "已下架", "白色", 1, 1f);
+        waitFor(() -> "王五".equals(text(gone, R.id.tvName)));
+        click(gone.findViewById(R.id.btnPay));
+        toast("商品不存在");
+        assertTrue(gone.findViewById(R.id.btnPay).isEnabled());
         assertTrue(orders().isEmpty());
     }
 
