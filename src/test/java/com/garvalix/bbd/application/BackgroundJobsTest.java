@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** B1, B2, B3 (S13), B18: what ShuApplication does at start, after login and at logout. */
+/** What ShuApplication does at start, after login and at logout. */
 public class BackgroundJobsTest extends StandInTestCase {
     private static final String ME = "13800000000";
 

@@ -23,7 +23,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** B1, B14, B15: the local stores as ShuApplication opens and uses them. */
+/** The local stores as ShuApplication opens and uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoresTest {
     private static final String ME = "u100";

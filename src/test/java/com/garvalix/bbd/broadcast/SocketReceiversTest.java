@@ -36,7 +36,7 @@ import java.util.List;
 
 import standin.ChatSocketServer;
 
-/** B4, B8, B9: the socket as MainActivity and the app's lifecycle join it. */
+/** The socket as MainActivity and the app's lifecycle join it. */
 public class SocketReceiversTest extends StandInTestCase {
     private Application app;
     private ChatSocketServer socket;

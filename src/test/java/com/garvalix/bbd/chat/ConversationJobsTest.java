@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** M3–M7: the chat and contacts tabs of the main screen. */
+/** The chat and contacts tabs of the main screen. */
 public class ConversationJobsTest extends ChatTestCase {
     private String me, bob, carol;
     private ActivityController<MainActivity> controller;
@@ -62,7 +62,7 @@ public class ConversationJobsTest extends ChatTestCase {
         waitForTimed(() -> rows(list).size() == 2);
     }
 
-    /** M3: newest first, a new message moves up, topped first; the search box filters. */
+    /** Newest first, a new message moves up, topped first; the search box filters. */
     @Test
     public void conversationListOrderAndFilter() {
         twoConversations();
@@ -80,7 +80,7 @@ public class ConversationJobsTest extends ChatTestCase {
     }
 
     /**
-     * M4: a row opens its chat screen, the badge counts one unread less; a system notice opens the notice
+     * A row opens its chat screen, the badge counts one unread less; a system notice opens the notice
      * screen; an unknown kind (503) and a code-13 row only say so. A text to Bob, not a friend, is refused
      * and stays typed.
      */
@@ -112,7 +112,7 @@ public class ConversationJobsTest extends ChatTestCase {
         assertEquals("明天见", text(chat, R.id.et_message));
     }
 
-    /** M5: long press, confirm: gone from the list and the store; cancel keeps it. */
+    /** Long press, confirm: gone from the list and the store; cancel keeps it. */
     @Test
     public void deleteConversation() {
         twoConversations();
@@ -127,7 +127,7 @@ public class ConversationJobsTest extends ChatTestCase {
         assertEquals(0, new ChatDaoUtil().queryChatByAliasAndFriendId(me, carol).size());
     }
 
-    /** M6: "+": add friend; without the right to build groups apply for it (once); with it, build one. */
+    /** "+": add friend; without the right to build groups apply for it (once); with it, build one. */
     @Test
     public void plusMenuEntries() {
         mainScreen(R.id.ll_chat);
@@ -154,7 +154,7 @@ public class ConversationJobsTest extends ChatTestCase {
         return shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** M7: the contacts tab lists friends (and customer service); a friend opens a chat. */
+    /** The contacts tab lists friends (and customer service); a friend opens a chat. */
     @Test
     public void contacts() {
         server.makeFriends(ME, BOB);
@@ -169,7 +169,7 @@ public class ConversationJobsTest extends ChatTestCase {
     }
 
     /**
-     * M7, M1: I verify friend adds; Bob's add waits as an apply (contacts badge 1), accepted he is my friend
+     * I verify friend adds; Bob's add waits as an apply (contacts badge 1), accepted he is my friend
      * (list and local rows); Carol's, refused, is gone.
      */
     @Test

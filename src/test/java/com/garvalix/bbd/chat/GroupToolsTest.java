@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1–C6: muting, searching a chat, members who left, inactive members, collections. */
+/** Muting, searching a chat, members who left, inactive members, collections. */
 public class GroupToolsTest extends ChatTestCase {
     private String[] bob, carol, me;
     private String groupId;
@@ -54,7 +54,7 @@ public class GroupToolsTest extends ChatTestCase {
         return open(AddBannedMemberActivity.class, new Intent().putExtra("group_id", groupId).putExtra("user_identity", identity));
     }
 
-    /** C1: not for a plain member; the owner searches, ticks two, picks a duration, mutes them. */
+    /** Not for a plain member; the owner searches, ticks two, picks a duration, mutes them. */
     @Test
     public void muteMembers() {
         group();
@@ -83,7 +83,7 @@ public class GroupToolsTest extends ChatTestCase {
         assertEquals(2, api().getBannedMembers(me[0], me[1], groupId, "1", "").toBlocking().first().getData().getList().size());
     }
 
-    /** C2: members who wrote, the chat's packets (trades), and a full-text search of the chat. */
+    /** Members who wrote, the chat's packets (trades), and a full-text search of the chat. */
     @Test
     public void searchInsideChat() {
         group();
@@ -110,7 +110,7 @@ public class GroupToolsTest extends ChatTestCase {
     }
 
     /**
-     * C4: the inactive members a host hands in are listed, a row opens that member's profile. C3: members
+     * The inactive members a host hands in are listed, a row opens that member's profile. Members
      * removed from the group are listed; one record is removed after confirming.
      */
     @Test
@@ -138,7 +138,7 @@ public class GroupToolsTest extends ChatTestCase {
         assertEquals(1, api().getMemberLeaveList(me[0], me[1], groupId, 1, "").toBlocking().first().getData().getList().size());
     }
 
-    /** C5, C6: a text goes back to the chat; one is deleted; a picture is previewed, fetched and sent. */
+    /** A text goes back to the chat; one is deleted; a picture is previewed, fetched and sent. */
     @Test
     public void collections() {
         me = account(ME);

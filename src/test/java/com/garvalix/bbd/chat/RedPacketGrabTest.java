@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
-/** R6–R9: grabbing a group's unfinished packets, one-key grab, packet records, packets and transfers in a chat. */
+/** Grabbing a group's unfinished packets, one-key grab, packet records, packets and transfers in a chat. */
 public class RedPacketGrabTest extends ChatTestCase {
     private String[] bob, carol, me;
     private String groupId;
@@ -68,7 +68,7 @@ public class RedPacketGrabTest extends ChatTestCase {
     }
 
     /**
-     * R6: one that ran out shows the server's word; one I grabbed elsewhere (400) still opens; my grab of
+     * One that ran out shows the server's word; one I grabbed elsewhere (400) still opens; my grab of
      * Bob's lucky packet opens its details and my share reaches my balance.
      */
     @Test
@@ -94,7 +94,7 @@ public class RedPacketGrabTest extends ChatTestCase {
         assertEquals(before.add(mine), new BigDecimal(server.balance(ME)));
     }
 
-    /** R7: one key grabs all listed packets of the typed amount; empty or unmatched amounts only say so. */
+    /** One key grabs all listed packets of the typed amount; empty or unmatched amounts only say so. */
     @Test
     public void oneKeyGrab() {
         group();
@@ -124,7 +124,7 @@ public class RedPacketGrabTest extends ChatTestCase {
         return dialog();
     }
 
-    /** R8: received and sent packets, newest first; a row opens the packet's details. */
+    /** Received and sent packets, newest first; a row opens the packet's details. */
     @Test
     public void packetRecords() {
         group();
@@ -149,7 +149,7 @@ public class RedPacketGrabTest extends ChatTestCase {
     }
 
     /**
-     * R9 in a conversation opened from the chat tab: Bob's packet opens (my share reaches my balance, its
+     * In a conversation opened from the chat tab: Bob's packet opens (my share reaches my balance, its
      * details show), a second tap goes straight to the details; one transfer taken, another sent back. My own
      * packet, once Bob grabs it, shows taken (no notice bubble, also on reopening) and opens its details; the
      * conversation row shows its label.

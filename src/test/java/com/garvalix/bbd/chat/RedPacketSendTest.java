@@ -26,12 +26,12 @@ import com.lf.tempcore.storage.UserSession;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** R1–R5: sending red packets to a group and to a friend. */
+/** Sending red packets to a group and to a friend. */
 public class RedPacketSendTest extends ChatTestCase {
     private FragmentActivity screen;
     private ActivityController<SendRedPacketActivity> sending;
 
-    /** Bob, Carol and me (with this balance) in my group; its send screen (R1), from the group's conversation. */
+    /** Bob, Carol and me (with this balance) in my group; its send screen, from the group's conversation. */
     private void sendScreen(String balance) {
         account(BOB);
         account(CAROL);
@@ -64,7 +64,7 @@ public class RedPacketSendTest extends ChatTestCase {
     }
 
     /**
-     * R1: tabs in the server's order (lucky shown while the switch is off). R2: a lucky packet of 3 for
+     * Tabs in the server's order (lucky shown while the switch is off). A lucky packet of 3 for
      * 10.00: refused over the balance (10010, recharge opens), then sent.
      */
     @Test
@@ -87,7 +87,7 @@ public class RedPacketSendTest extends ChatTestCase {
         sendAndPay(view(lucky, R.id.btn_send_picker), "90.00");
     }
 
-    /** R2 limits: >100 packets, >200 or <0.01 a packet, no count or amount: sending stays off. */
+    /** Lucky packet limits: >100 packets, >200 or <0.01 a packet, no count or amount: sending stays off. */
     @Test
     public void luckyPacketLimits() {
         sendScreen("100");
@@ -112,7 +112,7 @@ public class RedPacketSendTest extends ChatTestCase {
     }
 
     /**
-     * R3: an ordinary packet of 7 × 1.15 sends 8.05; over 200 a packet keeps sending off. The screen is
+     * An ordinary packet of 7 × 1.15 sends 8.05; over 200 a packet keeps sending off. The screen is
      * recreated first (as after a rotation) and keeps the group.
      */
     @Test
@@ -131,7 +131,7 @@ public class RedPacketSendTest extends ChatTestCase {
         sendAndPay(send, "91.95");
     }
 
-    /** R4: an exclusive packet needs a member; Carol, picked from the members, gets it. */
+    /** An exclusive packet needs a member; Carol, picked from the members, gets it. */
     @Test
     public void sendExclusivePacket() {
         sendScreen("100");
@@ -148,7 +148,7 @@ public class RedPacketSendTest extends ChatTestCase {
         shadowOf(screen).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("用户0003", text(exclusive, R.id.tv_name));
         click(view(exclusive, R.id.btn_send_picker));
-        // the balance the screen loaded on opening (R1)
+        // the balance the screen loaded on opening
         assertEquals("余额：¥100.00", text(dialog(), R.id.tv_balance));
         pay();
         waitFor(screen::isFinishing);
@@ -156,7 +156,7 @@ public class RedPacketSendTest extends ChatTestCase {
     }
 
     /**
-     * R5: 8.88 to a friend from our conversation, after the gates (verified, pay password), zero, and not yet
+     * 8.88 to a friend from our conversation, after the gates (verified, pay password), zero, and not yet
      * friends; the packet then shows in the conversation.
      */
     @Test

@@ -31,7 +31,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** B16: an install from before Realm keeps its chats when the greenDAO database is upgraded. */
+/** An install from before Realm keeps its chats when the greenDAO database is upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationOpenHelperTest {
     private static final String ME = "u100";

@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** L2–L10: the login screens, reached from the start through settings and log out. */
+/** The login screens, reached from the start through settings and log out. */
 public class LoginJobsTest extends ScreenTestCase {
 
     LoginWithCodeActivity openLogin() throws Exception {

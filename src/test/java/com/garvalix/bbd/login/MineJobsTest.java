@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** M8–M10 and S1–S13: the mine tab and the account and settings screens it opens. */
+/** The mine tab and the account and settings screens it opens. */
 public class MineJobsTest extends ScreenTestCase {
 
     @Test
@@ -67,7 +67,7 @@ public class MineJobsTest extends ScreenTestCase {
                 "UserVipActivity", "MyOrderActivity", "AboutUsActivity", "SettingActivity"}, opened);
     }
 
-    /** S3 from the wallet row: real-name verification, then the pay password screen (set there: W11). */
+    /** From the wallet row: real-name verification, then the pay password screen. */
     @Test
     public void walletRowVerifiesTheRealName() throws Exception {
         signIn("13900000003");

@@ -35,7 +35,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** The mall jobs M2, G1–G9, each from its screen against the stand-in server. */
+/** The mall jobs, each from its screen against the stand-in server. */
 public class MallJobsTest extends MallTestCase {
 
     /** The mall tab of the main screen; its category pages once they have arrived. */
@@ -54,7 +54,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void m2_mallTabShowsBannerAndOneTabPerCategory() {
+    public void mallTabShowsBannerAndOneTabPerCategory() {
         MainActivity main = open(MainActivity.class);
         ViewPager pages = mallPages(main);
         assertEquals("数码", pages.getAdapter().getPageTitle(0));
@@ -78,7 +78,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g1_categoryPageLoadsMoreRefreshesOnPullAndOpensDetail() {
+    public void categoryPageLoadsMoreRefreshesOnPullAndOpensDetail() {
         for (int i = 1; i <= 15; i++) {
             server.seedGoods(100 + i, 1, "商品" + i);
         }
@@ -106,7 +106,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g2_searchByTitleListsMatchesAndOpensTheirDetail() {
+    public void searchByTitleListsMatchesAndOpensTheirDetail() {
         GoodsSearchActivity search = open(GoodsSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -135,7 +135,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g3_detailTakesSpecAndQuantityAndBuysOnceLoggedIn() {
+    public void detailTakesSpecAndQuantityAndBuysOnceLoggedIn() {
         MainActivity main = open(MainActivity.class);
         click(rows(goods(mallPages(main), 0, 10)).get(1));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
@@ -161,7 +161,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g4_orderIsCreatedAndPaidFromTheBalanceWithThePayPassword() {
+    public void orderIsCreatedAndPaidFromTheBalanceWithThePayPassword() {
         buyer("1000");
         home();
         // a price with cents: the total keeps them
@@ -184,7 +184,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g5_addressesAreAddedWithThePickerEditedDefaultedDeletedAndChosen() {
+    public void addressesAreAddedWithThePickerEditedDefaultedDeletedAndChosen() {
         buyer(null);
         GoodsBuyActivity buy = buy(1, "蓝牙耳机", "白色", 1, 199f);
         click(buy.findViewById(R.id.tvChangeAddress));
@@ -233,7 +233,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g6_payStatusShowsTheOutcomeAndOpensTheOrder() {
+    public void payStatusShowsTheOutcomeAndOpensTheOrder() {
         buyer("1000");
         String sn = order(home(), 7, 2, "500g");
         Intent intent = new Intent();
@@ -271,7 +271,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g7_ordersShowInSevenStatusTabsWithEachRowsAction() {
+    public void ordersShowInSevenStatusTabsWithEachRowsAction() {
         buyer("2000");
         int home = home();
         String unpaid = order(home, 1, 1, "白色");
@@ -309,9 +309,9 @@ public class MallJobsTest extends MallTestCase {
         assertTrue(orders.isFinishing());
     }
 
-    /** G7: far tabs, dropped before their answers come, open again; an after-sales request refreshes the lists shown. */
+    /** Far tabs, dropped before their answers come, open again; an after-sales request refreshes the lists shown. */
     @Test
-    public void g7_farTabsReopenAndAfterSalesRefreshesTheLists() {
+    public void farTabsReopenAndAfterSalesRefreshesTheLists() {
         buyer("1000");
         String sn = order(home(), 6, 2, "30袋");
         received(sn);
@@ -334,7 +334,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g8_orderDetailPaysByAlipayAndCancels() {
+    public void orderDetailPaysByAlipayAndCancels() {
         buyer("1000");
         int home = home();
         String unpaid = order(home, 5, 2, "45x45cm");
@@ -362,7 +362,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g9_afterSalesFromTheDetailTakesAReasonThenTheReturnCourierAndWaybill() {
+    public void afterSalesFromTheDetailTakesAReasonThenTheReturnCourierAndWaybill() {
         buyer("1000");
         String sn = order(home(), 6, 2, "30袋");
         received(sn);

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import cn.jpush.android.api.JPushInterface;
 import standin.ChatSocketServer;
 
-/** B5–B7: the chat socket service against the socket stand-in. */
+/** The chat socket service against the socket stand-in. */
 public class WebSocketClientServiceTest extends StandInTestCase {
     private final AtomicInteger sounds = new AtomicInteger();
     private ChatSocketServer socket;

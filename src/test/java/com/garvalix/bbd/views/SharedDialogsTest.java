@@ -14,7 +14,7 @@ import com.garvalix.bbd.utils.DateUtils;
 
 import org.junit.Test;
 
-/** B21: the shared month picker, as the transaction records screen opens it. */
+/** The shared month picker, as the transaction records screen opens it. */
 public class SharedDialogsTest extends StandInTestCase {
 
     /** Drags a wheel down by whole items (earlier entries), as a finger does. */

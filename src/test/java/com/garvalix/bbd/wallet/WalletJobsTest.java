@@ -40,7 +40,7 @@ import java.util.Calendar;
 /** One test per wallet job, each from the screen the job starts on. */
 public class WalletJobsTest extends WalletCase {
 
-    /** W1: mine tab → wallet shows the balance; each link opens its screen. */
+    /** Mine tab → wallet shows the balance; each link opens its screen. */
     @Test
     public void balanceAndLinks() {
         walletUser("100");
@@ -61,7 +61,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("100.00", started(wallet, WithdrawActivity.class).getStringExtra("transferAmount"));
     }
 
-    /** W2: recharge by the second bound card (a card only highlighted, then the picker closed, changes nothing) and a preset amount → pay password → the result screen, payment processing. */
+    /** Recharge by the second bound card (a card only highlighted, then the picker closed, changes nothing) and a preset amount → pay password → the result screen, payment processing. */
     @Test
     public void rechargeByCard() {
         walletUser(null);
@@ -91,7 +91,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("0.00", server.balance(PHONE));
     }
 
-    /** W3: the result screen shows a processing card recharge; once the payment is settled the wallet shows the money. */
+    /** The result screen shows a processing card recharge; once the payment is settled the wallet shows the money. */
     @Test
     public void rechargeOutcome() {
         walletUser(null);
@@ -108,7 +108,7 @@ public class WalletJobsTest extends WalletCase {
         waitFor(() -> "50.00".equals(text(wallet, R.id.tv_balance)));
     }
 
-    /** W2 by Alipay: with no card bound, Alipay is the method; the Alipay app gets the order, nothing is paid yet. */
+    /** Recharge by Alipay: with no card bound, Alipay is the method; the Alipay app gets the order, nothing is paid yet. */
     @Test
     public void rechargeByAlipay() {
         walletUser(null);
@@ -127,7 +127,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("20.50", server.balance(PHONE));
     }
 
-    /** W4: withdraw to the shown first card (another one only highlighted, then the picker closed); the balance drops by amount and fee. */
+    /** Withdraw to the shown first card (another one only highlighted, then the picker closed); the balance drops by amount and fee. */
     @Test
     public void withdraw() {
         walletUser("100");
@@ -154,7 +154,7 @@ public class WalletJobsTest extends WalletCase {
                 .get(0).getAsJsonObject().get("remark").getAsString());
     }
 
-    /** W5: an unknown order shows the server message; a withdrawal shows card and fee, then done at the 3 s re-query. */
+    /** An unknown order shows the server message; a withdrawal shows card and fee, then done at the 3 s re-query. */
     @Test
     public void withdrawalSteps() {
         walletUser("100");
@@ -174,7 +174,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("到账成功", text(result, R.id.tv_step_3));
     }
 
-    /** W12 then W6: the add-card row asks the pay password, then a card is bound by SMS; the open withdraw screen takes it. */
+    /** The add-card row asks the pay password, then a card is bound by SMS; the open withdraw screen takes it. */
     @Test
     public void payPasswordThenBindCard() {
         walletUser("100");
@@ -205,7 +205,7 @@ public class WalletJobsTest extends WalletCase {
         waitFor(() -> "建设银行(0123)".equals(text(withdraw, R.id.tv_bank_name)));
     }
 
-    /** W7: the bind screen's strip opens the list of supported banks. */
+    /** The bind screen's strip opens the list of supported banks. */
     @Test
     public void supportedBanks() {
         walletUser(null);
@@ -219,7 +219,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("招商银行", text(row(rows, 3), R.id.tv_bank_name));
     }
 
-    /** W8: the bound cards; a wrong pay password keeps the card, the right one unbinds it. */
+    /** The bound cards; a wrong pay password keeps the card, the right one unbinds it. */
     @Test
     public void boundCardsAndUnbind() {
         walletUser(null);
@@ -244,7 +244,7 @@ public class WalletJobsTest extends WalletCase {
         return pages == null ? null : pages.getItem(position).getView();
     }
 
-    /** W9: records of the month by type tab with totals; another month is empty. */
+    /** Records of the month by type tab with totals; another month is empty. */
     @Test
     public void transactionsByTypeAndMonth() {
         walletUser("100");
@@ -276,7 +276,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals(View.VISIBLE, ((ViewGroup) page(records, 1).findViewById(R.id.rv_record)).getChildAt(1).getVisibility());
     }
 
-    /** W9: a month picked on 提现, reached tab by tab, also shows on 全部, a page out of reach then. */
+    /** A month picked on 提现, reached tab by tab, also shows on 全部, a page out of reach then. */
     @Test
     public void monthPickedOnAFarTab() {
         walletUser("100");
@@ -298,7 +298,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals(0, count(list(page(records, 0), R.id.rv_record)));
     }
 
-    /** W10: one record's details, by its id. */
+    /** One record's details, by its id. */
     @Test
     public void transactionDetails() {
         walletUser("100");
@@ -314,7 +314,7 @@ public class WalletJobsTest extends WalletCase {
         assertEquals("提现到工商银行（含手续费1.00元）", text(detail, R.id.tv_remark));
     }
 
-    /** W11: set the pay password with an SMS code; the wallet gate then lets the user in. */
+    /** Set the pay password with an SMS code; the wallet gate then lets the user in. */
     @Test
     public void setPayPassword() {
         server.seedUser(PHONE, "钱包用户");

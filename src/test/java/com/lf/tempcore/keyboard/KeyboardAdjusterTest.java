@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B19. No screen of the app uses KeyboardAdjuster: create and setConfig are protected and
+ * No screen of the app uses KeyboardAdjuster: create and setConfig are protected and
  * KeyboardConfig's fields package-private, so only this package can reach it.
  */
 @RunWith(RobolectricTestRunner.class)

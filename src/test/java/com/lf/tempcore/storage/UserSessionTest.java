@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Map;
 
-/** B17: what the app writes into "user_info" is on disk for the next start. */
+/** What the app writes into "user_info" is on disk for the next start. */
 public class UserSessionTest extends StandInTestCase {
 
     @Test

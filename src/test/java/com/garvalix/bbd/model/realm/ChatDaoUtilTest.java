@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B10–B13: the local account, conversation, chat and member rows, through ChatDaoUtil. */
+/** The local account, conversation, chat and member rows, through ChatDaoUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDaoUtilTest {
     private static final String ME = "u100";

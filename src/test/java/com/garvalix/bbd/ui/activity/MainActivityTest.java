@@ -19,7 +19,7 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-/** M1: the four tabs of the main screen (the chat badge: ConversationJobsTest). */
+/** The four tabs of the main screen (the chat badge: ConversationJobsTest). */
 public class MainActivityTest extends StandInTestCase {
 
     @Test
@@ -52,7 +52,7 @@ public class MainActivityTest extends StandInTestCase {
         assertEquals(ChatFragment.class, shownFragment(main).getClass());
     }
 
-    /** M7: a guest on the contacts tab sends no request, so no "logged in elsewhere" dialog. */
+    /** A guest on the contacts tab sends no request, so no "logged in elsewhere" dialog. */
     @Test
     public void guestOnContactsGetsNoDialog() throws Exception {
         MainActivity main = open(MainActivity.class);

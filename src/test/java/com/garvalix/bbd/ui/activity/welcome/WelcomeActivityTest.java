@@ -17,7 +17,7 @@ import com.lf.tempcore.storage.UserSession;
 
 import org.junit.Test;
 
-/** L1: the start screen, its agreement dialog and the hand-over to MainActivity. */
+/** The start screen, its agreement dialog and the hand-over to MainActivity. */
 public class WelcomeActivityTest extends StandInTestCase {
 
     @Test
