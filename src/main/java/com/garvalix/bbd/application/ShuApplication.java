@@ -445,7 +445,7 @@ public class ShuApplication extends TempApplication {
                 activeCount--;
                 // When the count falls to zero the app has left the foreground: the socket is told
                 // so with updateConnection(true), mirroring the false passed on return, and the
-                // Realm configuration is handed to Realm.a.
+                // Realm configuration is handed to Realm.compactRealm.
                 if (activeCount == 0) {
                     if (isServiceRunning()) {
                         if (WebSocketClientService.getInstance() != null) {

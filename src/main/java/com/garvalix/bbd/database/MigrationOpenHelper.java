@@ -211,7 +211,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
                 beanRealm.setData(cursor.getString(cursor.getColumnIndex("DATA")));
                 beanRealm.setCreateTime(cursor.getString(cursor.getColumnIndex("CREATE_TIME")));
                 // The millisecond value is worked out from the stored string, so it depends on the
-                // CREATE_TIME format that DateUtils.parseToMillis accepts.
+                // CREATE_TIME format that DateUtils.toMillis accepts.
                 beanRealm.setCreateTimeMillis(DateUtils.toMillis(beanRealm.getCreateTime()));
                 beanRealm.setWindowId(cursor.getString(cursor.getColumnIndex("WINDOW_ID")));
                 beanRealm.setIsRead(cursor.getInt(cursor.getColumnIndex("IS_READ")) != 0);

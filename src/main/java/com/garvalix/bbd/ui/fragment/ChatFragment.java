@@ -273,7 +273,7 @@ public class ChatFragment extends BaseFragment implements PopupWindow.OnDismissL
 
     @Override
     protected void initView() {
-        // Registered here and unregistered in Y(); a second initView without Y() would register
+        // Registered here and unregistered in onDestroy(); a second initView without onDestroy() would register
         // twice.
         EventBus.getDefault().register(this);
         chatDao = new ChatDaoUtil();

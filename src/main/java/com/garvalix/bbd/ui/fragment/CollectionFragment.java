@@ -95,7 +95,7 @@ public class CollectionFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // Registered here and unregistered in Y(), so every view creation must be matched by one
+        // Registered here and unregistered in onDestroy(), so every view creation must be matched by one
         // teardown, or EventBus throws on the second register.
         EventBus.getDefault().register(this);
         // The same list is handed to the adapter, so it is only created once and survives the view

@@ -122,7 +122,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
         // Builds the member adapter over the still empty list; the search response later fills
         // groupMembers and calls this again to refresh.
         refreshMemberList();
-        // memberPresenter is set in createCallback, which must run before this method or this call
+        // memberPresenter is set in initPresenter, which must run before this method or this call
         // fails with a null reference.
         memberPresenter.searchMembers(UserSession.getAlias(), UserSession.getToken(), groupId, "0", searchKeyword);
         memberPresenter.loadBannedList(UserSession.getAlias(), UserSession.getToken());

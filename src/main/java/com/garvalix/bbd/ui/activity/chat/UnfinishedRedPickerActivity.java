@@ -254,7 +254,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the register call in initViews; without it the bus keeps a reference to this
+        // Pairs with the register call in initContentView; without it the bus keeps a reference to this
         // destroyed activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();

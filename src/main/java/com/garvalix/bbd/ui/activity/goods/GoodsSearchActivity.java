@@ -67,7 +67,7 @@ public class GoodsSearchActivity extends TempMainActivity implements TextView.On
                 pager.refresh();
             }
         });
-        // No initial list is passed; items arrive through setItems and addItems.
+        // No initial list is passed; items arrive through setData and addData.
         goodsAdapter = new CommonAdapter<GoodsListBean.GoodsData>(this, R.layout.item_goods_list_staggered) {
 
             @Override

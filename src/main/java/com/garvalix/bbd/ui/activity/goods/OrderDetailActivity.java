@@ -550,8 +550,8 @@ public class OrderDetailActivity extends TempMainActivity {
 
         payPasswordDialog = ShowPayPasswordDialog.create(OrderDetailActivity.this);
         payPasswordDialog.setTitle(getString(R.string.btn_pay));
-        // setOutsideCancelable and setBackCancelable are both false, so the dialog ends only
-        // through its own actions.
+        // setCanceledOnTouchOutside(false) keeps a touch outside from closing the dialog; the
+        // back key and its close button still cancel it.
         payPasswordDialog.setPayType(3);
         payPasswordDialog.setCanceledOnTouchOutside(false);
         payPasswordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {

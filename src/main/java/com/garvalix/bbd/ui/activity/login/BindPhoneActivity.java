@@ -171,7 +171,7 @@ public class BindPhoneActivity extends TempMainActivity {
                         ShuApplication.getInstance().deleteOldChats(1000 * 60 * 60 * 24 * 3);
                         TabDoubleClickEvent.setType(1);
                         LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(TabDoubleClickEvent);
-                        // Copies the account just saved to UserPrefs by onBindPhoneResult into the
+                        // Copies the account just saved to UserSession by onBindPhoneResult into the
                         // local database.
                         AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
                         accountBeanRealm.setAlias(UserSession.getAlias());
@@ -257,7 +257,7 @@ public class BindPhoneActivity extends TempMainActivity {
             public void onBindPhoneResult(LoginBean loginBean) {
                 if (loginBean.getCode() == 0) {
                     // The new session is stored before verifyLogin, whose request presumably reads
-                    // it from UserPrefs.
+                    // it from UserSession.
                     LoginBean.DataBean dataBean = loginBean.getData();
                     UserSession.setAlias(dataBean.getAlias());
                     UserSession.setToken(dataBean.getToken());

@@ -240,7 +240,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
                                 .get("refresh_chat", ChatFragmentEventMessage.class)
                                 .post(chatFragmentEventMessage);
                         // The stored account is built from UserSession, so fields not set by
-                        // onLogin, such as gender, keep their earlier values.
+                        // onCodeLoginResult, such as gender, keep their earlier values.
                         AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
                         accountBeanRealm.setAlias(UserSession.getAlias());
                         accountBeanRealm.setToken(UserSession.getToken());
@@ -260,7 +260,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
                             temp.finish();
                         }
                     } else {
-                        // Resets every session field that onLogin writes.
+                        // Resets every session field that onCodeLoginResult writes.
                         UserSession.setAlias("");
                         UserSession.setToken("");
                         UserSession.setNickName("");

@@ -33,7 +33,7 @@ public class AlipayBackActivity extends TempMainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the application context from ShuApplication.b() rather than this activity; this
+        // Uses the application context from ShuApplication.getInstance() rather than this activity; this
         // activity is never finished here and stays on the back stack beneath the wallet page.
         Intent intent = new Intent(ShuApplication.getInstance().getApplicationContext(), WalletActivity.class);
         // WalletActivity reads "page_type"; the value "Alipay" selects the Alipay view of the

@@ -140,7 +140,8 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
             @Override
             public void onPayPasswordResult(ApiResult apiResult) {
                 if (apiResult.getCode() == 0) {
-                    // needSetPayPassword is read before setPayPasswordStatus(true), so the toast
+                    // UserSession.getIsHavePayPassword() is read before
+                    // UserSession.setIsHavePayPassword(true), so the toast
                     // matches the mode the user entered in.
                     if (!UserSession.getIsHavePayPassword()) {
                         showToast(getString(R.string.set_pay_password_success));

@@ -255,7 +255,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
 
     @Override
     protected void initData() {
-        // loadData must run before any upload, since filePrefix and takePhotoUtil are used by the
+        // initData must run before any upload, since filePrefix and takePhotoUtil are used by the
         // photo callbacks.
         filePrefix = getString(R.string.upload_file_name_prefix, UserSession.getAlias());
         File takePhotoDir = new File(AppConstants.imageDir);
@@ -331,7 +331,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
 
             @Override
             public void hideLoading() {
-                // hideProgress is called only here, when the avatar record submission finishes.
+                // hideLoading is called only here, when the avatar record submission finishes.
                 dismissLoadingDialog();
             }
 

@@ -60,7 +60,7 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
                 }
                 presenter.submitRequest(UserSession.getToken(), UserSession.getAlias(), actualName, pwdIdCard);
                 // Disabled until the request finishes, to block repeat submissions;
-                // onRequestFinish enables it again.
+                // hideLoading enables it again.
                 btnVerified.setEnabled(false);
                 break;
             case R.id.back:

@@ -241,7 +241,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
         etCardNo.addTextChangedListener(this);
         rvBankList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         refreshBankList();
-        // bankCardInfoPresenter is used here, so initPresenters must have run before initViews.
+        // bankCardInfoPresenter is used here, so initPresenter must have run before initView.
         bankCardInfoPresenter.loadSupportBanks();
     }
 

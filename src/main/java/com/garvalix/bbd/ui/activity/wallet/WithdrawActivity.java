@@ -427,7 +427,7 @@ public class WithdrawActivity extends TempMainActivity {
     @Override
     protected void initContentView(Bundle bundle) {
         EventBus.getDefault().register(this);
-        // Balance is read before the views are set up, because initViews prints it.
+        // Balance is read before the views are set up, because initView prints it.
         balance = getIntent().getStringExtra("transferAmount");
         setContentView(R.layout.activity_withdraw);
     }

@@ -227,7 +227,7 @@ public class OrdinaryRedPacketFragment extends BaseFragment implements TextWatch
 
     @Override
     protected void initView() {
-        // Unregistered in Y().
+        // Unregistered in onDestroy().
         EventBus.getDefault().register(this);
         btnSendPicker.setEnabled(false);
         etRedPickerCount.addTextChangedListener(this);

@@ -62,7 +62,7 @@ public class OrderFragment extends BaseFragment {
     private      Intent                                 intent;
 
     /**
-     * Y() tears down: the dialog is dismissed and the EventBus registration made in createView is
+     * onDestroy() tears down: the dialog is dismissed and the EventBus registration made in createView is
      * removed before the base teardown runs, so no event reaches this fragment afterwards.
      */
     @Override
@@ -333,7 +333,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens on every view creation, and the matching unregister is in Y().
+        // Registration happens on every view creation, and the matching unregister is in onDestroy().
         EventBus.getDefault().register(this);
         // Inflated with no parent, so layout params from the fragment container are not applied to
         // the root view.
