@@ -61,7 +61,7 @@ public class ShuApplication extends TempApplication {
     public boolean connected;
     public boolean privacyLoaded;
     private boolean skipFirstStart;
-    private RealmConfiguration realm;
+    private RealmConfiguration realmConfig;
     private Long maxChatId;
     private long lastDataId;
     private Activity currentActivity;
@@ -280,8 +280,8 @@ public class ShuApplication extends TempApplication {
         reconnect();
     }
 
-    public RealmConfiguration getRealm() {
-        return realm;
+    public RealmConfiguration getRealmConfig() {
+        return realmConfig;
     }
 
     public List<String> getPendingList() {
@@ -374,7 +374,7 @@ public class ShuApplication extends TempApplication {
         // The Realm configuration is built before createDatabase, initAccount and
         // initSyncCallbacks because each of those opens a ChatDaoUtil against the default
         // configuration set here.
-        Realm.setDefaultConfiguration(realm = config.build());
+        Realm.setDefaultConfiguration(realmConfig = config.build());
         createDatabase();
         pendingList = new ArrayList<>();
         new ArrayList<>();
@@ -453,7 +453,7 @@ public class ShuApplication extends TempApplication {
                         }
 
                     }
-                    Realm.compactRealm(realm);
+                    Realm.compactRealm(realmConfig);
                 }
             }
 

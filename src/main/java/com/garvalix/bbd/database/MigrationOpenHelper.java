@@ -70,7 +70,7 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
             ShuApplication.threadPool.execute(() -> {
                 // This Realm instance is opened on the pool thread, so it is used and closed only
                 // on that thread.
-                Realm mRealm = Realm.getInstance(ShuApplication.getInstance().getRealm());
+                Realm mRealm = Realm.getInstance(ShuApplication.getInstance().getRealmConfig());
                 for (Class<? extends AbstractDao<?, ?>> entityClass : tableDaoClasses) {
                     // DaoConfig is built only to read the table name of each DAO class. The switch
                     // below works on that name.

@@ -31,6 +31,6 @@ public class BannedMemberPresenter {
 
     /** memberIds: comma-joined ids. */
     public void banMembers(String alias, String token, String groupId, String memberIds, int banCode) {
-        run(view, api().setBannedUser(alias, token, groupId, memberIds, banCode), bean -> view.onGroupCError(bean));
+        run(view, api().setBannedUser(alias, token, groupId, memberIds, banCode), bean -> view.onBanMembersResult(bean));
     }
 }

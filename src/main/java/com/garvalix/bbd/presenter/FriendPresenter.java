@@ -37,7 +37,7 @@ public class FriendPresenter {
 
     /** blockFriend type 0: off the blacklist (1 puts a friend on it). */
     public void removeFromBlacklist(String friendId) {
-        run(view, api().blockFriend(UserSession.getAlias(), UserSession.getToken(), friendId, 0), bean -> view.onFriendBlacklistError(bean));
+        run(view, api().blockFriend(UserSession.getAlias(), UserSession.getToken(), friendId, 0), bean -> view.onRemovedFromBlacklist(bean));
     }
 
     public void loadFriendApplyList() {

@@ -15,7 +15,7 @@ import com.lf.tempcore.base.ApiError;
 import com.lf.tempcore.base.LoadingView;
 
 /**
- * Presenter for red packet, transfer and recharge requests; every call reports back through the
+ * Presenter for red packet and transfer requests; every call reports back through the
  * RedPacketView given at construction, which may be null.
  */
 public class RedPacketPresenter2 {
@@ -25,17 +25,17 @@ public class RedPacketPresenter2 {
     }
 
     /**
-     * Sends the refuseTransfer request; the result arrives in onRecharge. No loading indicator is
+     * Sends the refuseTransfer request; the result arrives in onTransferRefused. No loading indicator is
      * shown first, but hideLoading still runs on completion or error.
      */
-    public void recharge(String userId,String mobile,String key,String keypass){
+    public void refuseTransfer(String alias,String token,String serialNumber,String messageId){
         // With the network marked disabled the request is never sent and the view gets an
         // immediate failure instead.
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
             view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).refuseTransfer(userId, mobile, key,keypass)
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).refuseTransfer(alias, token, serialNumber,messageId)
                 , new HttpServiceFactory.Callback<RechargeBean>() {
                     @Override
                     public void onComplete() {
@@ -58,7 +58,7 @@ public class RedPacketPresenter2 {
 
 
                             // Unlike the other branches, this call has no null check on view.
-                            view.onRecharge(data);
+                            view.onTransferRefused(data);
                         }
 
 
@@ -77,11 +77,11 @@ public class RedPacketPresenter2 {
     }
 
     /**
-     * The only request here that shows a loading indicator first. chatBeanRealm and fPosition are
+     * The only request here that shows a loading indicator first. chatBeanRealm and position are
      * not sent to the server; they are passed back unchanged with the result so the caller can
      * find the message it belongs to.
      */
-    public void checkRedPacketOver(String token,String mobile,String key,String keypass,int packetType,int packetAmounts,final ChatBeanRealm chatBeanRealm,final int fPosition) {
+    public void checkRedPacketOver(String alias,String token,String groupId,String serialNumber,int riskTime,int riskNum,final ChatBeanRealm chatBeanRealm,final int position) {
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
             view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
@@ -89,7 +89,7 @@ public class RedPacketPresenter2 {
         if (view != null) {
             view.showLoading();
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).isRedPacketOver(token, mobile, key, keypass, packetType, packetAmounts)
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).isRedPacketOver(alias, token, groupId, serialNumber, riskTime, riskNum)
                 , new HttpServiceFactory.Callback<RedPacketIsOverBean>() {
                     @Override
                     public void onComplete() {
@@ -106,7 +106,7 @@ public class RedPacketPresenter2 {
 
                             }
                             // Runs only when the code is not 6007.
-                            view.onRedPacketOver(data,chatBeanRealm,fPosition);
+                            view.onRedPacketOver(data,chatBeanRealm,position);
                         }
                     }
 
@@ -121,14 +121,14 @@ public class RedPacketPresenter2 {
     }
 
     /**
-     * Fetches transfer records without a keypass; the result arrives in onTransferQuery.
+     * Fetches the transfer with this serialNumber, without a messageId; the result arrives in onTransferQuery.
      */
-    public void queryTransfer(String userId,String mobile,String key){
+    public void queryTransfer(String alias,String token,String serialNumber){
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
             view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).queryTransferRecord(userId, mobile, key)
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).queryTransferRecord(alias, token, serialNumber)
                 , new HttpServiceFactory.Callback<TransferQueryBean>() {
                     @Override
                     public void onComplete() {
@@ -161,15 +161,15 @@ public class RedPacketPresenter2 {
     }
 
     /**
-     * timestamp and signStr are forwarded exactly as given; this presenter neither computes nor
+     * riskTime, riskNum and groupId are forwarded exactly as given; this presenter neither computes nor
      * checks them. The result arrives in onGrabResult.
      */
-    public void grabRedPacket(String userId,String mobile,String key,String keypass,int packetType,int packetAmounts,int  timestamp,String signStr ){
+    public void grabRedPacket(String alias,String token,String messageId,String serialNumber,int type,int riskTime,int  riskNum,String groupId ){
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
             view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).grabRedPacket(userId, mobile, key,keypass,packetType,packetAmounts,timestamp,signStr)
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).grabRedPacket(alias, token, messageId,serialNumber,type,riskTime,riskNum,groupId)
                 , new HttpServiceFactory.Callback<GrabRedPacketBean>() {
                     @Override
                     public void onComplete() {
@@ -207,12 +207,12 @@ public class RedPacketPresenter2 {
      * Uses the same GrabRedPacketBean type as grabRedPacket but a different endpoint, and delivers
      * to onGrabRedPacket so the view can tell the two apart.
      */
-    public void queryGrabDetail(String userId,String mobile,String key){
+    public void queryGrabDetail(String alias,String token,String serialNumber){
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
             view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getRedPacketRecords(userId, mobile, key)
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).getRedPacketRecords(alias, token, serialNumber)
                 , new HttpServiceFactory.Callback<GrabRedPacketBean>() {
                     @Override
                     public void onComplete() {
@@ -246,15 +246,15 @@ public class RedPacketPresenter2 {
     }
 
     /**
-     * Sends confirmTransfer with the same arguments as recharge; the result arrives in
-     * onRechargeSubmitted.
+     * Sends confirmTransfer with the same arguments as refuseTransfer; the result arrives in
+     * onTransferAccepted.
      */
-    public void submitRecharge(String userId,String mobile,String key,String keypass){
+    public void acceptTransfer(String alias,String token,String serialNumber,String messageId){
         if (view != null && view.getNetworkState() == LoadingView.NET_DISABLED) {
             view.onError(ApiError.ERROR_FAILED, "网络异常");
             return;
         }
-        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).confirmTransfer(userId, mobile, key,keypass)
+        HttpServiceFactory.execute(HttpServiceFactory.create(ApiService.class).confirmTransfer(alias, token, serialNumber,messageId)
                 , new HttpServiceFactory.Callback<RechargeBean>() {
                     @Override
                     public void onComplete() {
@@ -272,7 +272,7 @@ public class RedPacketPresenter2 {
                                 return;
 
                             }
-                            view.onRechargeSubmitted(data);
+                            view.onTransferAccepted(data);
                         }
                     }
 

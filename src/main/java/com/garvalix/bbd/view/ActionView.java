@@ -7,7 +7,7 @@ import com.lf.tempcore.model.ApiResult;
  * Two error outcomes of a generic action.
  */
 public interface ActionView extends BaseView {
-    void onDeleteResult(ApiResult e);
+    void onDeleteResult(ApiResult result);
 
-    void onActionResult(ApiResult e);
+    void onActionResult(ApiResult result);
 }

@@ -10,11 +10,11 @@ import com.lf.tempcore.model.ApiResult;
 public interface AddressView extends BaseView {
     void onAddressList(AddressListBean data);
 
-    void onAddressAddError(ApiResult e);
+    void onAddressAddError(ApiResult result);
 
-    void onAddressLoadError(ApiResult e);
+    void onAddressLoadError(ApiResult result);
 
-    void onAddressSetDefaultError(ApiResult e);
+    void onAddressSetDefaultError(ApiResult result);
 
-    void onAddressDeleteError(ApiResult e);
+    void onAddressDeleteError(ApiResult result);
 }

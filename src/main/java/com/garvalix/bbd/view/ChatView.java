@@ -9,7 +9,7 @@ import com.lf.tempcore.model.ApiResult;
  * Send, resend and receive errors carry the affected message so the view can update that message.
  */
 public interface ChatView extends BaseView {
-    void onChatInitError(ApiResult e);
+    void onChatInitError(ApiResult result);
 
     void onChatFriend(FriendInfoBean data);
 
@@ -17,9 +17,9 @@ public interface ChatView extends BaseView {
 
     void onChatMessage(ChatBeanRealm data);
 
-    void onChatSendError(ApiResult e, ChatBeanRealm data);
+    void onChatSendError(ApiResult result, ChatBeanRealm data);
 
-    void onChatResendError(ApiResult e, ChatBeanRealm data);
+    void onChatResendError(ApiResult result, ChatBeanRealm data);
 
-    void onChatReceiveError(ApiResult e, ChatBeanRealm data);
+    void onChatReceiveError(ApiResult result, ChatBeanRealm data);
 }

@@ -10,5 +10,5 @@ import com.lf.tempcore.model.ApiResult;
 public interface ComplaintView extends BaseView {
     void onComplaintCauses(ComplaintCauseListBean data);
 
-    void onComplaintError(ApiResult e);
+    void onComplaintError(ApiResult result);
 }

@@ -9,7 +9,7 @@ import com.lf.tempcore.model.ApiResult;
  * One error callback plus the group list and friend book results.
  */
 public interface FriendGroupView extends BaseView {
-    default void onFriendGroupError(ApiResult e) {}
+    default void onFriendGroupError(ApiResult result) {}
 
     default void onGroupList(GroupListBean data) {}
 

@@ -13,17 +13,17 @@ import com.lf.tempcore.model.ApiResult;
 public interface FriendListView extends FriendGroupView {
     default void onFriendInfo(FriendInfoBean data) {}
 
-    default void onFriendDeleteResult(ApiResult e) {}
+    default void onFriendDeleteResult(ApiResult result) {}
 
-    default void onFriendApplyResult(ApiResult e) {}
+    default void onFriendApplyResult(ApiResult result) {}
 
-    default void onFriendRemarkResult(ApiResult e) {}
+    default void onFriendRemarkResult(ApiResult result) {}
 
     default void onBlacklist(BlacklistBean data) {}
 
-    default void onFriendBlacklistError(ApiResult e) {}
+    default void onRemovedFromBlacklist(ApiResult result) {}
 
-    default void onFriendAddResult(ApiResult e) {}
+    default void onFriendAddResult(ApiResult result) {}
 
     default void onFriendApplyList(FriendApplyListBean data) {}
 
@@ -31,7 +31,7 @@ public interface FriendListView extends FriendGroupView {
      * Returns the applicant entry and the visible value with the result, so the caller can update
      * that entry.
      */
-    default void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {}
+    default void onFriendApplyAction(ApiResult result, FriendApplyListBean.DataBean.ListBean friend, int visible) {}
 
 
     default void onFriendInfoUpdated(FriendInfoBean data) {}

@@ -12,18 +12,18 @@ import com.lf.tempcore.model.ApiResult;
  * The group-level error callbacks are keyed by letter suffix.
  */
 public interface GroupManageView extends BaseView {
-    void onGroupGError(ApiResult e);
+    void onGroupGError(ApiResult result);
 
-    void onGroupCError(ApiResult e);
+    void onBanMembersResult(ApiResult result);
 
-    void onGroupUError(ApiResult e);
+    void onGroupUError(ApiResult result);
 
-    void onGroupOError(ApiResult e);
+    void onGroupOError(ApiResult result);
 
     /**
      * The member id and mobile are returned so the view knows which member the failure applies to.
      */
-    void onGroupManageError(ApiResult e, String id,String mobile);
+    void onGroupManageError(ApiResult result, String id,String mobile);
 
     void onBanGradMembersUpdated(BanGradMembersListBean data);
 

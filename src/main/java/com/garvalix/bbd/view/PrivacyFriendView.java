@@ -11,7 +11,7 @@ import com.lf.tempcore.model.ApiResult;
  * back to the caller.
  */
 public interface PrivacyFriendView extends BaseView {
-    void onPrivacyError(ApiResult e, String message);
+    void onPrivacyError(ApiResult result, String message);
 
     boolean checkPrivacy(PrivacySettingBean data);
 

@@ -10,23 +10,23 @@ import com.lf.tempcore.model.ApiResult;
 public interface PrivacySettingView extends BaseView {
     void onPrivacySetting(PrivacySettingBean data);
 
-    default void onBindWxResult(ApiResult e) {}
+    default void onBindWxResult(ApiResult result) {}
 
-    default void onSubmitRecord(ApiResult e) {}
+    default void onSubmitRecord(ApiResult result) {}
 
-    default void onSetPrivacyResult(ApiResult e) {}
+    default void onSetPrivacyResult(ApiResult result) {}
 
     // Overridden by screens; no request reports to these.
-    default void onPrivacyResult(ApiResult e) {}
+    default void onPrivacyResult(ApiResult result) {}
 
-    default void onPrivacyStatusResult(ApiResult e) {}
+    default void onPrivacyStatusResult(ApiResult result) {}
 
-    default void onPrivacySet(ApiResult e) {}
+    default void onPrivacySet(ApiResult result) {}
 
-    default void onPrivacyChanged(ApiResult e) {}
+    default void onPrivacyChanged(ApiResult result) {}
 
-    default void onRemoveBlackListResult(ApiResult e) {}
+    default void onRemoveBlackListResult(ApiResult result) {}
 
-    default void onBlackListResult(ApiResult e) {}
+    default void onBlackListResult(ApiResult result) {}
 
 }

@@ -13,13 +13,13 @@ import com.lf.tempcore.base.view.BaseView;
  */
 public interface RedPacketView extends BaseView {
 
-    void onRecharge(RechargeBean data);
+    void onTransferRefused(RechargeBean data);
 
     /**
-     * chatBeanRealm and fPosition are the values the caller passed to checkRedPacketOver, returned
+     * chatBeanRealm and position are the values the caller passed to checkRedPacketOver, returned
      * unchanged.
      */
-    void onRedPacketOver(RedPacketIsOverBean data,ChatBeanRealm chatBeanRealm,int fPosition);
+    void onRedPacketOver(RedPacketIsOverBean data,ChatBeanRealm chatBeanRealm,int position);
 
     void onTransferQuery(TransferQueryBean data);
 
@@ -29,9 +29,9 @@ public interface RedPacketView extends BaseView {
      * Receives the result of queryGrabDetail, as opposed to onGrabResult, which receives
      * grabRedPacket.
      */
-    void onGrabRedPacket(GrabRedPacketBean getRedPacketRecords);
+    void onGrabRedPacket(GrabRedPacketBean records);
 
-    void onRechargeSubmitted(RechargeBean data);
+    void onTransferAccepted(RechargeBean data);
 
 
     void onRedPacketSwitch(RedPacketSwitchBean data);

@@ -7,5 +7,5 @@ import com.lf.tempcore.model.ApiResult;
  * Receives the error when a toggle fails.
  */
 public interface ToggleView extends BaseView {
-    void onToggleError(ApiResult e);
+    void onToggleError(ApiResult result);
 }

@@ -585,7 +585,7 @@ public class ChatDaoUtil {
         if (mRealm != null && !mRealm.isClosed()) {
             mRealm.close();
         }
-        Realm.compactRealm(ShuApplication.getInstance().getRealm());
+        Realm.compactRealm(ShuApplication.getInstance().getRealmConfig());
     }
 
     /**
@@ -845,7 +845,7 @@ public class ChatDaoUtil {
                 mRealm.cancelTransaction();
             }
         } finally {
-            Realm.compactRealm(ShuApplication.getInstance().getRealm());
+            Realm.compactRealm(ShuApplication.getInstance().getRealmConfig());
         }
         return success;
     }

@@ -271,7 +271,7 @@ public class CollectionFragment extends BaseFragment {
         };
         pager = new PagedListController<CollectionBean>(callback) {
             @Override
-            public rx.Observable<CollectionBean> createRequest(int id, int pageSize, int pageIndex) {
+            public rx.Observable<CollectionBean> createRequest(int offset, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
                         .getCollectionList(UserSession.getAlias(), UserSession.getToken(), collectType, pageIndex+1, pageSize);
             }

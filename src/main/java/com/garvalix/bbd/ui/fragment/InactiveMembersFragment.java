@@ -86,7 +86,7 @@ public class InactiveMembersFragment extends BaseFragment {
             adapter = new MemberInactiveAdapter(getContext(), R.layout.item_member_inactive, members);
             adapter.setOnItemClickListener(new OnItemClickListener<MemberBaseBean>() {
                 @Override
-                public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
+                public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int position) {
                     // The profile screen reads the member through the "friendId" extra.
                     Intent intent = new Intent(InactiveMembersFragment.this.getActivity(), FriendInfoActivity.class);
                     intent.putExtra("friendId", bean.getUserId());
@@ -94,7 +94,7 @@ public class InactiveMembersFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean onItemLongClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
+                public boolean onItemLongClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int position) {
                     return false;
                 }
             });

@@ -82,12 +82,12 @@ public class MemberLeaveListFragment extends BaseFragment {
             adapter = new MemberLeaveAdapter(getContext(), R.layout.item_member_leave, members);
             adapter.setOnItemClickListener(new OnItemClickListener<MemberBaseBean>() {
                 @Override
-                public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
-                    showRemoveDialog(bean.getUserId(), bean.getNickName(), i);
+                public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int position) {
+                    showRemoveDialog(bean.getUserId(), bean.getNickName(), position);
                 }
 
                 @Override
-                public boolean onItemLongClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
+                public boolean onItemLongClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int position) {
                     return false;
                 }
             });

@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onFriendBlacklistError(ApiResult apiResult) {
+            public void onRemovedFromBlacklist(ApiResult apiResult) {
 
             }
 
@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onFriendApplyAction(ApiResult apiResult, FriendApplyListBean.DataBean.ListBean listBean, int i) {
+            public void onFriendApplyAction(ApiResult apiResult, FriendApplyListBean.DataBean.ListBean listBean, int visible) {
 
             }
 

@@ -129,19 +129,19 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each keystroke sends a new search request with the full current text.
-        searchKeyword = charSequence.toString();
+        searchKeyword = s.toString();
         memberPresenter.searchMembers(UserSession.getAlias(), UserSession.getToken(), groupId, "0", searchKeyword);
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 
@@ -152,15 +152,15 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
         // A new dialog and adapter are built on each open; dismissBanDialog resets selectedBanCode
         // to 0, so no duration choice carries over between openings.
         banDialog = new com.rey.material.app.BottomSheetDialog(this);
-        View v2 = getLayoutInflater().inflate(R.layout.dialog_choose_member_for_ban, null);
-        banDialog.contentView(v2);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_choose_member_for_ban, null);
+        banDialog.contentView(dialogView);
         banDialog.cancelable(true);
         banDialog.canceledOnTouchOutside(true);
         banDialog.show();
-        TextView tv_title = v2.findViewById(R.id.tvDialogTitle);
-        TextView tvCancel = v2.findViewById(R.id.tvCancel);
-        TextView tvSubmit = v2.findViewById(R.id.tvSubmit);
-        TempRefreshRecyclerView rvBanList = v2.findViewById(R.id.rvList);
+        TextView tv_title = dialogView.findViewById(R.id.tvDialogTitle);
+        TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+        TextView tvSubmit = dialogView.findViewById(R.id.tvSubmit);
+        TempRefreshRecyclerView rvBanList = dialogView.findViewById(R.id.rvList);
         rvBanList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The adapter shares bannedList, so the ban options are whatever onBannedList last loaded;
         // if that has not arrived yet the dialog shows an empty list.
@@ -362,12 +362,12 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
             }
 
             @Override
-            public void onError(ApiError apiError, String apiName) {
+            public void onError(ApiError apiError, String msg) {
 
             }
 
             @Override
-            public void onGroupCError(ApiResult apiResult) {
+            public void onBanMembersResult(ApiResult apiResult) {
                 // Code 0 means the ban succeeded: the result is returned as OK and the screen
                 // closes; the server message is shown in either case.
                 if (apiResult.getCode() == 0) {

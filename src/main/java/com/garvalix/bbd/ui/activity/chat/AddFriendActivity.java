@@ -57,9 +57,9 @@ public class AddFriendActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFriendAddResult(ApiResult e) {
-                showToast(e.getMsg());
-                if (e.getCode() == 0) {
+            public void onFriendAddResult(ApiResult result) {
+                showToast(result.getMsg());
+                if (result.getCode() == 0) {
                     finish();
                 }
             }

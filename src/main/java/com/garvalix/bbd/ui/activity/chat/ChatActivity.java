@@ -111,13 +111,13 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
             }
 
             @Override
-            public void onChatSendError(ApiResult e, ChatBeanRealm data) {
-                showToast(e.getMsg());
+            public void onChatSendError(ApiResult result, ChatBeanRealm data) {
+                showToast(result.getMsg());
                 restoreUnsent();
             }
 
             @Override
-            public void onChatInitError(ApiResult e) {
+            public void onChatInitError(ApiResult result) {
 
             }
 
@@ -132,12 +132,12 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
             }
 
             @Override
-            public void onChatResendError(ApiResult e, ChatBeanRealm data) {
+            public void onChatResendError(ApiResult result, ChatBeanRealm data) {
 
             }
 
             @Override
-            public void onChatReceiveError(ApiResult e, ChatBeanRealm data) {
+            public void onChatReceiveError(ApiResult result, ChatBeanRealm data) {
 
             }
 
@@ -400,13 +400,13 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     /** Not over and not taken: the open dialog; else the details. */
     @Override
-    public void onRedPacketOver(RedPacketIsOverBean data, ChatBeanRealm chatBeanRealm, int fPosition) {
+    public void onRedPacketOver(RedPacketIsOverBean data, ChatBeanRealm chatBeanRealm, int position) {
         if (data.getCode() != 0) {
             showToast(data.getMsg());
             return;
         }
         tapped = chatBeanRealm;
-        tappedPosition = fPosition;
+        tappedPosition = position;
         if (data.getData().isGrabbed() || data.getData().isOver()) {
             updateState(data.getData().isGrabbed() ? "1" : "2");
             redPacketPresenter.queryGrabDetail(UserSession.getAlias(), UserSession.getToken(), chatBeanRealm.getSerialNumber());
@@ -433,14 +433,14 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
     }
 
     @Override
-    public void onGrabRedPacket(GrabRedPacketBean getRedPacketRecords) {
-        if (getRedPacketRecords.getCode() == 0) {
+    public void onGrabRedPacket(GrabRedPacketBean records) {
+        if (records.getCode() == 0) {
             Intent intent = new Intent(this, GrabRedPacketActivity.class);
-            intent.putExtra("content", getRedPacketRecords);
+            intent.putExtra("content", records);
             intent.putExtra("friendId", UserSession.getAlias());
             startActivity(intent);
         } else {
-            showToast(getRedPacketRecords.getMsg());
+            showToast(records.getMsg());
         }
     }
 
@@ -458,9 +458,9 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         ScreenWidthDialog dialog = new ScreenWidthDialog(this, R.layout.dialog_confirm, new int[]{R.id.btn_cancel, R.id.btn_next});
         dialog.setListener((d, view) -> {
             if (view.getId() == R.id.btn_next) {
-                redPacketPresenter.submitRecharge(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
+                redPacketPresenter.acceptTransfer(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
             } else {
-                redPacketPresenter.recharge(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
+                redPacketPresenter.refuseTransfer(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
             }
         });
         dialog.show();
@@ -471,7 +471,7 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     /** The transfer was taken. */
     @Override
-    public void onRechargeSubmitted(RechargeBean data) {
+    public void onTransferAccepted(RechargeBean data) {
         if (data.getCode() == 0) {
             updateState("1");
         } else {
@@ -481,7 +481,7 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     /** The transfer went back. */
     @Override
-    public void onRecharge(RechargeBean data) {
+    public void onTransferRefused(RechargeBean data) {
         if (data.getCode() == 0) {
             updateState("2");
         } else {

@@ -57,9 +57,9 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyIt
             }
 
             @Override
-            public void onFriendApplyAction(ApiResult e, FriendApplyListBean.DataBean.ListBean friend, int visible) {
-                showToast(e.getMsg());
-                if (e.getCode() == 0) {
+            public void onFriendApplyAction(ApiResult result, FriendApplyListBean.DataBean.ListBean friend, int visible) {
+                showToast(result.getMsg());
+                if (result.getCode() == 0) {
                     adapter.remove(friend);
                     // 接受后对方出现在好友列表：好友与本地成员按应用的同步刷新
                     if (visible == View.VISIBLE) {

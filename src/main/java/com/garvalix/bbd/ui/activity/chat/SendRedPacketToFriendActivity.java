@@ -120,7 +120,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -129,18 +129,18 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
      * shows "0.00".
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (StringUtils.isEmpty(charSequence.toString()) || (StringUtils.toDouble(charSequence.toString())) == 0) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (StringUtils.isEmpty(s.toString()) || (StringUtils.toDouble(s.toString())) == 0) {
             tvAmount.setText("0.00");
             btnSendPicker.setEnabled(false);
         } else {
-            tvAmount.setText(charSequence.toString());
+            tvAmount.setText(s.toString());
             btnSendPicker.setEnabled(true);
         }
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 

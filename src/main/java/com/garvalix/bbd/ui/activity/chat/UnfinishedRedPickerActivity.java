@@ -291,7 +291,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
         // purpose.
         GroupManageView view = new GroupManageView() {
             @Override
-            public void onGroupCError(ApiResult result) {
+            public void onBanMembersResult(ApiResult result) {
 
             }
 

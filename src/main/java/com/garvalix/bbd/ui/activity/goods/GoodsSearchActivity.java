@@ -183,8 +183,8 @@ public class GoodsSearchActivity extends TempMainActivity implements TextView.On
         };
         pager = new PagedListController<GoodsListBean>(pageCallback) {
             @Override
-            public Observable<GoodsListBean> createRequest(int startOffset, int size, int page) {
-                return HttpServiceFactory.create(ApiService.class).getGoodsList(keyword, 1 + page);
+            public Observable<GoodsListBean> createRequest(int offset, int pageSize, int pageIndex) {
+                return HttpServiceFactory.create(ApiService.class).getGoodsList(keyword, 1 + pageIndex);
             }
         };
     }

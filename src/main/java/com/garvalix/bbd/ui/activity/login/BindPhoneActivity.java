@@ -116,8 +116,8 @@ public class BindPhoneActivity extends TempMainActivity {
         // all three expressions in step.
         etPhone.addTextChangedListener(new EmptyTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                phone = charSequence.toString().trim();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                phone = s.toString().trim();
                 btnSendCode.setEnabled(StringUtils.isMobile(phone));
                 tvSure.setEnabled(
                         StringUtils.isMobile(phone) && codeSent && !StringUtils.isEmpty(code) && (!inviteRequired || StringUtils.isNotEmpty(inviteCode))
@@ -126,15 +126,15 @@ public class BindPhoneActivity extends TempMainActivity {
         });
         etCode.addTextChangedListener(new EmptyTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                code = charSequence.toString().trim();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                code = s.toString().trim();
                 tvSure.setEnabled(StringUtils.isMobile(phone) && codeSent && !StringUtils.isEmpty(code) && (!inviteRequired || StringUtils.isNotEmpty(inviteCode)));
             }
         });
         etInviteCode.addTextChangedListener(new EmptyTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                inviteCode = charSequence.toString().trim();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                inviteCode = s.toString().trim();
                 tvSure.setEnabled(StringUtils.isMobile(phone) && codeSent && !StringUtils.isEmpty(code) && (!inviteRequired || StringUtils.isNotEmpty(inviteCode)));
             }
         });
@@ -164,13 +164,13 @@ public class BindPhoneActivity extends TempMainActivity {
                         }
 
                         ShuApplication.getInstance().initAccount();
-                        ChatFragmentEventMessage TabDoubleClickEvent = new ChatFragmentEventMessage();
+                        ChatFragmentEventMessage refreshEvent = new ChatFragmentEventMessage();
                         JPushInterface.resumePush(ShuApplication.getInstance().getApplicationContext());
                         // The argument is 3 days in ms: 1000*60*60*24*3 = 259,200,000, inside int
                         // range; one more factor of 10 would overflow.
                         ShuApplication.getInstance().deleteOldChats(1000 * 60 * 60 * 24 * 3);
-                        TabDoubleClickEvent.setType(1);
-                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(TabDoubleClickEvent);
+                        refreshEvent.setType(1);
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(refreshEvent);
                         // Copies the account just saved to UserSession by onBindPhoneResult into the
                         // local database.
                         AccountBeanRealm accountBeanRealm = new AccountBeanRealm();
@@ -305,7 +305,7 @@ public class BindPhoneActivity extends TempMainActivity {
             }
 
             @Override
-            public void onError(ApiError errorType, String code) {
+            public void onError(ApiError errorType, String msg) {
 
             }
 

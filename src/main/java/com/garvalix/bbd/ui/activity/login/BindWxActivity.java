@@ -152,7 +152,7 @@ public class BindWxActivity extends TempMainActivity {
             }
 
             @Override
-            public void onError(ApiError error, String tag) {
+            public void onError(ApiError error, String msg) {
 
             }
         };

@@ -303,7 +303,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
             }
 
             @Override
-            public void onError(ApiError error, String tag) {
+            public void onError(ApiError error, String msg) {
 
             }
         };

@@ -60,9 +60,9 @@ public class BlackListActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFriendBlacklistError(ApiResult e) {
-                showToast(e.getMsg());
-                if (e.getCode() == 0) {
+            public void onRemovedFromBlacklist(ApiResult result) {
+                showToast(result.getMsg());
+                if (result.getCode() == 0) {
                     presenter.loadBlacklist();
                 }
             }

@@ -146,18 +146,18 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
             }
 
             @Override
-            public void onBindAlipayResult(ApiResult RequestModel) {
+            public void onBindAlipayResult(ApiResult result) {
 
             }
 
             @Override
-            public void onSetPrivacyResult(ApiResult RequestModel) {
+            public void onSetPrivacyResult(ApiResult result) {
 
             }
 
             @Override
-            public void onModifyUserInfoResult(ApiResult RequestModel) {
-                if (RequestModel.getCode() == 0) {
+            public void onModifyUserInfoResult(ApiResult result) {
+                if (result.getCode() == 0) {
                     showToast(getString(R.string.submit_success));
                     // Stores the value actually submitted, so a later compare or the saved
                     // preference matches the server.
@@ -169,17 +169,17 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
                     setResult(RESULT_OK,intent);
                     finish();
                 } else {
-                    showToast(RequestModel.getMsg());
+                    showToast(result.getMsg());
                 }
             }
 
             @Override
-            public void onUnbindAlipayResult(ApiResult RequestModel) {
+            public void onUnbindAlipayResult(ApiResult result) {
 
             }
 
             @Override
-            public void onError(ApiError data, String returnCode) {
+            public void onError(ApiError data, String msg) {
 
             }
 

@@ -84,19 +84,19 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
 
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
 
 
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit of any of the three fields; fields are trimmed first, so whitespace
         // alone never enables the button.
         tvConfirm.setEnabled(StringUtils.isCodeFilled(etCode.getText().toString().trim())

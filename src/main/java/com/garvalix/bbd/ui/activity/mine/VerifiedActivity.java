@@ -70,7 +70,7 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -79,7 +79,7 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
      * "  " leaves it disabled.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         btnVerified.setEnabled(
                 StringUtils.isNotEmpty(etActualName.getText().toString().trim()) &&
                         StringUtils.isNotEmpty(etIdCard.getText().toString().trim())
@@ -87,7 +87,7 @@ public class VerifiedActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 

@@ -331,12 +331,12 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
             }
 
             @Override
-            public void onError(ApiError api, String cause) {
+            public void onError(ApiError api, String msg) {
                 if (addPending) {
                     addPending = false;
                     btnSendCode.setEnabled(true);
                     tvConfirm.setEnabled(true);
-                    showToast(cause);
+                    showToast(msg);
                 }
             }
 
@@ -403,12 +403,12 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
             }
 
             @Override
-            public void onError(ApiError api, String cause) {
+            public void onError(ApiError api, String msg) {
                 tvConfirm.setEnabled(true);
                 if (sendCodeEnabled) {
                     btnSendCode.setEnabled(true);
                 }
-                showToast(cause);
+                showToast(msg);
             }
 
             @Override

@@ -511,12 +511,12 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
             }
 
             @Override
-            public void onRecharge(RechargeBean RechargeBean) {
-                if (RechargeBean.getCode() == 0) { // 发起充值成功
+            public void onRecharge(RechargeBean bean) {
+                if (bean.getCode() == 0) { // 发起充值成功
                     if (selectedBank.getPayCode() == 1) {
-                        orderNo = RechargeBean.getData().getOrderNo();
+                        orderNo = bean.getData().getOrderNo();
                         resultIntent = new Intent(RechargeActivity.this, RechargeResultActivity.class);
-                        resultIntent.putExtra("status", RechargeBean.getData().getState());
+                        resultIntent.putExtra("status", bean.getData().getState());
                         resultIntent.putExtra("type", selectedBank.getBankName());
                         resultIntent.putExtra("transferAmount", selectedAmount);
                         resultIntent.putExtra("orderSn", orderNo);
@@ -525,14 +525,14 @@ public class RechargeActivity extends TempMainActivity implements TextWatcher {
                     } else if (selectedBank.getPayCode() == 2) {
                         // Only the query string is URI-encoded, because it is nested inside the
                         // outer url parameter.
-                        String alSchemeUrl = "alipays://platformapi/startapp?appId=20000067&url=https://d-app-api.example/pay/jump/alipay" + Uri.encode(String.format("?tradeNo=%s&orderNo=%s", RechargeBean.getData().getPrepayNo(), RechargeBean.getData().getOrderNo()));
+                        String alSchemeUrl = "alipays://platformapi/startapp?appId=20000067&url=https://d-app-api.example/pay/jump/alipay" + Uri.encode(String.format("?tradeNo=%s&orderNo=%s", bean.getData().getPrepayNo(), bean.getData().getOrderNo()));
                         resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(alSchemeUrl));
                         startActivity(resultIntent);
                         finish();
 
                     }
                 } else {
-                    showToast(RechargeBean.getMsg());
+                    showToast(bean.getMsg());
                 }
 
                 // Re-enabled whatever the outcome, so the user can try again after an error

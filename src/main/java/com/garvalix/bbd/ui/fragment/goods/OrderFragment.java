@@ -54,7 +54,7 @@ public class OrderFragment extends BaseFragment {
 
     @BindView(R.id.rv_list)
     TempRefreshRecyclerView rvList;
-    private int goodsId;
+    private int orderStatus;
     private      PagedListController<OrderListBean>     listLoader;
     private      CommonAdapter<OrderListBean.DataBean>  adapter;
     private      OrderPresenter                         presenter;
@@ -98,10 +98,10 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // Without arguments goodsId stays 0, and that value is still sent as the filter in every
+        // Without arguments orderStatus stays 0, and that value is still sent as the filter in every
         // list request.
         if (getArguments() != null) {
-            goodsId = getArguments().getInt("id", 0);
+            orderStatus = getArguments().getInt("id", 0);
         }
         // A one-span staggered grid behaves as a plain vertical list.
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -257,10 +257,10 @@ public class OrderFragment extends BaseFragment {
         };
         listLoader = new PagedListController<OrderListBean>(customerListPageCallback) {
             @Override
-            public rx.Observable<OrderListBean> createRequest(int min, int max, int pageIndex) {
+            public rx.Observable<OrderListBean> createRequest(int offset, int pageSize, int pageIndex) {
                 // pageIndex counts from 0 here while the request uses 1-based pages, so the first
-                // page is sent as 1. min and max are not used.
-                return HttpServiceFactory.create(ApiService.class).getOrderList(UserSession.getAlias(), UserSession.getToken(), goodsId, pageIndex + 1);
+                // page is sent as 1. offset and pageSize are not used.
+                return HttpServiceFactory.create(ApiService.class).getOrderList(UserSession.getAlias(), UserSession.getToken(), orderStatus, pageIndex + 1);
             }
         };
 
