@@ -2,7 +2,7 @@
 // delivery addresses and orders (create, list by status, detail, cancel, receipt, after-sales).
 package standin;
 
-import static standin.ServerStandIn.m;
+import static standin.ServerStandIn.moneyText;
 import static standin.ServerStandIn.map;
 import static standin.ServerStandIn.ok;
 import static standin.ServerStandIn.refuse;
@@ -251,7 +251,7 @@ final class MallRoutes {
 
     private static Order own(ServerStandIn s, ServerStandIn.Req r) {
         User user = r.user();
-        Order o = order(s, r.p.containsKey("order_sn") ? r.str("order_sn") : r.str("order_id"));
+        Order o = order(s, r.params.containsKey("order_sn") ? r.str("order_sn") : r.str("order_id"));
         if (o == null || !o.alias.equals(user.alias)) {
             throw refuse("订单不存在");
         }
@@ -285,7 +285,7 @@ final class MallRoutes {
         return map("orderId", String.valueOf(o.id), "order_sn", o.sn, "order_status", o.status,
                 "status_name", STATUS.get(o.status)[0], "status_color", STATUS.get(o.status)[1],
                 "goods_name", o.goodsName, "goods_pic", o.goodsPic, "goods_units", o.units, "goods_num", String.valueOf(o.num),
-                "order_amount", m(o.amount), "order_create_time", o.createTime, "create_time", o.createTime,
+                "order_amount", moneyText(o.amount), "order_create_time", o.createTime, "create_time", o.createTime,
                 "name", o.name, "phone", o.phone, "address", o.address, "addrInfo", o.addrInfo,
                 "refundAddress", s.data.get("refundAddress").getAsString(), "reason", o.reason,
                 "express_name", o.expressName, "express_no", o.expressNo);

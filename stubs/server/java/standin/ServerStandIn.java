@@ -85,16 +85,16 @@ public class ServerStandIn {
 
     /** The parameters of one request: query and form fields together. */
     static final class Req {
-        final ServerStandIn s;
-        final Map<String, String> p;
+        final ServerStandIn server;
+        final Map<String, String> params;
 
-        Req(ServerStandIn s, Map<String, String> p) {
-            this.s = s;
-            this.p = p;
+        Req(ServerStandIn server, Map<String, String> params) {
+            this.server = server;
+            this.params = params;
         }
 
         String str(String key) {
-            String value = p.get(key);
+            String value = params.get(key);
             return value == null ? "" : value.trim();
         }
 
@@ -107,7 +107,7 @@ public class ServerStandIn {
         }
 
         User user() {
-            return s.auth(str("alias"), str("token"));
+            return server.auth(str("alias"), str("token"));
         }
     }
 
@@ -372,7 +372,7 @@ public class ServerStandIn {
         return new Refuse(1, msg);
     }
 
-    static String m(BigDecimal amount) {
+    static String moneyText(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
@@ -615,7 +615,7 @@ public class ServerStandIn {
     }
 
     public synchronized String balance(String phone) {
-        return m(byPhone(phone).balance);
+        return moneyText(byPhone(phone).balance);
     }
 
     public synchronized String alias(String phone) {

@@ -72,7 +72,7 @@ final class SocialRoutes {
         });
         ServerStandIn.Handler detail = r -> {
             User user = r.user();
-            User found = s.user(r.p.containsKey("userId") ? r.str("userId") : r.str("friendId"));
+            User found = s.user(r.params.containsKey("userId") ? r.str("userId") : r.str("friendId"));
             return friendItem(found, remark(user, found.alias));
         };
         s.on("/friends/getFriendsDetailByUserId", detail);

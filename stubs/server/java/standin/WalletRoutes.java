@@ -5,7 +5,7 @@ package standin;
 
 import static standin.ServerStandIn.checkPayPass;
 import static standin.ServerStandIn.list;
-import static standin.ServerStandIn.m;
+import static standin.ServerStandIn.moneyText;
 import static standin.ServerStandIn.map;
 import static standin.ServerStandIn.member;
 import static standin.ServerStandIn.money;
@@ -46,7 +46,7 @@ final class WalletRoutes {
     }
 
     static void register(ServerStandIn s) {
-        s.on("/webox/wallet/user/account", r -> m(r.user().balance));
+        s.on("/webox/wallet/user/account", r -> moneyText(r.user().balance));
 
         // --- red packets
         s.on("/webox/redpacket/create", r -> {
@@ -116,7 +116,7 @@ final class WalletRoutes {
                         && p.grabs.stream().noneMatch(g -> g.alias.equals(user.alias))
                         && (p.type != 4 || p.receiverIds.equals(user.alias))) {
                     User sender = s.users.get(p.sender);
-                    items.add(0, map("serialNumber", p.serial, "amount", m(p.total), "avatarUrl", sender.avatarUrl,
+                    items.add(0, map("serialNumber", p.serial, "amount", moneyText(p.total), "avatarUrl", sender.avatarUrl,
                             "nickName", sender.nickName, "remark", p.remark, "createTime", p.createTime,
                             "type", p.type, "count", p.count, "remaining", p.count - p.grabs.size()));
                 }
@@ -131,12 +131,12 @@ final class WalletRoutes {
                 User sender = s.users.get(p.sender);
                 if (sent && p.sender.equals(user.alias)) {
                     items.add(0, map("redId", p.serial, "addTime", p.createTime, "alias", sender.alias, "nickName", sender.nickName,
-                            "amount", m(p.total), "size", String.valueOf(p.count), "type", PACKET_NAMES[p.type]));
+                            "amount", moneyText(p.total), "size", String.valueOf(p.count), "type", PACKET_NAMES[p.type]));
                 }
                 for (Grab g : p.grabs) {
                     if (!sent && g.alias.equals(user.alias)) {
                         items.add(0, map("redId", p.serial, "addTime", g.time, "alias", sender.alias, "nickName", sender.nickName,
-                                "amount", m(g.amount), "size", String.valueOf(p.count), "type", PACKET_NAMES[p.type]));
+                                "amount", moneyText(g.amount), "size", String.valueOf(p.count), "type", PACKET_NAMES[p.type]));
                     }
                 }
             }
@@ -176,7 +176,7 @@ final class WalletRoutes {
             if (t == null || (!t.from.equals(user.alias) && !t.to.equals(user.alias))) {
                 throw refuse("转账记录不存在");
             }
-            return map("serialNumber", t.serial, "amount", m(t.amount), "status", t.status,
+            return map("serialNumber", t.serial, "amount", moneyText(t.amount), "status", t.status,
                     "statusDesc", new String[]{"待收款", "已收款", "已退还"}[t.status], "from", t.from, "to", t.to,
                     "remark", t.remark, "createTime", t.createTime, "receiveTime", t.doneTime);
         });
@@ -199,9 +199,9 @@ final class WalletRoutes {
             w.fee = fee;
             w.createdMillis = System.currentTimeMillis();
             s.withdrawals.put(w.orderSn, w);
-            Flow flow = s.flow(user, 7, 2, amount.add(fee), w.orderSn, "提现到" + card.bankName + "（含手续费" + m(fee) + "元）");
+            Flow flow = s.flow(user, 7, 2, amount.add(fee), w.orderSn, "提现到" + card.bankName + "（含手续费" + moneyText(fee) + "元）");
             flow.paymentType = card.bankName;
-            return ok("提现申请已提交", map("orderSn", w.orderSn, "fee", m(fee)));
+            return ok("提现申请已提交", map("orderSn", w.orderSn, "fee", moneyText(fee)));
         });
         s.on("/webox/withholding/query", r -> {
             User user = r.user();
@@ -210,7 +210,7 @@ final class WalletRoutes {
                 throw refuse("提现记录不存在");
             }
             boolean done = System.currentTimeMillis() - w.createdMillis >= 2000;
-            return map("bankName", w.card.bankName, "bankCardNumber", masked(w.card.cardNo), "fee", m(w.fee),
+            return map("bankName", w.card.bankName, "bankCardNumber", masked(w.card.cardNo), "fee", moneyText(w.fee),
                     "status", done ? "提现成功" : "提现申请已提交", "orderStatus", done ? "处理完成" : "银行处理中",
                     "remark", done ? "到账时间 " + ServerStandIn.time(w.createdMillis + 2000) : "预计2小时内到账");
         });
@@ -403,13 +403,13 @@ final class WalletRoutes {
             for (Flow f : user.flows) {
                 if ((r.str("queryDate").isEmpty() || f.month.equals(r.str("queryDate")))
                         && (type.isEmpty() || "0".equals(type) || type.equals(String.valueOf(f.type)))) {
-                    items.add(map("id", f.id, "amount", m(f.amount), "balance", m(f.balance), "createTime", f.createTime,
+                    items.add(map("id", f.id, "amount", moneyText(f.amount), "balance", moneyText(f.balance), "createTime", f.createTime,
                             "flag", f.flag, "type", f.type, "typeDesc", f.typeDesc, "remark", f.remark));
                     add = f.flag == 1 ? add.add(f.amount) : add;
                     sub = f.flag == 2 ? sub.add(f.amount) : sub;
                 }
             }
-            return map("add", m(add), "sub", m(sub),
+            return map("add", moneyText(add), "sub", moneyText(sub),
                     "userFlowList", ServerStandIn.page(items, r.num("pageNumber", 1), r.num("pageSize", 10)));
         });
         s.on("/webox/tradeRecord/billDetail", r -> {
@@ -417,7 +417,7 @@ final class WalletRoutes {
             String id = r.str("tradeRecordIds").split(",")[0];
             for (Flow f : user.flows) {
                 if (f.id.equals(id)) {
-                    return map("amount", m(f.amount), "completeDateTime", f.createTime, "direction", f.flag == 1 ? "INCREASE" : "DECREASE",
+                    return map("amount", moneyText(f.amount), "completeDateTime", f.createTime, "direction", f.flag == 1 ? "INCREASE" : "DECREASE",
                             "orderStatus", "交易成功", "paymentType", f.paymentType, "remark", f.remark, "requestId", f.id,
                             "serialNumber", f.serial, "summary", f.typeDesc, "tradeType", f.tradeType);
                 }
@@ -568,28 +568,28 @@ final class WalletRoutes {
         for (Grab g : p.grabs) {
             best = best.max(g.amount);
             grabbed = grabbed.add(g.amount);
-            mine = g.alias.equals(viewer.alias) ? m(g.amount) : mine;
+            mine = g.alias.equals(viewer.alias) ? moneyText(g.amount) : mine;
         }
         List<Object> items = new ArrayList<>();
         for (Grab g : p.grabs) {
             User u = s.users.get(g.alias);
-            items.add(map("userId", u.alias, "nickName", u.nickName, "avatarUrl", u.avatarUrl, "amount", m(g.amount),
+            items.add(map("userId", u.alias, "nickName", u.nickName, "avatarUrl", u.avatarUrl, "amount", moneyText(g.amount),
                     "createTime", g.time, "best", finished && p.type == 2 && g.amount.compareTo(best) == 0));
         }
         return map("serialNumber", p.serial, "type", p.type, "typeName", PACKET_NAMES[p.type], "avatarUrl", sender.avatarUrl,
-                "nickName", sender.nickName, "alias", sender.alias, "remark", p.remark, "amount", m(p.total), "size", p.count,
-                "grabbedSize", p.grabs.size(), "grabbedAmount", m(grabbed), "myAmount", mine, "finished", finished,
+                "nickName", sender.nickName, "alias", sender.alias, "remark", p.remark, "amount", moneyText(p.total), "size", p.count,
+                "grabbedSize", p.grabs.size(), "grabbedAmount", moneyText(grabbed), "myAmount", mine, "finished", finished,
                 "createTime", p.createTime, "list", items);
     }
 
     private static Map<String, Object> packetData(User who, Packet p, String status, BigDecimal amount) {
-        return map("amount", m(amount), "serialNumber", p.serial, "status", status, "showType", "1",
+        return map("amount", moneyText(amount), "serialNumber", p.serial, "status", status, "showType", "1",
                 "toId", p.targetId, "receiveIds", p.receiverIds, "messageId", p.messageId, "remark", p.remark,
                 "nickName", who.nickName, "avatarUrl", who.avatarUrl, "alias", who.alias, "type", p.type);
     }
 
     private static Map<String, Object> transferData(User who, Transfer t) {
-        return map("amount", m(t.amount), "serialNumber", t.serial, "status", String.valueOf(t.status), "showType", "1",
+        return map("amount", moneyText(t.amount), "serialNumber", t.serial, "status", String.valueOf(t.status), "showType", "1",
                 "toId", t.to, "receiveIds", t.to, "messageId", t.messageId, "remark", t.remark,
                 "nickName", who.nickName, "avatarUrl", who.avatarUrl, "alias", who.alias);
     }

@@ -283,9 +283,9 @@ public abstract class StandInTestCase {
     }
 
     /** The screen shows again after the one above it closed. */
-    protected void comeBackTo(Activity a) {
+    protected void comeBackTo(Activity activity) {
         for (ActivityController<?> screen : screens) {
-            if (screen.get() == a) {
+            if (screen.get() == activity) {
                 screen.pause().resume();
             }
         }

@@ -174,9 +174,9 @@ public class ConversationJobsTest extends ChatTestCase {
      */
     @Test
     public void newFriendApplies() throws Exception {
-        String[] b = account(BOB), c = account(CAROL), a = account(ME);
-        assertEquals(0, api().setPrivacyConfig(a[0], a[1], 3, 1).toBlocking().first().getCode());
-        assertEquals(0, api().addFriend(b[0], b[1], me, "", "").toBlocking().first().getCode());
+        String[] bobAccount = account(BOB), carolAccount = account(CAROL), myAccount = account(ME);
+        assertEquals(0, api().setPrivacyConfig(myAccount[0], myAccount[1], 3, 1).toBlocking().first().getCode());
+        assertEquals(0, api().addFriend(bobAccount[0], bobAccount[1], me, "", "").toBlocking().first().getCode());
         UserSession.setIsFirst(true);
         open(WelcomeActivity.class);
         idleFor(2000);
@@ -193,12 +193,12 @@ public class ConversationJobsTest extends ChatTestCase {
         waitFor(() -> rows(applies).isEmpty() && ShuApplication.getInstance().getMemberMap().containsKey(bob));
         comeBackTo(main);
         waitFor(() -> texts(friends, R.id.tv_nickname).contains("用户0002") && view(main, R.id.tv_book_bot).getVisibility() == View.GONE);
-        assertEquals(0, api().addFriend(c[0], c[1], me, "", "").toBlocking().first().getCode());
+        assertEquals(0, api().addFriend(carolAccount[0], carolAccount[1], me, "", "").toBlocking().first().getCode());
         click(main, R.id.ll_new_friend);
         View second = view(next(main, NewFriendActivity.class), R.id.rv_list);
         waitFor(() -> rows(second).size() == 1);
         click(rows(second).get(0).findViewById(R.id.tv_refuse));
         waitFor(() -> rows(second).isEmpty());
-        assertTrue(api().getFriendApplyList(a[0], a[1]).toBlocking().first().getData().getList().isEmpty());
+        assertTrue(api().getFriendApplyList(myAccount[0], myAccount[1]).toBlocking().first().getData().getList().isEmpty());
     }
 }

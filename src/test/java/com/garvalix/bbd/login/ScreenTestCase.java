@@ -14,9 +14,9 @@ import com.lf.tempcore.storage.UserSession;
 abstract class ScreenTestCase extends StandInTestCase {
 
     /** A tap on an enabled view; the main looper then runs. */
-    static void tap(Activity a, int id) {
-        assertTrue("disabled", a.findViewById(id).isEnabled());
-        click(a, id);
+    static void tap(Activity activity, int id) {
+        assertTrue("disabled", activity.findViewById(id).isEnabled());
+        click(activity, id);
     }
 
     /** The launcher screen, past the agreement accepted earlier: the main screen after 2 s, on the mine tab. */

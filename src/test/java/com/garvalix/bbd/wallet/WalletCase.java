@@ -39,12 +39,12 @@ abstract class WalletCase extends StandInTestCase {
     /** Binds a card through the same calls as the bind screen. */
     void bindCard(String cardNo) {
         ApiService api = api();
-        String a = UserSession.getAlias();
-        String t = UserSession.getToken();
-        BankTypeBean.DataBean bank = api.queryBankBin(a, t, cardNo).toBlocking().first().getData();
-        AddBankBean.DataBean sent = api.submitBankCardBind(a, t, PHONE, cardNo, UserSession.getRealName(),
+        String alias = UserSession.getAlias();
+        String token = UserSession.getToken();
+        BankTypeBean.DataBean bank = api.queryBankBin(alias, token, cardNo).toBlocking().first().getData();
+        AddBankBean.DataBean sent = api.submitBankCardBind(alias, token, PHONE, cardNo, UserSession.getRealName(),
                 UserSession.getIdCard(), bank.getBankName(), bank.getBankCode()).toBlocking().first().getData();
-        assertEquals(0, api.confirmSmsCode(a, t, sent.getRequestNo(), sent.getAuthSn(), server.lastSmsCode(PHONE))
+        assertEquals(0, api.confirmSmsCode(alias, token, sent.getRequestNo(), sent.getAuthSn(), server.lastSmsCode(PHONE))
                 .toBlocking().first().getCode());
     }
 
