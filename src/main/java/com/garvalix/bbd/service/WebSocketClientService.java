@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.garvalix.bbd.R;
 import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.config.AppConstants;
 import com.garvalix.bbd.socket.ChatSocketClient;
@@ -238,7 +239,7 @@ public class WebSocketClientService extends Service {
                         chatBeanRealm.setGroupId("");
                     } else if (chatBeanRealm.getCode() == 33) {
                         chatBeanRealm.setIsScreenNotice(StringUtils.contains(chatBeanRealm.getData(),
-                                WebSocketClientService.this.getString(2131821394)));
+                                WebSocketClientService.this.getString(R.string.screenshot_keyword)));
                     } else if (chatBeanRealm.getCode() == 32) {
                         //通知删除聊天记录
                         SocketEventMessage message1 = new SocketEventMessage();

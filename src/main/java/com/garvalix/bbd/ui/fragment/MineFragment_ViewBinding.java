@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.garvalix.bbd.R;
+
 /**
  * Binds the views of a MineFragment layout and routes every clickable view to the single
  * OnViewClicked handler, which tells them apart by view id.
@@ -35,8 +37,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each required lookup throws if the id is missing from the layout. The description string
         // names the field and method in that error message.
-        View view  = Utils.findRequiredView(source, 2131296656, "field 'ivAvatar' and method 'OnViewClicked'");
-        target.ivAvatar = Utils.castView(view, 2131296656, "field 'ivAvatar'", ImageView.class);
+        View view  = Utils.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar' and method 'OnViewClicked'");
+        target.ivAvatar = Utils.castView(view, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
         this.avatarView = view;
         // DebouncingOnClickListener drops a second click that arrives before the first one has
         // been dispatched, so a double tap does not run the handler twice.
@@ -46,9 +48,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        target.tvNickName = Utils.findRequiredViewAsType(source, 2131297341, "field 'tvNickName'", TextView.class);
-        View view2 = Utils.findRequiredView(source, 2131296863, "field 'llWallet' and method 'OnViewClicked'");
-        target.llWallet = Utils.castView(view2, 2131296863, "field 'llWallet'", LinearLayout.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.llWallet, "field 'llWallet' and method 'OnViewClicked'");
+        target.llWallet = Utils.castView(view2, R.id.llWallet, "field 'llWallet'", LinearLayout.class);
         this.walletView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -56,10 +58,10 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        target.ivGender = Utils.findRequiredViewAsType(source, 2131296673, "field 'ivGender'", ImageView.class);
-        target.tvInviteCode = Utils.findRequiredViewAsType(source, 2131297321, "field 'tvInviteCode'", TextView.class);
-        View view3 = Utils.findRequiredView(source, 2131296807, "field 'llOrder' and method 'OnViewClicked'");
-        target.llOrder = Utils.castView(view3, 2131296807, "field 'llOrder'", LinearLayout.class);
+        target.ivGender = Utils.findRequiredViewAsType(source, R.id.ivGender, "field 'ivGender'", ImageView.class);
+        target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tvInviteCode, "field 'tvInviteCode'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.llOrder, "field 'llOrder' and method 'OnViewClicked'");
+        target.llOrder = Utils.castView(view3, R.id.llOrder, "field 'llOrder'", LinearLayout.class);
         this.orderView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -69,14 +71,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // This view has a click binding but no field, so only this binding object keeps a
         // reference to it.
-        this.clickView2131297281 = Utils.findRequiredView(source, 2131297281, "method 'OnViewClicked'");
+        this.clickView2131297281 = Utils.findRequiredView(source, R.id.tvCopy, "method 'OnViewClicked'");
         this.clickView2131297281.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View p0) {
                 target.OnViewClicked(p0);
             }
         });
-        View view4 = Utils.findRequiredView(source, 2131297459, "method 'OnViewClicked'");
+        View view4 = Utils.findRequiredView(source, R.id.vipDes, "method 'OnViewClicked'");
         this.clickView2131297459 = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -84,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        View view5 = Utils.findRequiredView(source, 2131297462, "method 'OnViewClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.vipIntro, "method 'OnViewClicked'");
         this.clickView2131297462 = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -92,14 +94,14 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        this.clickView2131296819 = Utils.findRequiredView(source, 2131296819, "method 'OnViewClicked'");
+        this.clickView2131296819 = Utils.findRequiredView(source, R.id.tvQRCode, "method 'OnViewClicked'");
         this.clickView2131296819.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View p0) {
                 target.OnViewClicked(p0);
             }
         });
-        View view6 = Utils.findRequiredView(source, 2131296851, "method 'OnViewClicked'");
+        View view6 = Utils.findRequiredView(source, R.id.llVerify, "method 'OnViewClicked'");
         this.clickView2131296851 = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -107,7 +109,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        View view7 = Utils.findRequiredView(source, 2131296736, "method 'OnViewClicked'");
+        View view7 = Utils.findRequiredView(source, R.id.tvAboutUs, "method 'OnViewClicked'");
         this.clickView2131296736 = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -115,7 +117,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        View view8 = Utils.findRequiredView(source, 2131296767, "method 'OnViewClicked'");
+        View view8 = Utils.findRequiredView(source, R.id.llContact, "method 'OnViewClicked'");
         this.clickView2131296767 = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -123,7 +125,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        View view9 = Utils.findRequiredView(source, 2131296830, "method 'OnViewClicked'");
+        View view9 = Utils.findRequiredView(source, R.id.llSet, "method 'OnViewClicked'");
         this.clickView2131296830 = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
+import com.garvalix.bbd.R;
 import com.garvalix.bbd.api.ApiService;
 import com.garvalix.bbd.model.goods.GoodsListBean;
 import com.garvalix.bbd.ui.activity.goods.GoodsDetailActivity;
@@ -32,7 +33,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
  * load-more.
  */
 public class PagerHomeGoods extends BaseFragment {
-    @BindView(2131296731)
+    @BindView(R.id.listGoods)
     TempRefreshRecyclerView listGoods;
     private CommonAdapter<GoodsListBean.GoodsData> goodsAdapter;
     private PagedListController<GoodsListBean> goodsPager;
@@ -100,7 +101,7 @@ public class PagerHomeGoods extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493193, (ViewGroup) null);
+        return inflater.inflate(R.layout.pager_home_goods, (ViewGroup) null);
     }
 
     private void setupGoodsList() {
@@ -112,13 +113,13 @@ public class PagerHomeGoods extends BaseFragment {
                 PagerHomeGoods.this.goodsPager.refresh();
             }
         });
-        this.goodsAdapter = new CommonAdapter<GoodsListBean.GoodsData>(getActivity(), 2131493091) {
+        this.goodsAdapter = new CommonAdapter<GoodsListBean.GoodsData>(getActivity(), R.layout.item_home_goods) {
             @Override
             public void convert(CommonViewHolder holder, GoodsListBean.GoodsData goodsResponse) {
-                ImageLoader.loadRounded(DensityUtil.dp2px(8.0f), goodsResponse.getCover_pic(), (ImageView) holder.getView(2131296700));
-                holder.setText(2131297304, goodsResponse.getName());
-                holder.setText(2131297305, PagerHomeGoods.this.getString(2131821357, StringUtils.format(Integer.valueOf(goodsResponse.getSold_quantity()))));
-                ((SubsectionTextView) holder.getView(2131297306)).setPriceText(StringUtils.format(Float.valueOf(goodsResponse.getPrice())));
+                ImageLoader.loadRounded(DensityUtil.dp2px(8.0f), goodsResponse.getCover_pic(), (ImageView) holder.getView(R.id.iv_goods_pic));
+                holder.setText(R.id.tv_goods_name, goodsResponse.getName());
+                holder.setText(R.id.tv_sold_count, PagerHomeGoods.this.getString(R.string.ge_sold, StringUtils.format(Integer.valueOf(goodsResponse.getSold_quantity()))));
+                ((SubsectionTextView) holder.getView(R.id.tvPrice)).setPriceText(StringUtils.format(Float.valueOf(goodsResponse.getPrice())));
             }
         };
         this.listGoods.setAdapter(this.goodsAdapter);

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.garvalix.bbd.R;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 /**
@@ -16,7 +17,7 @@ public class PagerHomeGoods_ViewBinding implements Unbinder {
 
     public PagerHomeGoods_ViewBinding(PagerHomeGoods target, View source) {
         this.target = target;
-        target.listGoods = Utils.findRequiredViewAsType(source, 2131296731, "field 'listGoods'", TempRefreshRecyclerView.class);
+        target.listGoods = Utils.findRequiredViewAsType(source, R.id.listGoods, "field 'listGoods'", TempRefreshRecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -151,7 +151,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
      */
     private void showAmountDialog() {
 
-        inputDialog = new ScreenWidthDialog(this, 2131493021, new int[]{R.id.tv_cancel
+        inputDialog = new ScreenWidthDialog(this, R.layout.dialog_input_have_cancel, new int[]{R.id.tv_cancel
                 , R.id.tv_confirm});
         inputDialog.show();
         EditText etAmount = inputDialog.findViewById(R.id.et_amount);
@@ -514,7 +514,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
      */
     private void showGrabDialog(UnfinishedRedPickerBean.DataBean.ListBean bean,int position, int mode) {
         selectedBean = bean;
-        redPacketDialog = new SizedDialog(this, 2131493027, new int[]{R.id.iv_grab_packet, R.id.tv_grab_from_other}, 268.0F, 480.0F);
+        redPacketDialog = new SizedDialog(this, R.layout.dialog_red_packet, new int[]{R.id.iv_grab_packet, R.id.tv_grab_from_other}, 268.0F, 480.0F);
         redPacketDialog.setListener((dialog, view) -> {
             int id = view.getId();
             if (id == R.id.iv_grab_packet) {
@@ -547,7 +547,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
         });
         redPacketDialog.show();
         ImageView ivHead = redPacketDialog.findViewById(R.id.iv_head);
-        TextView tvTitle = redPacketDialog.findViewById(2131297336);
+        TextView tvTitle = redPacketDialog.findViewById(R.id.tv_name);
         TextView tvContent = redPacketDialog.findViewById(R.id.tv_content);
         TextView tvFromOther = redPacketDialog.findViewById(R.id.tv_grab_from_other);
         // Must be set before the listener can run, because the grab branch animates this view.
@@ -560,7 +560,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
 
         ImageLoader.loadRounded(DensityUtil.dp2px(8.0F)
                 , bean.getAvatarUrl(), ivHead);
-        tvTitle.setText(getString(2131821358, bean.getNickName()));
+        tvTitle.setText(getString(R.string.s_de_hongbao, bean.getNickName()));
         // An empty remark is replaced by the default wish text.
         tvContent.setText(StringUtils.isEmpty(bean.getRemark()) ? getString(R.string.packet_default_wish) : bean.getRemark());
     }

@@ -67,15 +67,15 @@ public class RecordDetailActivity extends TempMainActivity {
         super.initTitleBar();
         // The status bar and navigation bar share one colour resource, with dark icons for a light
         // background.
-        titleBarConfig.setStatusBarColor(2131099736);
-        titleBarConfig.setNavigationBarColor(2131099736);
+        titleBarConfig.setStatusBarColor(R.color.white);
+        titleBarConfig.setNavigationBarColor(R.color.white);
         titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492925);
+        setContentView(R.layout.a_record_detail);
         // This may be null if the launcher gave no "id" extra, and it is passed to the presenter
         // as it stands.
         orderId = getIntent().getStringExtra("id");
@@ -83,7 +83,7 @@ public class RecordDetailActivity extends TempMainActivity {
 
     @Override
     protected void initView() {
-        tv_title.setText(2131820664);
+        tv_title.setText(R.string.bill_detail);
     }
 
     @Override
@@ -119,35 +119,35 @@ public class RecordDetailActivity extends TempMainActivity {
                     // The icon is chosen by comparing the trade type with localized strings, so it
                     // follows the app language. A type that matches none keeps the layout's
                     // default icon.
-                    if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821257)))
+                    if(StringUtils.isEqual(bean.getData().getTradeType(), getString(R.string.red_picker_wish)))
                     {
-                        ivStatus.setImageResource(2131623968);
+                        ivStatus.setImageResource(R.mipmap.ic_record_red_packet);
                     }
-                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821378))
-                            || StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821386)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(R.string.trade_type_a))
+                            || StringUtils.isEqual(bean.getData().getTradeType(), getString(R.string.trade_type_b)))
                     {
-                        ivStatus.setImageResource(2131624056);
+                        ivStatus.setImageResource(R.mipmap.ic_record_default);
                     }
-                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821382)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(R.string.trade_type_15)))
                     {
-                        ivStatus.setImageResource(2131624041);
+                        ivStatus.setImageResource(R.mipmap.ic_record_type_15);
                     }
-                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821243)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(R.string.trade_type_7)))
                     {
-                        ivStatus.setImageResource(2131624028);
+                        ivStatus.setImageResource(R.mipmap.ic_record_type_7);
                     }
-                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(2131821452)))
+                    else if(StringUtils.isEqual(bean.getData().getTradeType(), getString(R.string.trade_type_2)))
                     {
-                        ivStatus.setImageResource(2131624064);
+                        ivStatus.setImageResource(R.mipmap.ic_record_type_2);
                     }
 
                     // When there is no payment type the summary is shown alone; otherwise both go
                     // through a format string.
-                    tvStatus.setText(StringUtils.isEmpty(bean.getData().getPaymentType())?bean.getData().getSummary():getString(2131821160,bean.getData().getSummary(),bean.getData().getPaymentType()));
+                    tvStatus.setText(StringUtils.isEmpty(bean.getData().getPaymentType())?bean.getData().getSummary():getString(R.string.record_summary_pay_type,bean.getData().getSummary(),bean.getData().getPaymentType()));
                     // Only "INCREASE" picks the first amount format; any other direction,
                     // including null, picks the second.
                     tvAmount.setText(StringUtils.isEqual(bean.getData().getDirection(), "INCREASE")?
-                            getString(2131820580,bean.getData().getAmount()):getString(2131820584,bean.getData().getAmount()));
+                            getString(R.string.amount_plus,bean.getData().getAmount()):getString(R.string.amount_minus,bean.getData().getAmount()));
                     tvOrderStatus.setText(bean.getData().getOrderStatus());
                     tvOrderNo.setText(bean.getData().getSerialNumber());
                     tvPayDate.setText(bean.getData().getCompleteDateTime());

@@ -39,7 +39,7 @@ public class RedPacketRecordActivity extends TempMainActivity {
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492926);
+        setContentView(R.layout.a_red_packet_record);
     }
 
     @Override
@@ -60,9 +60,9 @@ public class RedPacketRecordActivity extends TempMainActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBarConfig.setStatusBarColor(2131099757);
+        titleBarConfig.setStatusBarColor(R.color.color_red_packet_bar);
         // The status bar and navigation bar use different colour resources here.
-        titleBarConfig.setNavigationBarColor(2131099736);
+        titleBarConfig.setNavigationBarColor(R.color.white);
         titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }

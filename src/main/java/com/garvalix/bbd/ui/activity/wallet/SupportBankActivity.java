@@ -45,7 +45,7 @@ public class SupportBankActivity extends TempMainActivity {
      */
     private void refreshList(){
         if(adapter==null){
-            adapter = new BankAdapter(this,2131493073,bankList);
+            adapter = new BankAdapter(this,R.layout.item_choose_bank_type,bankList);
             rvList.setAdapter(adapter);
         }else {
             adapter.notifyDataSetChanged();
@@ -65,15 +65,15 @@ public class SupportBankActivity extends TempMainActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBarConfig.setStatusBarColor(2131099736);
-        titleBarConfig.setNavigationBarColor(2131099736);
+        titleBarConfig.setStatusBarColor(R.color.white);
+        titleBarConfig.setNavigationBarColor(R.color.white);
         titleBarConfig.setStatusBarDarkFont(true);
         titleBarConfig.apply();
     }
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492936);
+        setContentView(R.layout.a_support_bank);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TransactionRecordActivity extends TempMainActivity {
     TextView tvRight;
     @BindView(R.id.tab_record)
     SlidingTabLayout tabRecord;
-    @BindView(2131297499)
+    @BindView(R.id.vp_record)
     TempSideSlipViewPager vpRecord;
 
     private RecordPresenter presenter;
@@ -86,15 +86,15 @@ public class TransactionRecordActivity extends TempMainActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBarConfig.setStatusBarColor(2131099724);
-        titleBarConfig.setNavigationBarColor(2131099724);
+        titleBarConfig.setStatusBarColor(R.color.color_5691EB);
+        titleBarConfig.setNavigationBarColor(R.color.color_5691EB);
         titleBarConfig.setStatusBarDarkFont(false);
         titleBarConfig.apply();
     }
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492938);
+        setContentView(R.layout.a_transaction_record);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class TransactionRecordActivity extends TempMainActivity {
         // The label starts at the current month, in the same layout the picker event produces.
         monthLabel = DateUtils.getCurrentDate("yyyy年MM月");
         tvRight.setText(monthLabel);
-        tvRight.setTextColor(getResources().getColor(2131099736));
-        tvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2131623984), null);
+        tvRight.setTextColor(getResources().getColor(R.color.white));
+        tvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_arrow_down_white), null);
         tvRight.setCompoundDrawablePadding(2);
     }
 

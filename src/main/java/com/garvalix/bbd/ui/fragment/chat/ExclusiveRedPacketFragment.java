@@ -52,21 +52,21 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
      */
     private String balance = "0";
     private WalletPresenter redPacketApi;
-    @BindView(2131296409)
+    @BindView(R.id.btn_send_picker)
     Button btnSendPicker;
-    @BindView(2131296564)
+    @BindView(R.id.et_remark)
     EditText etRemark;
-    @BindView(2131296568)
+    @BindView(R.id.et_total_amount)
     EditText etTotalAmount;
     private String groupId;
     private ShowPayPasswordDialog passwordDialog;
     private String selectedMemberId;
     private String selectedMemberNickName;
-    @BindView(2131297249)
+    @BindView(R.id.tv_amount)
     TextView tvAmount;
-    @BindView(2131297336)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(2131297402)
+    @BindView(R.id.tv_remind)
     TextView tvRemind;
 
     @Override // androidx.fragment.app.Fragment
@@ -89,13 +89,13 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         super.onDestroyView();
     }
 
-    @OnClick({2131296831, 2131296409})
+    @OnClick({R.id.ll_choose_member, R.id.btn_send_picker})
     protected void OnViewClicked(View view) {
         int id = view.getId();
         // The send button checks run in order: verification, then pay password, then a non-empty
         // amount, then a chosen member. Each failure stops at the first unmet step.
-        if (id != 2131296409) {
-            if (id != 2131296831) {
+        if (id != R.id.btn_send_picker) {
+            if (id != R.id.ll_choose_member) {
                 return;
             }
             Intent intent = new Intent(getActivity(), ChooseMemberActivity.class);
@@ -110,9 +110,9 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             String amount = this.etTotalAmount.getText().toString().trim();
             String remark = this.etRemark.getText().toString().trim();
             if (StringUtils.isEmpty(amount)) {
-                showToast(getString(2131820970));
+                showToast(getString(R.string.place_input_total_amount));
             } else if (StringUtils.isEmpty(this.selectedMemberId)) {
-                showToast(getString(2131820745));
+                showToast(getString(R.string.please_choose_member));
             } else {
                 // The button is disabled to block repeat sends. It is re-enabled by the dialog's
                 // onDismiss or by the send result.
@@ -197,7 +197,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
     @Override
     protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131493041, (ViewGroup) null);
+        return layoutInflater.inflate(R.layout.fragment_exclusive_red_picker, (ViewGroup) null);
     }
 
     /**
@@ -232,7 +232,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             if (amount > 200.0d) {
                 this.btnSendPicker.setEnabled(false);
                 this.tvRemind.setVisibility(View.VISIBLE);
-                this.tvRemind.setText(getString(2131821355));
+                this.tvRemind.setText(getString(R.string.amount_number));
                 return;
             }
             this.btnSendPicker.setEnabled(true);
@@ -251,7 +251,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     private void sendRedPacket(final String amount, String message) {
         ShowPayPasswordDialog showPayPasswordDialog = ShowPayPasswordDialog.create(getActivity());
         this.passwordDialog = showPayPasswordDialog;
-        showPayPasswordDialog.setTitle(getString(2131821337));
+        showPayPasswordDialog.setTitle(getString(R.string.password_input));
         showPayPasswordDialog.setPayType(1);
         showPayPasswordDialog.setPayWayVisible(false);
         final String message2 = message;
@@ -261,7 +261,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
                 ExclusiveRedPacketFragment.this.showLoadingDialog(false, "");
                 // If the remark is empty, a default greeting built from the chosen member's
                 // nickname is sent instead.
-                ExclusiveRedPacketFragment.this.redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.getString(2131821268, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
+                ExclusiveRedPacketFragment.this.redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.getString(R.string.exclusive_default_remark, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
             }
 
             @Override
@@ -274,7 +274,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             }
         });
         String appName = getString(R.string.app_name);
-        String str = getString(2131821257);
+        String str = getString(R.string.red_picker_wish);
         showPayPasswordDialog.setContent(StringUtils.concat(new Object[]{appName, StringUtils.concat(new Object[]{str})}));
         showPayPasswordDialog.setAmount(amount, this.balance);
         showPayPasswordDialog.setForgetPasswordVisible(false);

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.garvalix.bbd.R;
+
 /**
  * Binds the red-packet views and routes both the send button and the member chooser to
  * OnViewClicked.
@@ -21,15 +23,15 @@ public class ExclusiveRedPacketFragment_ViewBinding implements Unbinder {
     public ExclusiveRedPacketFragment_ViewBinding(final ExclusiveRedPacketFragment target, View source) {
         this.target = target;
         // Each lookup throws if the id is missing or the view has the wrong type.
-        target.etTotalAmount = Utils.findRequiredViewAsType(source, 2131296568, "field 'etTotalAmount'", EditText.class);
-        target.etRemark = Utils.findRequiredViewAsType(source, 2131296564, "field 'etRemark'", EditText.class);
-        target.tvAmount = Utils.findRequiredViewAsType(source, 2131297249, "field 'tvAmount'", TextView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, 2131297336, "field 'tvName'", TextView.class);
-        target.tvRemind = Utils.findRequiredViewAsType(source, 2131297402, "field 'tvRemind'", TextView.class);
+        target.etTotalAmount = Utils.findRequiredViewAsType(source, R.id.et_total_amount, "field 'etTotalAmount'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
         // This view is both the btnSendPicker field and a click target, so the same instance is
         // cast and also kept for unbinding.
-        View view = Utils.findRequiredView(source, 2131296409, "field 'btnSendPicker' and method 'OnViewClicked'");
-        target.btnSendPicker = Utils.castView(view, 2131296409, "field 'btnSendPicker'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_send_picker, "field 'btnSendPicker' and method 'OnViewClicked'");
+        target.btnSendPicker = Utils.castView(view, R.id.btn_send_picker, "field 'btnSendPicker'", Button.class);
         this.sendPickerView = view;
         this.sendPickerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -37,7 +39,7 @@ public class ExclusiveRedPacketFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        this.chooseMemberView = Utils.findRequiredView(source, 2131296831, "method 'OnViewClicked'");
+        this.chooseMemberView = Utils.findRequiredView(source, R.id.ll_choose_member, "method 'OnViewClicked'");
         this.chooseMemberView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View p0) {

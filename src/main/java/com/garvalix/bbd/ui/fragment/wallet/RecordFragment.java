@@ -53,15 +53,15 @@ public class RecordFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493051, null);
+        return inflater.inflate(R.layout.fragment_record, null);
     }
 
     @Override
     protected void initView() {
         // The list starts on the current month, as "yyyy-MM", e.g. "2024-03".
         queryMonth = DateUtils.getCurrentDate("yyyy-MM");
-        tvIncome.setText(getString(2131820635, "0.00"));
-        tvExpenditure.setText(getString(2131820635, "0.00"));
+        tvIncome.setText(getString(R.string.record_total_amount, "0.00"));
+        tvExpenditure.setText(getString(R.string.record_total_amount, "0.00"));
         // The list must be wired before refresh, because both refresh callbacks write into the
         // adapter.
         setupRecordList();
@@ -104,8 +104,8 @@ public class RecordFragment extends BaseFragment {
                     // total says.
                     if (StringUtils.isNotEmpty(response.getData().getAdd())) {
                         llContent.setVisibility(View.VISIBLE);
-                        tvIncome.setText(getString(2131820635, response.getData().getAdd()));
-                        tvExpenditure.setText(getString(2131820635, response.getData().getSub()));
+                        tvIncome.setText(getString(R.string.record_total_amount, response.getData().getAdd()));
+                        tvExpenditure.setText(getString(R.string.record_total_amount, response.getData().getSub()));
                     } else {
                         llContent.setVisibility(View.GONE);
                     }
@@ -124,8 +124,8 @@ public class RecordFragment extends BaseFragment {
                 if (response.getCode() == 0) {
                     if (StringUtils.isNotEmpty(response.getData().getAdd())) {
                         llContent.setVisibility(View.VISIBLE);
-                        tvIncome.setText(getString(2131820635, response.getData().getAdd()));
-                        tvExpenditure.setText(getString(2131820635, response.getData().getSub()));
+                        tvIncome.setText(getString(R.string.record_total_amount, response.getData().getAdd()));
+                        tvExpenditure.setText(getString(R.string.record_total_amount, response.getData().getSub()));
                     } else {
                         llContent.setVisibility(View.GONE);
                     }
@@ -174,7 +174,7 @@ public class RecordFragment extends BaseFragment {
         rvRecord.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         rvRecord.setRefreshListener(() -> pager.refresh());
 
-        adapter = new CommonAdapter<RecordBean.DataBean.UserFlowListBean>(getActivity(), 2131493104) {
+        adapter = new CommonAdapter<RecordBean.DataBean.UserFlowListBean>(getActivity(), R.layout.item_record) {
             @Override
             public void convert(CommonViewHolder holder, RecordBean.DataBean.UserFlowListBean child) {
                 // The type code chooses the row icon. Types 2, 3, 4 and 11 share one icon, and
@@ -184,24 +184,24 @@ public class RecordFragment extends BaseFragment {
                     case 2:
                     case 3:
                     case 4:
-                        holder.setImageResource(R.id.iv_record_type, 2131624064);
+                        holder.setImageResource(R.id.iv_record_type, R.mipmap.ic_record_type_2);
                         break;
                     case 15:
-                        holder.setImageResource(R.id.iv_record_type, 2131624041);
+                        holder.setImageResource(R.id.iv_record_type, R.mipmap.ic_record_type_15);
                         break;
                     case 7:
-                        holder.setImageResource(R.id.iv_record_type, 2131624028);
+                        holder.setImageResource(R.id.iv_record_type, R.mipmap.ic_record_type_7);
                         break;
                     case 8:
                     case 9:
                     case 10:
-                        holder.setImageResource(R.id.iv_record_type, 2131624036);
+                        holder.setImageResource(R.id.iv_record_type, R.mipmap.ic_record_type_8);
                         break;
                     case 11:
-                        holder.setImageResource(R.id.iv_record_type, 2131624064);
+                        holder.setImageResource(R.id.iv_record_type, R.mipmap.ic_record_type_2);
                         break;
                     default:
-                        holder.setImageResource(R.id.iv_record_type, 2131624056);
+                        holder.setImageResource(R.id.iv_record_type, R.mipmap.ic_record_default);
                         break;
                 }
                 holder.setText(R.id.tv_wallet_sub_title, child.getTypeDesc());
@@ -212,19 +212,19 @@ public class RecordFragment extends BaseFragment {
                     // Flag 1 gets its own colour and string format. Flag 2 and any other flag show
                     // the raw amount in a second colour.
                     if (child.getFlag() == 1) {
-                        holder.setTextColorRes(R.id.tv_record_price, 2131099737);
-                        holder.setText(R.id.tv_record_price, getString(2131820580, child.getAmount()));
+                        holder.setTextColorRes(R.id.tv_record_price, R.color.color_income);
+                        holder.setText(R.id.tv_record_price, getString(R.string.amount_plus, child.getAmount()));
                     } else if (child.getFlag() == 2) {
-                        holder.setTextColorRes(R.id.tv_record_price, 2131099758);
+                        holder.setTextColorRes(R.id.tv_record_price, R.color.color_expense);
                         holder.setText(R.id.tv_record_price, child.getAmount());
                     } else {
-                        holder.setTextColorRes(R.id.tv_record_price, 2131099758);
+                        holder.setTextColorRes(R.id.tv_record_price, R.color.color_expense);
                         holder.setText(R.id.tv_record_price, child.getAmount());
                     }
 
                     holder.setVisible(R.id.tv_record_receive_status, true);
                     // The balance is only shown together with a nonzero amount.
-                    holder.setText(R.id.tv_record_receive_status, getString(2131820582, child.getBalance()));
+                    holder.setText(R.id.tv_record_receive_status, getString(R.string.record_balance, child.getBalance()));
                 } else {
                     holder.setVisible(R.id.tv_record_price, false);
                     holder.setVisible(R.id.tv_record_receive_status, false);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.garvalix.bbd.R;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 /**
@@ -19,10 +20,10 @@ public class RecordFragment_ViewBinding implements Unbinder {
     public RecordFragment_ViewBinding(RecordFragment target, View source) {
         this.target = target;
 
-        target.llContent = Utils.findRequiredViewAsType(source, 2131296768, "field 'llContent'", LinearLayout.class);
-        target.tvExpenditure = Utils.findRequiredViewAsType(source, 2131297292, "field 'tvExpenditure'", TextView.class);
-        target.tvIncome = Utils.findRequiredViewAsType(source, 2131297319, "field 'tvIncome'", TextView.class);
-        target.rvRecord = Utils.findRequiredViewAsType(source, 2131297054, "field 'rvRecord'", TempRefreshRecyclerView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.tvExpenditure = Utils.findRequiredViewAsType(source, R.id.tv_expenditure, "field 'tvExpenditure'", TextView.class);
+        target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
+        target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", TempRefreshRecyclerView.class);
     }
 
     @Override

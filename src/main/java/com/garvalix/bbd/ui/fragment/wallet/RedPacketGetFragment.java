@@ -50,7 +50,7 @@ public class RedPacketGetFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493053, null);
+        return inflater.inflate(R.layout.fragment_red_packet_record, null);
     }
 
 
@@ -60,7 +60,7 @@ public class RedPacketGetFragment extends BaseFragment {
         // The adapter is built only once, so if the view is created again the existing adapter and
         // its listeners are kept and attached to the new list.
         if (null == adapter) {
-            adapter = new CommonAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), 2131493106) {
+            adapter = new CommonAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), R.layout.item_red_bag_record_send) {
                 @Override
                 public void convert(CommonViewHolder holder, RedPacketRecordBean.DataBean.ListBean child) {
                     // The row is the current user's own: use the session avatar rather than

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.garvalix.bbd.R;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 /**
@@ -19,7 +20,7 @@ public class RedPacketGetFragment_ViewBinding implements Unbinder {
     public RedPacketGetFragment_ViewBinding(RedPacketGetFragment target, View source) {
         this.target = target;
 
-        target.listRecord = Utils.findRequiredViewAsType(source, 2131296733, "field 'listRecord'", TempRefreshRecyclerView.class);
+        target.listRecord = Utils.findRequiredViewAsType(source, R.id.list_record, "field 'listRecord'", TempRefreshRecyclerView.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RedPacketSendFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493053, null);
+        return inflater.inflate(R.layout.fragment_red_packet_record, null);
     }
 
 
@@ -52,7 +52,7 @@ public class RedPacketSendFragment extends BaseFragment {
     protected void initView() {
         listRecord.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         if (null == adapter) {
-            adapter = new CommonAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), 2131493106) {
+            adapter = new CommonAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), R.layout.item_red_bag_record_send) {
                 @Override
                 public void convert(CommonViewHolder holder, RedPacketRecordBean.DataBean.ListBean child) {
                     // Every row shows the current user's avatar, since this list is the user's own
@@ -66,7 +66,7 @@ public class RedPacketSendFragment extends BaseFragment {
                     holder.setText(R.id.tv_record_time, child.getAddTime());
                     // The packet count is joined to a resource suffix, so a size of 3 shows "3"
                     // followed by that text.
-                    holder.setText(2131297355, StringUtils.concat(child.getSize(), getString(2131821259)));
+                    holder.setText(R.id.tv_num, StringUtils.concat(child.getSize(), getString(R.string.unit_ge)));
                 }
             };
             listRecord.setRefreshListener(() -> {
