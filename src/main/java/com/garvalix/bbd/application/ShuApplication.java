@@ -608,8 +608,8 @@ public class ShuApplication extends TempApplication {
         // Touching outside the dialog does not close it, and the cancel button is hidden below, so
         // the user leaves only through the login button.
         screenWidthDialog.setCanceledOnTouchOutside(false);
-        TextView tv_desc = (TextView) screenWidthDialog.findViewById(R.id.tv_dialog_desc);
-        TextView tv_cancel = (TextView) screenWidthDialog.findViewById(R.id.tv_dialog_cancel);
+        TextView tv_desc = screenWidthDialog.findViewById(R.id.tv_dialog_desc);
+        TextView tv_cancel = screenWidthDialog.findViewById(R.id.tv_dialog_cancel);
         if (StringUtils.isEmpty(msg)) {
             tv_desc.setText(getResources().getString(R.string.kick_by_server));
         } else {

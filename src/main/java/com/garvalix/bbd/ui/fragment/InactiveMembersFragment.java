@@ -55,8 +55,7 @@ public class InactiveMembersFragment extends BaseFragment {
      * groupId is accepted but not stored, so this fragment keeps no group id of its own.
      */
     public static InactiveMembersFragment newInstance(String groupId){
-        InactiveMembersFragment fragment = new InactiveMembersFragment();
-        return fragment;
+        return new InactiveMembersFragment();
     }
 
     /**

@@ -345,6 +345,6 @@ public class MemberLeaveListFragment extends BaseFragment {
         });
         // The title view is looked up only after show(), once the dialog content exists.
         removeDialog.show();
-        ((TextView) removeDialog.findViewById(R.id.tvTitle)).setText(getString(R.string.tips_remove_user, new Object[]{nickName}));
+        ((TextView) removeDialog.findViewById(R.id.tvTitle)).setText(getString(R.string.tips_remove_user, nickName));
     }
 }

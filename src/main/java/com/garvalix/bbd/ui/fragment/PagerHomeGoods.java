@@ -93,7 +93,7 @@ public class PagerHomeGoods extends BaseFragment {
         };
         this.goodsPager = new PagedListController<GoodsListBean>(pageCallback) {
             @Override
-            public rx.Observable<GoodsListBean> createRequest(int offset, int limit, int pageIndex) {
+            public rx.Observable<GoodsListBean> createRequest(int offset, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class).getGoodsListByCategory("", PagerHomeGoods.this.catId, pageIndex + 1);
             }
         };
@@ -101,7 +101,7 @@ public class PagerHomeGoods extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.pager_home_goods, (ViewGroup) null);
+        return inflater.inflate(R.layout.pager_home_goods, null);
     }
 
     private void setupGoodsList() {

@@ -247,7 +247,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
 
         });
 
-        payDialog.setContent(StringUtils.concat(new Object[]{getString(R.string.app_name), StringUtils.concat(new Object[]{getString(R.string.wallet_zhuanhuanjine)})}));
+        payDialog.setContent(StringUtils.concat(new Object[]{getString(R.string.app_name), getString(R.string.wallet_zhuanhuanjine)}));
         payDialog.setAmount(amount, balance);
         // Outside taps do not close the dialog, so it ends only through password entry or its own
         // controls.

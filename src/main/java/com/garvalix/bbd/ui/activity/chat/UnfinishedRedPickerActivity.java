@@ -172,10 +172,10 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // Amounts are compared as doubles with ==, so "5" and "5.00" match. Both
                         // sides go through the same parse.
-                        pickList.addAll(unfinishedList.stream().filter(item -> StringUtils.toDouble((Object)item.getAmount()) == StringUtils.toDouble((Object)etAmount.getText().toString())).collect(Collectors.toList()));
+                        pickList.addAll(unfinishedList.stream().filter(item -> StringUtils.toDouble(item.getAmount()) == StringUtils.toDouble(etAmount.getText().toString())).collect(Collectors.toList()));
                     } else {
                         for (UnfinishedRedPickerBean.DataBean.ListBean item : unfinishedList) {
-                            if (StringUtils.toDouble((Object)item.getAmount()) == StringUtils.toDouble((Object)etAmount.getText().toString())) {
+                            if (StringUtils.toDouble(item.getAmount()) == StringUtils.toDouble(etAmount.getText().toString())) {
                                 pickList.add(item);
                             }
                         }

@@ -250,7 +250,7 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
         String amount = getIntent().getStringExtra("amount");
         String address = getIntent().getStringExtra("address");
         // 商品单价 计算实际价格
-        String price = StringUtils.format(Float.valueOf(StringUtils.toFloat((Object) amount) / StringUtils.toFloat((Object) goodsNumber)));
+        String price = StringUtils.format(StringUtils.toFloat(amount) / StringUtils.toFloat(goodsNumber));
         // 默认按钮可点击性
         btnApply.setEnabled(false);
         // Both buttons start disabled. onTextChanged enables the one for the current status once
@@ -269,10 +269,10 @@ public class AfterSalesActivity extends TempMainActivity implements TextWatcher 
         ImageLoader.loadRounded(DensityUtil.dp2px(8.0F), goodsPic, ivGoodsPic);
         tvGoodsName.setText(goodsName);
         tvSpecification.setText(getString(R.string.specification, goodsSpecification));
-        tvNumber.setText(getString(R.string.number, StringUtils.format((Object) goodsNumber)));
+        tvNumber.setText(getString(R.string.number, StringUtils.format(goodsNumber)));
         // The unit price is the total amount divided by the quantity. For example, amount "30" and
         // number "3" give 10.0.
-        tvPrice.setText(getString(R.string.price, StringUtils.format((Object) price)));
+        tvPrice.setText(getString(R.string.price, StringUtils.format(price)));
         tvReturnAmount.setText(getString(R.string.return_amount, amount));
         tvReturnAddress.setText(address);
         // 监听

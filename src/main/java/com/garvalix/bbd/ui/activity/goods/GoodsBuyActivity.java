@@ -172,7 +172,7 @@ public class GoodsBuyActivity extends TempMainActivity {
 
                 @Override
                 public void bindHeaderView(View view) {
-                    ConstraintLayout sidView = (ConstraintLayout) view.findViewById(R.id.sidView);
+                    ConstraintLayout sidView = view.findViewById(R.id.sidView);
                     // Adding a card is gated in order: identity verification first, then a pay
                     // password, and only then the password screen with type 1.
                     sidView.setOnClickListener(v -> {

@@ -65,8 +65,8 @@ public class ChangeAlipayAccountActivity extends TempMainActivity implements Tex
                 } else if (StringUtils.isEqual(alipayAccount, etName.getText().toString().trim())) {
                     showToast(getString(R.string.ThisAlipayAccountCloseToOurs));
                     return;
-                }else if (!StringUtils.isMobile((CharSequence) etName.getText().toString().trim())
-                        && !StringUtils.isEmail((CharSequence) etName.getText().toString().trim())) {
+                }else if (!StringUtils.isMobile(etName.getText().toString().trim())
+                        && !StringUtils.isEmail(etName.getText().toString().trim())) {
                     showToast(getString(R.string.please_correctAlipayAccount));
                     return;
                 }

@@ -92,7 +92,7 @@ public class UniversalActivity extends TempMainActivity {
         });
         dialog.show();
         // The content view is looked up after show(), once the dialog layout has been inflated.
-        TextView content_View = (TextView) dialog.findViewById(R.id.content);
+        TextView content_View = dialog.findViewById(R.id.content);
         if (type == 1) {
             content_View.setText(getResources().getString(R.string.str_clear_cache_dialog));
         } else {

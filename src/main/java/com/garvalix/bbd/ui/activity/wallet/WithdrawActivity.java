@@ -135,11 +135,11 @@ public class WithdrawActivity extends TempMainActivity {
         bankDialog.cancelable(true);
         bankDialog.canceledOnTouchOutside(true);
         bankDialog.show();
-        TextView tvDialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
-        TempRefreshRecyclerView rvBank = (TempRefreshRecyclerView) dialogView.findViewById(R.id.rv_bank);
-        ConstraintLayout clAddBank = (ConstraintLayout) dialogView.findViewById(R.id.cl_add_bank);
+        TextView tvDialogTitle = dialogView.findViewById(R.id.tv_dialog_title);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
+        TempRefreshRecyclerView rvBank = dialogView.findViewById(R.id.rv_bank);
+        ConstraintLayout clAddBank = dialogView.findViewById(R.id.cl_add_bank);
         rvBank.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         tvDialogTitle.setText(getString(R.string.select_withdraw_bank));
 
@@ -468,7 +468,7 @@ public class WithdrawActivity extends TempMainActivity {
         payPasswordDialog.setPayPasswordListener(payListener);
         payPasswordDialog.setContent(StringUtils.concat(new Object[]{
                 WithdrawActivity.this.getString(R.string.app_name),
-                StringUtils.concat(new Object[]{WithdrawActivity.this.getString(R.string.withdrawal)})}));
+                WithdrawActivity.this.getString(R.string.withdrawal)}));
         payPasswordDialog.setAmount(amount);
         payPasswordDialog.setBalanceVisible(false);
         payPasswordDialog.show();

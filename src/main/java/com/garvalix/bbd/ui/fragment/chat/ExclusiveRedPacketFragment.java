@@ -1,5 +1,6 @@
 package com.garvalix.bbd.ui.fragment.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -70,14 +71,14 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     TextView tvRemind;
 
     @Override // androidx.fragment.app.Fragment
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Applies only to the member picker started with request code 1011 that returns RESULT_OK.
         // The display name uses "friendRemark", while the greeting uses "nickName".
-        if (i == 1011 && i2 == -1) {
-            this.selectedMemberId = intent.getStringExtra("id");
-            this.selectedMemberNickName = intent.getStringExtra("nickName");
-            this.tvName.setText(intent.getStringExtra("friendRemark"));
+        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+            this.selectedMemberId = data.getStringExtra("id");
+            this.selectedMemberNickName = data.getStringExtra("nickName");
+            this.tvName.setText(data.getStringExtra("friendRemark"));
         }
     }
 
@@ -155,18 +156,18 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         this.redPacketApi = new WalletPresenter(new WalletBalanceView() {
             @Override
             public void onRechargeResult(RechargeBean rechargeResponse) {
-                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
                 // Code 0 means success and closes the host activity. Code 10010 also opens the
                 // recharge screen after showing the message.
                 if (rechargeResponse.getCode() == 0) {
-                    ExclusiveRedPacketFragment.this.getActivity().finish();
+                    getActivity().finish();
                 } else {
-                    ExclusiveRedPacketFragment.this.showToast(rechargeResponse.getMsg());
+                    showToast(rechargeResponse.getMsg());
                     if (rechargeResponse.getCode() == 10010) {
-                        ExclusiveRedPacketFragment.this.startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
+                        startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
                     }
                 }
-                ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
+                btnSendPicker.setEnabled(true);
             }
 
             @Override
@@ -175,8 +176,8 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void onError(ApiError apiError, String message) {
-                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
-                ExclusiveRedPacketFragment.this.showToast(message);
+                dismissLoadingDialog();
+                showToast(message);
             }
 
             @Override
@@ -185,7 +186,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void hideLoading() {
-                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -197,7 +198,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
     @Override
     protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_exclusive_red_picker, (ViewGroup) null);
+        return layoutInflater.inflate(R.layout.fragment_exclusive_red_picker, null);
     }
 
     /**
@@ -214,12 +215,12 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Non-numeric text, including empty input, resets the display to 0.00 and disables
         // sending.
         if (StringUtils.isNumber(charSequence.toString())) {
@@ -227,7 +228,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             // text is what gets sent.
             BigDecimal bigDecimal = new BigDecimal(charSequence.toString()).setScale(2, RoundingMode.HALF_UP);
             this.tvAmount.setText(StringUtils.format(bigDecimal));
-            double amount = StringUtils.toDouble((Object) charSequence.toString());
+            double amount = StringUtils.toDouble(charSequence.toString());
             // An amount above 200 disables sending and shows the reminder. Exactly 200 is allowed.
             if (amount > 200.0d) {
                 this.btnSendPicker.setEnabled(false);
@@ -248,20 +249,18 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     public void afterTextChanged(Editable editable) {
     }
 
-    private void sendRedPacket(final String amount, String message) {
-        ShowPayPasswordDialog showPayPasswordDialog = ShowPayPasswordDialog.create(getActivity());
-        this.passwordDialog = showPayPasswordDialog;
-        showPayPasswordDialog.setTitle(getString(R.string.password_input));
-        showPayPasswordDialog.setPayType(1);
-        showPayPasswordDialog.setPayWayVisible(false);
-        final String message2 = message;
-        showPayPasswordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
+    private void sendRedPacket(final String amount, final String message) {
+        this.passwordDialog = ShowPayPasswordDialog.create(getActivity());
+        this.passwordDialog.setTitle(getString(R.string.password_input));
+        this.passwordDialog.setPayType(1);
+        this.passwordDialog.setPayWayVisible(false);
+        this.passwordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
             public void onPasswordInput(String password) {
-                ExclusiveRedPacketFragment.this.showLoadingDialog(false, "");
+                showLoadingDialog(false, "");
                 // If the remark is empty, a default greeting built from the chosen member's
                 // nickname is sent instead.
-                ExclusiveRedPacketFragment.this.redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.getString(R.string.exclusive_default_remark, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
+                redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", groupId, selectedMemberId, StringUtils.isEmpty(message) ? getString(R.string.exclusive_default_remark, selectedMemberNickName) : message, password, 3, "");
             }
 
             @Override
@@ -270,15 +269,14 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void onDismiss() {
-                ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
+                btnSendPicker.setEnabled(true);
             }
         });
         String appName = getString(R.string.app_name);
-        String str = getString(R.string.red_picker_wish);
-        showPayPasswordDialog.setContent(StringUtils.concat(new Object[]{appName, StringUtils.concat(new Object[]{str})}));
-        showPayPasswordDialog.setAmount(amount, this.balance);
-        showPayPasswordDialog.setForgetPasswordVisible(false);
-        showPayPasswordDialog.show();
+        this.passwordDialog.setContent(StringUtils.concat(new Object[]{appName, getString(R.string.red_picker_wish)}));
+        this.passwordDialog.setAmount(amount, this.balance);
+        this.passwordDialog.setForgetPasswordVisible(false);
+        this.passwordDialog.show();
     }
 
     private void dismissPasswordDialog() {

@@ -158,7 +158,7 @@ public class RecordFragment extends BaseFragment {
         // arrive in that callback.
         pager = new PagedListController<RecordBean>(dataCallback) {
             @Override
-            public rx.Observable<RecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+            public rx.Observable<RecordBean> createRequest(int offset, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
                         .getFlowRecords(UserSession.getAlias(),
                                 UserSession.getToken(),

@@ -157,7 +157,7 @@ public class RedPacketGetFragment extends BaseFragment {
         };
         pager = new PagedListController<RedPacketRecordBean>(dataCallback) {
             @Override
-            public rx.Observable<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+            public rx.Observable<RedPacketRecordBean> createRequest(int offset, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
                         .getRedPacketList(UserSession.getAlias(), UserSession.getToken(), 2, pageIndex * pageSize, pageSize);
             }

@@ -142,7 +142,7 @@ public class RedPacketSendFragment extends BaseFragment {
 
         pager = new PagedListController<RedPacketRecordBean>(dataCallback) {
             @Override
-            public rx.Observable<RedPacketRecordBean> createRequest(int rowCount, int pageSize, int pageIndex) {
+            public rx.Observable<RedPacketRecordBean> createRequest(int offset, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
                         .getRedPacketList(UserSession.getAlias(), UserSession.getToken(), 1, pageIndex * pageSize, pageSize);
             }
