@@ -45,6 +45,7 @@ import io.realm.RealmConfiguration;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class ShuApplication extends TempApplication {
     public boolean connected;
     public boolean privacyLoaded;
     private boolean skipFirstStart;
-    private RealmConfiguration realm;
+    private RealmConfiguration realmConfig;
     private Long maxChatId;
     private long lastDataId;
     private Activity currentActivity;
@@ -279,8 +280,8 @@ public class ShuApplication extends TempApplication {
         reconnect();
     }
 
-    public RealmConfiguration getRealm() {
-        return realm;
+    public RealmConfiguration getRealmConfig() {
+        return realmConfig;
     }
 
     public List<String> getPendingList() {
@@ -373,12 +374,12 @@ public class ShuApplication extends TempApplication {
         // The Realm configuration is built before createDatabase, initAccount and
         // initSyncCallbacks because each of those opens a ChatDaoUtil against the default
         // configuration set here.
-        Realm.setDefaultConfiguration(realm = config.build());
+        Realm.setDefaultConfiguration(realmConfig = config.build());
         createDatabase();
         pendingList = new ArrayList<>();
         new ArrayList<>();
         messageMap = new HashMap<>();
-        memberMap = new HashMap<>();
+        memberMap = Collections.synchronizedMap(new HashMap<>());
         soundEffects = new ArrayList<>();
         // initAccount needs messageMap and soundEffects to exist already, which is why the
         // collections are created on the lines above it.
@@ -444,7 +445,7 @@ public class ShuApplication extends TempApplication {
                 activeCount--;
                 // When the count falls to zero the app has left the foreground: the socket is told
                 // so with updateConnection(true), mirroring the false passed on return, and the
-                // Realm configuration is handed to Realm.a.
+                // Realm configuration is handed to Realm.compactRealm.
                 if (activeCount == 0) {
                     if (isServiceRunning()) {
                         if (WebSocketClientService.getInstance() != null) {
@@ -452,7 +453,7 @@ public class ShuApplication extends TempApplication {
                         }
 
                     }
-                    Realm.compactRealm(realm);
+                    Realm.compactRealm(realmConfig);
                 }
             }
 
@@ -607,8 +608,8 @@ public class ShuApplication extends TempApplication {
         // Touching outside the dialog does not close it, and the cancel button is hidden below, so
         // the user leaves only through the login button.
         screenWidthDialog.setCanceledOnTouchOutside(false);
-        TextView tv_desc = (TextView) screenWidthDialog.findViewById(R.id.tv_dialog_desc);
-        TextView tv_cancel = (TextView) screenWidthDialog.findViewById(R.id.tv_dialog_cancel);
+        TextView tv_desc = screenWidthDialog.findViewById(R.id.tv_dialog_desc);
+        TextView tv_cancel = screenWidthDialog.findViewById(R.id.tv_dialog_cancel);
         if (StringUtils.isEmpty(msg)) {
             tv_desc.setText(getResources().getString(R.string.kick_by_server));
         } else {

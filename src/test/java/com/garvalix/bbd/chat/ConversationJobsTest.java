@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** M3–M7: the chat and contacts tabs of the main screen. */
+/** The chat and contacts tabs of the main screen. */
 public class ConversationJobsTest extends ChatTestCase {
     private String me, bob, carol;
     private ActivityController<MainActivity> controller;
@@ -62,7 +62,7 @@ public class ConversationJobsTest extends ChatTestCase {
         waitForTimed(() -> rows(list).size() == 2);
     }
 
-    /** M3: newest first, a new message moves up, topped first; the search box filters. */
+    /** Newest first, a new message moves up, topped first; the search box filters. */
     @Test
     public void conversationListOrderAndFilter() {
         twoConversations();
@@ -80,8 +80,9 @@ public class ConversationJobsTest extends ChatTestCase {
     }
 
     /**
-     * M4: a row opens its chat screen, the badge counts one unread less; a system notice opens the notice
-     * screen; an unknown kind (503) and a code-13 row only say so.
+     * A row opens its chat screen, the badge counts one unread less; a system notice opens the notice
+     * screen; an unknown kind (503) and a code-13 row only say so. A text to Bob, not a friend, is refused
+     * and stays typed.
      */
     @Test
     public void openConversation() {
@@ -105,9 +106,13 @@ public class ConversationJobsTest extends ChatTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         click(rows(list).get(2));
         assertEquals(notice.get("windowId"), started(main, SystemNoticeActivity.class).getStringExtra("window_id"));
+        type(chat, R.id.et_message, "明天见");
+        click(chat, R.id.btn_send);
+        toast("对方不是你的好友");
+        assertEquals("明天见", text(chat, R.id.et_message));
     }
 
-    /** M5: long press, confirm: gone from the list and the store; cancel keeps it. */
+    /** Long press, confirm: gone from the list and the store; cancel keeps it. */
     @Test
     public void deleteConversation() {
         twoConversations();
@@ -122,7 +127,7 @@ public class ConversationJobsTest extends ChatTestCase {
         assertEquals(0, new ChatDaoUtil().queryChatByAliasAndFriendId(me, carol).size());
     }
 
-    /** M6: "+": add friend; without the right to build groups apply for it (once); with it, build one. */
+    /** "+": add friend; without the right to build groups apply for it (once); with it, build one. */
     @Test
     public void plusMenuEntries() {
         mainScreen(R.id.ll_chat);
@@ -149,7 +154,7 @@ public class ConversationJobsTest extends ChatTestCase {
         return shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** M7: the contacts tab lists friends (and customer service); a friend opens a chat. */
+    /** The contacts tab lists friends (and customer service); a friend opens a chat. */
     @Test
     public void contacts() {
         server.makeFriends(ME, BOB);
@@ -164,14 +169,14 @@ public class ConversationJobsTest extends ChatTestCase {
     }
 
     /**
-     * M7, M1: I verify friend adds; Bob's add waits as an apply (contacts badge 1), accepted he is my friend
+     * I verify friend adds; Bob's add waits as an apply (contacts badge 1), accepted he is my friend
      * (list and local rows); Carol's, refused, is gone.
      */
     @Test
     public void newFriendApplies() throws Exception {
-        String[] b = account(BOB), c = account(CAROL), a = account(ME);
-        assertEquals(0, api().setPrivacyConfig(a[0], a[1], 3, 1).toBlocking().first().getCode());
-        assertEquals(0, api().addFriend(b[0], b[1], me, "", "").toBlocking().first().getCode());
+        String[] bobAccount = account(BOB), carolAccount = account(CAROL), myAccount = account(ME);
+        assertEquals(0, api().setPrivacyConfig(myAccount[0], myAccount[1], 3, 1).toBlocking().first().getCode());
+        assertEquals(0, api().addFriend(bobAccount[0], bobAccount[1], me, "", "").toBlocking().first().getCode());
         UserSession.setIsFirst(true);
         open(WelcomeActivity.class);
         idleFor(2000);
@@ -188,12 +193,12 @@ public class ConversationJobsTest extends ChatTestCase {
         waitFor(() -> rows(applies).isEmpty() && ShuApplication.getInstance().getMemberMap().containsKey(bob));
         comeBackTo(main);
         waitFor(() -> texts(friends, R.id.tv_nickname).contains("用户0002") && view(main, R.id.tv_book_bot).getVisibility() == View.GONE);
-        assertEquals(0, api().addFriend(c[0], c[1], me, "", "").toBlocking().first().getCode());
+        assertEquals(0, api().addFriend(carolAccount[0], carolAccount[1], me, "", "").toBlocking().first().getCode());
         click(main, R.id.ll_new_friend);
         View second = view(next(main, NewFriendActivity.class), R.id.rv_list);
         waitFor(() -> rows(second).size() == 1);
         click(rows(second).get(0).findViewById(R.id.tv_refuse));
         waitFor(() -> rows(second).isEmpty());
-        assertTrue(api().getFriendApplyList(a[0], a[1]).toBlocking().first().getData().getList().isEmpty());
+        assertTrue(api().getFriendApplyList(myAccount[0], myAccount[1]).toBlocking().first().getData().getList().isEmpty());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -34,7 +35,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** The mall jobs M2, G1–G9, each from its screen against the stand-in server. */
+/** The mall jobs, each from its screen against the stand-in server. */
 public class MallJobsTest extends MallTestCase {
 
     /** The mall tab of the main screen; its category pages once they have arrived. */
@@ -53,7 +54,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void m2_mallTabShowsBannerAndOneTabPerCategory() {
+    public void mallTabShowsBannerAndOneTabPerCategory() {
         MainActivity main = open(MainActivity.class);
         ViewPager pages = mallPages(main);
         assertEquals("数码", pages.getAdapter().getPageTitle(0));
@@ -77,7 +78,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g1_categoryPageLoadsMoreRefreshesOnPullAndOpensDetail() {
+    public void categoryPageLoadsMoreRefreshesOnPullAndOpensDetail() {
         for (int i = 1; i <= 15; i++) {
             server.seedGoods(100 + i, 1, "商品" + i);
         }
@@ -105,15 +106,20 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g2_searchByTitleListsMatchesAndOpensTheirDetail() {
+    public void searchByTitleListsMatchesAndOpensTheirDetail() {
         GoodsSearchActivity search = open(GoodsSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入商品标题搜索", toast());
+        // a soft keyboard's search key: the action without a key event
+        box.setText("键盘");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = list(search.findViewById(R.id.listGoods));
+        waitFor(() -> count(found) == 1);
+        assertEquals("机械键盘", text(row(found, 0), R.id.tv_goods_name));
 
         box.setText("手机");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        RecyclerView found = list(search.findViewById(R.id.listGoods));
         waitFor(() -> count(found) == 2);
         List<View> rows = rows(found);
         assertEquals("手机壳", text(rows.get(0), R.id.tv_goods_name));
@@ -129,7 +135,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g3_detailTakesSpecAndQuantityAndBuysOnceLoggedIn() {
+    public void detailTakesSpecAndQuantityAndBuysOnceLoggedIn() {
         MainActivity main = open(MainActivity.class);
         click(rows(goods(mallPages(main), 0, 10)).get(1));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
@@ -155,7 +161,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g4_orderIsCreatedAndPaidFromTheBalanceWithThePayPassword() {
+    public void orderIsCreatedAndPaidFromTheBalanceWithThePayPassword() {
         buyer("1000");
         home();
         // a price with cents: the total keeps them
@@ -178,7 +184,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g5_addressesAreAddedWithThePickerEditedDefaultedDeletedAndChosen() {
+    public void addressesAreAddedWithThePickerEditedDefaultedDeletedAndChosen() {
         buyer(null);
         GoodsBuyActivity buy = buy(1, "蓝牙耳机", "白色", 1, 199f);
         click(buy.findViewById(R.id.tvChangeAddress));
@@ -227,7 +233,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g6_payStatusShowsTheOutcomeAndOpensTheOrder() {
+    public void payStatusShowsTheOutcomeAndOpensTheOrder() {
         buyer("1000");
         String sn = order(home(), 7, 2, "500g");
         Intent intent = new Intent();
@@ -248,15 +254,24 @@ public class MallJobsTest extends MallTestCase {
         assertEquals(sn, text(detail, R.id.tv_order_no));
         assertEquals("¥136.00", text(detail, R.id.tv_amount));
         assertEquals("立即支付", text(detail, R.id.btn_order));
+        RecyclerView ways = payWaySheet(detail);
+        waitFor(() -> count(ways) == 1);
+        click(dialog().findViewById(R.id.tv_action));
+        assertTrue(startedWhenDone(detail, null).getDataString().startsWith("alipays://"));
+        assertTrue(detail.isFinishing());
+
+        click(waiting.findViewById(R.id.btn_order));
+        OrderDetailActivity again = next(waiting, OrderDetailActivity.class);
+        waitFor(() -> "立即支付".equals(text(again, R.id.btn_order)));
         payFromBalance(sn);
         server.shipOrder(sn);
-        comeBackTo(detail);
-        waitFor(() -> "已发货".equals(text(detail, R.id.tv_order_status)));
-        assertEquals("取消订单", text(detail, R.id.btn_order));
+        comeBackTo(again);
+        waitFor(() -> "已发货".equals(text(again, R.id.tv_order_status)));
+        assertEquals("取消订单", text(again, R.id.btn_order));
     }
 
     @Test
-    public void g7_ordersShowInSevenStatusTabsWithEachRowsAction() {
+    public void ordersShowInSevenStatusTabsWithEachRowsAction() {
         buyer("2000");
         int home = home();
         String unpaid = order(home, 1, 1, "白色");
@@ -294,9 +309,9 @@ public class MallJobsTest extends MallTestCase {
         assertTrue(orders.isFinishing());
     }
 
-    /** G7: far tabs, dropped before their answers come, open again; an after-sales request refreshes the lists shown. */
+    /** Far tabs, dropped before their answers come, open again; an after-sales request refreshes the lists shown. */
     @Test
-    public void g7_farTabsReopenAndAfterSalesRefreshesTheLists() {
+    public void farTabsReopenAndAfterSalesRefreshesTheLists() {
         buyer("1000");
         String sn = order(home(), 6, 2, "30袋");
         received(sn);
@@ -319,7 +334,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g8_orderDetailPaysByAlipayAndCancels() {
+    public void orderDetailPaysByAlipayAndCancels() {
         buyer("1000");
         int home = home();
         String unpaid = order(home, 5, 2, "45x45cm");
@@ -347,7 +362,7 @@ public class MallJobsTest extends MallTestCase {
     }
 
     @Test
-    public void g9_afterSalesFromTheDetailTakesAReasonThenTheReturnCourierAndWaybill() {
+    public void afterSalesFromTheDetailTakesAReasonThenTheReturnCourierAndWaybill() {
         buyer("1000");
         String sn = order(home(), 6, 2, "30袋");
         received(sn);

@@ -95,7 +95,7 @@ public class CollectionFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // Registered here and unregistered in Y(), so every view creation must be matched by one
+        // Registered here and unregistered in onDestroy(), so every view creation must be matched by one
         // teardown, or EventBus throws on the second register.
         EventBus.getDefault().register(this);
         // The same list is handed to the adapter, so it is only created once and survives the view
@@ -271,7 +271,7 @@ public class CollectionFragment extends BaseFragment {
         };
         pager = new PagedListController<CollectionBean>(callback) {
             @Override
-            public rx.Observable<CollectionBean> createRequest(int id, int pageSize, int pageIndex) {
+            public rx.Observable<CollectionBean> createRequest(int offset, int pageSize, int pageIndex) {
                 return HttpServiceFactory.create(ApiService.class)
                         .getCollectionList(UserSession.getAlias(), UserSession.getToken(), collectType, pageIndex+1, pageSize);
             }
@@ -282,7 +282,7 @@ public class CollectionFragment extends BaseFragment {
                 try {
                     // Decodes the downloaded picture, closes the loading state, broadcasts it as a
                     // code 1 event and then returns to the caller with the server code and
-                    // message. An IOException only logs, so the loading state stays visible.
+                    // message. An IOException only logs; hideLoading then closes the loading state.
                     Bitmap bitmap = BitmapFactory.decodeStream(new java.io.ByteArrayInputStream(responseBody.bytes()));
                     dismissLoadingDialog();
                     CollectionEventMessage eventMessage = new CollectionEventMessage();
@@ -306,7 +306,8 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void onError(ApiError error, String msg) {
-
+                dismissLoadingDialog();
+                CollectionFragment.this.showToast(msg);
             }
 
             @Override
@@ -316,7 +317,7 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void hideLoading() {
-
+                dismissLoadingDialog();
             }
         };
         collectPresenter = new CollectPresenter(view);

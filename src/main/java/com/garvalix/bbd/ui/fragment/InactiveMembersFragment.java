@@ -55,8 +55,7 @@ public class InactiveMembersFragment extends BaseFragment {
      * groupId is accepted but not stored, so this fragment keeps no group id of its own.
      */
     public static InactiveMembersFragment newInstance(String groupId){
-        InactiveMembersFragment fragment = new InactiveMembersFragment();
-        return fragment;
+        return new InactiveMembersFragment();
     }
 
     /**
@@ -77,13 +76,16 @@ public class InactiveMembersFragment extends BaseFragment {
      * notify it of changes to that list.
      */
     private void refreshAdapter() {
+        if (rvList == null) {
+            return;
+        }
         if (adapter == null) {
             // The adapter keeps the same list instance, which is why setMembers clears and refills
             // it rather than replacing it.
             adapter = new MemberInactiveAdapter(getContext(), R.layout.item_member_inactive, members);
             adapter.setOnItemClickListener(new OnItemClickListener<MemberBaseBean>() {
                 @Override
-                public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
+                public void onItemClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int position) {
                     // The profile screen reads the member through the "friendId" extra.
                     Intent intent = new Intent(InactiveMembersFragment.this.getActivity(), FriendInfoActivity.class);
                     intent.putExtra("friendId", bean.getUserId());
@@ -91,7 +93,7 @@ public class InactiveMembersFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean onItemLongClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int i) {
+                public boolean onItemLongClick(ViewGroup viewGroup, View view, MemberBaseBean bean, int position) {
                     return false;
                 }
             });
@@ -121,6 +123,9 @@ public class InactiveMembersFragment extends BaseFragment {
             members = new ArrayList<>();
         }
         // A one-column staggered grid behaves like a plain vertical list.
+        if (adapter != null) {
+            rvList.setAdapter(adapter);
+        }
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         refreshAdapter();
     }

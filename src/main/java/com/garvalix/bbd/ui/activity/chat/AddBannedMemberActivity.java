@@ -122,26 +122,26 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
         // Builds the member adapter over the still empty list; the search response later fills
         // groupMembers and calls this again to refresh.
         refreshMemberList();
-        // memberPresenter is set in createCallback, which must run before this method or this call
+        // memberPresenter is set in initPresenter, which must run before this method or this call
         // fails with a null reference.
         memberPresenter.searchMembers(UserSession.getAlias(), UserSession.getToken(), groupId, "0", searchKeyword);
         memberPresenter.loadBannedList(UserSession.getAlias(), UserSession.getToken());
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each keystroke sends a new search request with the full current text.
-        searchKeyword = charSequence.toString();
+        searchKeyword = s.toString();
         memberPresenter.searchMembers(UserSession.getAlias(), UserSession.getToken(), groupId, "0", searchKeyword);
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 
@@ -152,15 +152,15 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
         // A new dialog and adapter are built on each open; dismissBanDialog resets selectedBanCode
         // to 0, so no duration choice carries over between openings.
         banDialog = new com.rey.material.app.BottomSheetDialog(this);
-        View v2 = getLayoutInflater().inflate(R.layout.dialog_choose_member_for_ban, null);
-        banDialog.contentView(v2);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_choose_member_for_ban, null);
+        banDialog.contentView(dialogView);
         banDialog.cancelable(true);
         banDialog.canceledOnTouchOutside(true);
         banDialog.show();
-        TextView tv_title = v2.findViewById(R.id.tvDialogTitle);
-        TextView tvCancel = v2.findViewById(R.id.tvCancel);
-        TextView tvSubmit = v2.findViewById(R.id.tvSubmit);
-        TempRefreshRecyclerView rvBanList = v2.findViewById(R.id.rvList);
+        TextView tv_title = dialogView.findViewById(R.id.tvDialogTitle);
+        TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+        TextView tvSubmit = dialogView.findViewById(R.id.tvSubmit);
+        TempRefreshRecyclerView rvBanList = dialogView.findViewById(R.id.rvList);
         rvBanList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The adapter shares bannedList, so the ban options are whatever onBannedList last loaded;
         // if that has not arrived yet the dialog shows an empty list.
@@ -237,8 +237,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
 
 
     private void refreshMemberList() {
-        // Any rebuild of the list, including a new search result, discards the current selection,
-        // because the check boxes are bound to new row views.
+        // Any rebuild of the list, including a new search result, discards the current selection.
         selectedMembers.clear();
         tv_right.setText(getString(R.string.enter));
         tv_right.setTextColor(getResources().getColor(R.color.app_theme_grey));
@@ -249,8 +248,9 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
                 public void convert(CommonViewHolder holder, BanGradMembersListBean.DataBean.ListBean entity) {
                     CheckBox checkBox = holder.getView(R.id.cbCheck);
                     // The check box is made non clickable so taps reach the row's item click
-                    // listener, which alone keeps the box and selectedMembers in step.
+                    // listener, which updates the box and selectedMembers together.
                     checkBox.setClickable(false);
+                    checkBox.setChecked(selectedMembers.contains(entity));
                     ImageView ivHead = holder.getView(R.id.ivHead);
                     ImageLoader.loadRounded(DensityUtil.dp2px(8), entity.getAvatarUrl(), ivHead);
                     // A group remark, when not blank, takes priority over the nickname for the
@@ -362,12 +362,12 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
             }
 
             @Override
-            public void onError(ApiError apiError, String apiName) {
+            public void onError(ApiError apiError, String msg) {
 
             }
 
             @Override
-            public void onGroupCError(ApiResult apiResult) {
+            public void onBanMembersResult(ApiResult apiResult) {
                 // Code 0 means the ban succeeded: the result is returned as OK and the screen
                 // closes; the server message is shown in either case.
                 if (apiResult.getCode() == 0) {

@@ -65,6 +65,8 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     private String partnerId, groupId, nickName, avatarUrl, draft;
     private EditText etMessage;
+    /** The text of the message being sent, put back in the box when sending fails. */
+    private String unsent;
     private LinearLayoutManager layoutManager;
     private CommonAdapter<ChatBeanRealm> adapter;
     private ChatPresenter presenter;
@@ -109,12 +111,13 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
             }
 
             @Override
-            public void onChatSendError(ApiResult e, ChatBeanRealm data) {
-                showToast(e.getMsg());
+            public void onChatSendError(ApiResult result, ChatBeanRealm data) {
+                showToast(result.getMsg());
+                restoreUnsent();
             }
 
             @Override
-            public void onChatInitError(ApiResult e) {
+            public void onChatInitError(ApiResult result) {
 
             }
 
@@ -129,18 +132,24 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
             }
 
             @Override
-            public void onChatResendError(ApiResult e, ChatBeanRealm data) {
+            public void onChatResendError(ApiResult result, ChatBeanRealm data) {
 
             }
 
             @Override
-            public void onChatReceiveError(ApiResult e, ChatBeanRealm data) {
+            public void onChatReceiveError(ApiResult result, ChatBeanRealm data) {
 
             }
 
             @Override
             public void onError(ApiError error, String msg) {
                 showToast(msg);
+                restoreUnsent();
+            }
+
+            @Override
+            public void onRequestError() {
+                restoreUnsent();
             }
         });
         redPacketPresenter = new RedPacketPresenter2(this);
@@ -359,8 +368,16 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         chat.setCreateTimeMillis(DateUtils.toMillis(chat.getCreateTime()));
         chat.setIsRead(true);
         chat.setIsSending(true);
+        unsent = text;
         etMessage.setText("");
         presenter.sendMessage(chat);
+    }
+
+    private void restoreUnsent() {
+        if (etMessage.getText().toString().trim().isEmpty()) {
+            etMessage.setText(unsent);
+            etMessage.setSelection(etMessage.getText().length());
+        }
     }
 
     /** A group asks for the packet switch (and member count) first; a friend goes straight to the send screen. */
@@ -383,13 +400,13 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     /** Not over and not taken: the open dialog; else the details. */
     @Override
-    public void onRedPacketOver(RedPacketIsOverBean data, ChatBeanRealm chatBeanRealm, int fPosition) {
+    public void onRedPacketOver(RedPacketIsOverBean data, ChatBeanRealm chatBeanRealm, int position) {
         if (data.getCode() != 0) {
             showToast(data.getMsg());
             return;
         }
         tapped = chatBeanRealm;
-        tappedPosition = fPosition;
+        tappedPosition = position;
         if (data.getData().isGrabbed() || data.getData().isOver()) {
             updateState(data.getData().isGrabbed() ? "1" : "2");
             redPacketPresenter.queryGrabDetail(UserSession.getAlias(), UserSession.getToken(), chatBeanRealm.getSerialNumber());
@@ -416,14 +433,14 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
     }
 
     @Override
-    public void onGrabRedPacket(GrabRedPacketBean getRedPacketRecords) {
-        if (getRedPacketRecords.getCode() == 0) {
+    public void onGrabRedPacket(GrabRedPacketBean records) {
+        if (records.getCode() == 0) {
             Intent intent = new Intent(this, GrabRedPacketActivity.class);
-            intent.putExtra("content", getRedPacketRecords);
+            intent.putExtra("content", records);
             intent.putExtra("friendId", UserSession.getAlias());
             startActivity(intent);
         } else {
-            showToast(getRedPacketRecords.getMsg());
+            showToast(records.getMsg());
         }
     }
 
@@ -441,9 +458,9 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
         ScreenWidthDialog dialog = new ScreenWidthDialog(this, R.layout.dialog_confirm, new int[]{R.id.btn_cancel, R.id.btn_next});
         dialog.setListener((d, view) -> {
             if (view.getId() == R.id.btn_next) {
-                redPacketPresenter.submitRecharge(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
+                redPacketPresenter.acceptTransfer(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
             } else {
-                redPacketPresenter.recharge(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
+                redPacketPresenter.refuseTransfer(UserSession.getAlias(), UserSession.getToken(), tapped.getSerialNumber(), tapped.getMessageId());
             }
         });
         dialog.show();
@@ -454,7 +471,7 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     /** The transfer was taken. */
     @Override
-    public void onRechargeSubmitted(RechargeBean data) {
+    public void onTransferAccepted(RechargeBean data) {
         if (data.getCode() == 0) {
             updateState("1");
         } else {
@@ -464,7 +481,7 @@ public class ChatActivity extends TempMainActivity implements RedPacketView {
 
     /** The transfer went back. */
     @Override
-    public void onRecharge(RechargeBean data) {
+    public void onTransferRefused(RechargeBean data) {
         if (data.getCode() == 0) {
             updateState("2");
         } else {

@@ -120,7 +120,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -129,18 +129,18 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
      * shows "0.00".
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (StringUtils.isEmpty(charSequence.toString()) || (StringUtils.toDouble(charSequence.toString())) == 0) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (StringUtils.isEmpty(s.toString()) || (StringUtils.toDouble(s.toString())) == 0) {
             tvAmount.setText("0.00");
             btnSendPicker.setEnabled(false);
         } else {
-            tvAmount.setText(charSequence.toString());
+            tvAmount.setText(s.toString());
             btnSendPicker.setEnabled(true);
         }
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 
@@ -198,7 +198,8 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
 
             @Override
             public void onError(ApiError apiError, String message) {
-
+                dismissLoadingDialog();
+                showToast(message);
             }
         };
         presenter = new WalletPresenter(userInfoView);
@@ -246,7 +247,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
 
         });
 
-        payDialog.setContent(StringUtils.concat(new Object[]{getString(R.string.app_name), StringUtils.concat(new Object[]{getString(R.string.wallet_zhuanhuanjine)})}));
+        payDialog.setContent(StringUtils.concat(new Object[]{getString(R.string.app_name), getString(R.string.wallet_zhuanhuanjine)}));
         payDialog.setAmount(amount, balance);
         // Outside taps do not close the dialog, so it ends only through password entry or its own
         // controls.

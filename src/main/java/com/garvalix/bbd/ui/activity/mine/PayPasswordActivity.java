@@ -84,19 +84,19 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
 
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
 
 
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit of any of the three fields; fields are trimmed first, so whitespace
         // alone never enables the button.
         tvConfirm.setEnabled(StringUtils.isCodeFilled(etCode.getText().toString().trim())
@@ -140,7 +140,8 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
             @Override
             public void onPayPasswordResult(ApiResult apiResult) {
                 if (apiResult.getCode() == 0) {
-                    // needSetPayPassword is read before setPayPasswordStatus(true), so the toast
+                    // UserSession.getIsHavePayPassword() is read before
+                    // UserSession.setIsHavePayPassword(true), so the toast
                     // matches the mode the user entered in.
                     if (!UserSession.getIsHavePayPassword()) {
                         showToast(getString(R.string.set_pay_password_success));
@@ -175,7 +176,8 @@ public class PayPasswordActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void onError(final ApiError apiError, String errorMsg) {
-
+                dismissLoadingDialog();
+                showToast(errorMsg);
             }
 
             @Override

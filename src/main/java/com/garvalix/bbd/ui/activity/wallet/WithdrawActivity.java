@@ -80,6 +80,10 @@ public class WithdrawActivity extends TempMainActivity {
      * list and is not reset when the list reloads.
      */
     private BankListBean.DataBean.ListBean selectedBank;
+    /**
+     * The card marked in the open bank dialog. It becomes selectedBank only on confirm.
+     */
+    private BankListBean.DataBean.ListBean pendingBank;
     private com.rey.material.app.BottomSheetDialog bankDialog;
     private Intent intent;
     private ShowPayPasswordDialog payPasswordDialog;
@@ -124,17 +128,18 @@ public class WithdrawActivity extends TempMainActivity {
     private void showBankDialog() {
         // Each call builds a fresh dialog and adapter. The old ones are dropped by
         // dismissBankDialog.
+        pendingBank = selectedBank;
         bankDialog = new com.rey.material.app.BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_bank, null);
         bankDialog.contentView(dialogView);
         bankDialog.cancelable(true);
         bankDialog.canceledOnTouchOutside(true);
         bankDialog.show();
-        TextView tvDialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
-        TempRefreshRecyclerView rvBank = (TempRefreshRecyclerView) dialogView.findViewById(R.id.rv_bank);
-        ConstraintLayout clAddBank = (ConstraintLayout) dialogView.findViewById(R.id.cl_add_bank);
+        TextView tvDialogTitle = dialogView.findViewById(R.id.tv_dialog_title);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
+        TempRefreshRecyclerView rvBank = dialogView.findViewById(R.id.rv_bank);
+        ConstraintLayout clAddBank = dialogView.findViewById(R.id.cl_add_bank);
         rvBank.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         tvDialogTitle.setText(getString(R.string.select_withdraw_bank));
 
@@ -145,10 +150,11 @@ public class WithdrawActivity extends TempMainActivity {
                 showToast(getString(R.string.bank_empty_remind));
                 return;
             }
-            if (selectedBank == null) {
+            if (pendingBank == null) {
                 showToast(getString(R.string.please_bank));
                 return;
             }
+            selectedBank = pendingBank;
             // Only entries with payCode 1 are drawn. onBankList sets payCode 1 on every card it
             // loads.
             if (selectedBank.getPayCode() == 1) {
@@ -181,9 +187,9 @@ public class WithdrawActivity extends TempMainActivity {
                     holder.setText(R.id.tv_bank_name, getString(R.string.bank_number, position.getBankName(),
                             StringUtils.lastChars(position.getCardNo(), 4)));
                 }
-                // Dereferences selectedBank directly. This relies on it being set whenever the
+                // Dereferences pendingBank directly. This relies on it being set whenever the
                 // list is non-empty; onBankList does that on the first load.
-                holder.setVisible(R.id.iv_selected, StringUtils.isEqual(position.getCardToken(), selectedBank.getCardToken()));
+                holder.setVisible(R.id.iv_selected, StringUtils.isEqual(position.getCardToken(), pendingBank.getCardToken()));
             }
         };
         bankAdapter.setOnItemClickListener(new OnItemClickListener<BankListBean.DataBean.ListBean>() {
@@ -195,7 +201,7 @@ public class WithdrawActivity extends TempMainActivity {
             @Override
             public void onItemClick(ViewGroup parent, View view, BankListBean.DataBean.ListBean position, int pos) {
                 // Selecting an item only marks it. The main screen updates on confirm.
-                selectedBank = position;
+                pendingBank = position;
                 bankAdapter.notifyDataSetChanged();
             }
         });
@@ -347,6 +353,7 @@ public class WithdrawActivity extends TempMainActivity {
                     }
                     if (selectedBank == null && bankList.size() > 0) {
                         selectedBank = bankList.get(0);
+                        pendingBank = selectedBank;
                         ImageLoader.load(selectedBank.getBankUrlImg(), ivBankPic);
                         tvBankName.setText(getString(R.string.bank_number, selectedBank.getBankName(),
                                 StringUtils.lastChars(selectedBank.getCardNo(), 4)));
@@ -356,7 +363,8 @@ public class WithdrawActivity extends TempMainActivity {
 
             @Override
             public void onError(ApiError error, String msg) {
-
+                dismissLoadingDialog();
+                showToast(msg);
             }
 
             @Override
@@ -419,7 +427,7 @@ public class WithdrawActivity extends TempMainActivity {
     @Override
     protected void initContentView(Bundle bundle) {
         EventBus.getDefault().register(this);
-        // Balance is read before the views are set up, because initViews prints it.
+        // Balance is read before the views are set up, because initView prints it.
         balance = getIntent().getStringExtra("transferAmount");
         setContentView(R.layout.activity_withdraw);
     }
@@ -460,7 +468,7 @@ public class WithdrawActivity extends TempMainActivity {
         payPasswordDialog.setPayPasswordListener(payListener);
         payPasswordDialog.setContent(StringUtils.concat(new Object[]{
                 WithdrawActivity.this.getString(R.string.app_name),
-                StringUtils.concat(new Object[]{WithdrawActivity.this.getString(R.string.withdrawal)})}));
+                WithdrawActivity.this.getString(R.string.withdrawal)}));
         payPasswordDialog.setAmount(amount);
         payPasswordDialog.setBalanceVisible(false);
         payPasswordDialog.show();

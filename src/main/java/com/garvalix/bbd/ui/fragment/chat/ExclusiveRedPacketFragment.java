@@ -1,5 +1,6 @@
 package com.garvalix.bbd.ui.fragment.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -52,32 +53,32 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
      */
     private String balance = "0";
     private WalletPresenter redPacketApi;
-    @BindView(2131296409)
+    @BindView(R.id.btn_send_picker)
     Button btnSendPicker;
-    @BindView(2131296564)
+    @BindView(R.id.et_remark)
     EditText etRemark;
-    @BindView(2131296568)
+    @BindView(R.id.et_total_amount)
     EditText etTotalAmount;
     private String groupId;
     private ShowPayPasswordDialog passwordDialog;
     private String selectedMemberId;
     private String selectedMemberNickName;
-    @BindView(2131297249)
+    @BindView(R.id.tv_amount)
     TextView tvAmount;
-    @BindView(2131297336)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(2131297402)
+    @BindView(R.id.tv_remind)
     TextView tvRemind;
 
     @Override // androidx.fragment.app.Fragment
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Applies only to the member picker started with request code 1011 that returns RESULT_OK.
         // The display name uses "friendRemark", while the greeting uses "nickName".
-        if (i == 1011 && i2 == -1) {
-            this.selectedMemberId = intent.getStringExtra("id");
-            this.selectedMemberNickName = intent.getStringExtra("nickName");
-            this.tvName.setText(intent.getStringExtra("friendRemark"));
+        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+            this.selectedMemberId = data.getStringExtra("id");
+            this.selectedMemberNickName = data.getStringExtra("nickName");
+            this.tvName.setText(data.getStringExtra("friendRemark"));
         }
     }
 
@@ -89,13 +90,13 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         super.onDestroyView();
     }
 
-    @OnClick({2131296831, 2131296409})
+    @OnClick({R.id.ll_choose_member, R.id.btn_send_picker})
     protected void OnViewClicked(View view) {
         int id = view.getId();
         // The send button checks run in order: verification, then pay password, then a non-empty
         // amount, then a chosen member. Each failure stops at the first unmet step.
-        if (id != 2131296409) {
-            if (id != 2131296831) {
+        if (id != R.id.btn_send_picker) {
+            if (id != R.id.ll_choose_member) {
                 return;
             }
             Intent intent = new Intent(getActivity(), ChooseMemberActivity.class);
@@ -110,9 +111,9 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             String amount = this.etTotalAmount.getText().toString().trim();
             String remark = this.etRemark.getText().toString().trim();
             if (StringUtils.isEmpty(amount)) {
-                showToast(getString(2131820970));
+                showToast(getString(R.string.place_input_total_amount));
             } else if (StringUtils.isEmpty(this.selectedMemberId)) {
-                showToast(getString(2131820745));
+                showToast(getString(R.string.please_choose_member));
             } else {
                 // The button is disabled to block repeat sends. It is re-enabled by the dialog's
                 // onDismiss or by the send result.
@@ -140,6 +141,9 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            this.groupId = getArguments().getString("group_id");
+        }
         // The button starts disabled until onTextChanged sees a valid amount of at most 200.
         this.btnSendPicker.setEnabled(false);
         this.etTotalAmount.addTextChangedListener(this);
@@ -152,18 +156,18 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
         this.redPacketApi = new WalletPresenter(new WalletBalanceView() {
             @Override
             public void onRechargeResult(RechargeBean rechargeResponse) {
-                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
                 // Code 0 means success and closes the host activity. Code 10010 also opens the
                 // recharge screen after showing the message.
                 if (rechargeResponse.getCode() == 0) {
-                    ExclusiveRedPacketFragment.this.getActivity().finish();
+                    getActivity().finish();
                 } else {
-                    ExclusiveRedPacketFragment.this.showToast(rechargeResponse.getMsg());
+                    showToast(rechargeResponse.getMsg());
                     if (rechargeResponse.getCode() == 10010) {
-                        ExclusiveRedPacketFragment.this.startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
+                        startActivity(new Intent(ShuApplication.getInstance().getApplicationContext(), RechargeActivity.class));
                     }
                 }
-                ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
+                btnSendPicker.setEnabled(true);
             }
 
             @Override
@@ -172,6 +176,8 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void onError(ApiError apiError, String message) {
+                dismissLoadingDialog();
+                showToast(message);
             }
 
             @Override
@@ -180,7 +186,7 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void hideLoading() {
-                ExclusiveRedPacketFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -192,26 +198,29 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
     @Override
     protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131493041, (ViewGroup) null);
+        return layoutInflater.inflate(R.layout.fragment_exclusive_red_picker, null);
     }
 
     /**
-     * The redPacketType argument is not stored. The groupId is a plain field rather than a
-     * fragment argument, so it is not restored if the system recreates the fragment.
+     * The redPacketType argument is not stored. The groupId is also kept as a fragment argument,
+     * so it is restored if the system recreates the fragment.
      */
     public static ExclusiveRedPacketFragment newInstance(String groupId, int redPacketType) {
         ExclusiveRedPacketFragment fragment = new ExclusiveRedPacketFragment();
         fragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("group_id", groupId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Non-numeric text, including empty input, resets the display to 0.00 and disables
         // sending.
         if (StringUtils.isNumber(charSequence.toString())) {
@@ -219,12 +228,12 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
             // text is what gets sent.
             BigDecimal bigDecimal = new BigDecimal(charSequence.toString()).setScale(2, RoundingMode.HALF_UP);
             this.tvAmount.setText(StringUtils.format(bigDecimal));
-            double amount = StringUtils.toDouble((Object) charSequence.toString());
+            double amount = StringUtils.toDouble(charSequence.toString());
             // An amount above 200 disables sending and shows the reminder. Exactly 200 is allowed.
             if (amount > 200.0d) {
                 this.btnSendPicker.setEnabled(false);
                 this.tvRemind.setVisibility(View.VISIBLE);
-                this.tvRemind.setText(getString(2131821355));
+                this.tvRemind.setText(getString(R.string.amount_number));
                 return;
             }
             this.btnSendPicker.setEnabled(true);
@@ -240,20 +249,18 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
     public void afterTextChanged(Editable editable) {
     }
 
-    private void sendRedPacket(final String amount, String message) {
-        ShowPayPasswordDialog showPayPasswordDialog = ShowPayPasswordDialog.create(getActivity());
-        this.passwordDialog = showPayPasswordDialog;
-        showPayPasswordDialog.setTitle(getString(2131821337));
-        showPayPasswordDialog.setPayType(1);
-        showPayPasswordDialog.setPayWayVisible(false);
-        final String message2 = message;
-        showPayPasswordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
+    private void sendRedPacket(final String amount, final String message) {
+        this.passwordDialog = ShowPayPasswordDialog.create(getActivity());
+        this.passwordDialog.setTitle(getString(R.string.password_input));
+        this.passwordDialog.setPayType(1);
+        this.passwordDialog.setPayWayVisible(false);
+        this.passwordDialog.setPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
             @Override
             public void onPasswordInput(String password) {
-                ExclusiveRedPacketFragment.this.showLoadingDialog(false, "");
+                showLoadingDialog(false, "");
                 // If the remark is empty, a default greeting built from the chosen member's
                 // nickname is sent instead.
-                ExclusiveRedPacketFragment.this.redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", ExclusiveRedPacketFragment.this.groupId, ExclusiveRedPacketFragment.this.selectedMemberId, StringUtils.isEmpty(message2) ? ExclusiveRedPacketFragment.this.getString(2131821268, ExclusiveRedPacketFragment.this.selectedMemberNickName) : message2, password, 3, "");
+                redPacketApi.recharge(UserSession.getAlias(), UserSession.getToken(), 4, 1, amount, "", "2", groupId, selectedMemberId, StringUtils.isEmpty(message) ? getString(R.string.exclusive_default_remark, selectedMemberNickName) : message, password, 3, "");
             }
 
             @Override
@@ -262,15 +269,14 @@ public class ExclusiveRedPacketFragment extends BaseFragment implements TextWatc
 
             @Override
             public void onDismiss() {
-                ExclusiveRedPacketFragment.this.btnSendPicker.setEnabled(true);
+                btnSendPicker.setEnabled(true);
             }
         });
         String appName = getString(R.string.app_name);
-        String str = getString(2131821257);
-        showPayPasswordDialog.setContent(StringUtils.concat(new Object[]{appName, StringUtils.concat(new Object[]{str})}));
-        showPayPasswordDialog.setAmount(amount, this.balance);
-        showPayPasswordDialog.setForgetPasswordVisible(false);
-        showPayPasswordDialog.show();
+        this.passwordDialog.setContent(StringUtils.concat(new Object[]{appName, getString(R.string.red_picker_wish)}));
+        this.passwordDialog.setAmount(amount, this.balance);
+        this.passwordDialog.setForgetPasswordVisible(false);
+        this.passwordDialog.show();
     }
 
     private void dismissPasswordDialog() {

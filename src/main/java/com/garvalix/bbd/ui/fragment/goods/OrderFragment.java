@@ -54,7 +54,7 @@ public class OrderFragment extends BaseFragment {
 
     @BindView(R.id.rv_list)
     TempRefreshRecyclerView rvList;
-    private int goodsId;
+    private int orderStatus;
     private      PagedListController<OrderListBean>     listLoader;
     private      CommonAdapter<OrderListBean.DataBean>  adapter;
     private      OrderPresenter                         presenter;
@@ -62,7 +62,7 @@ public class OrderFragment extends BaseFragment {
     private      Intent                                 intent;
 
     /**
-     * Y() tears down: the dialog is dismissed and the EventBus registration made in createView is
+     * onDestroy() tears down: the dialog is dismissed and the EventBus registration made in createView is
      * removed before the base teardown runs, so no event reaches this fragment afterwards.
      */
     @Override
@@ -98,10 +98,10 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // Without arguments goodsId stays 0, and that value is still sent as the filter in every
+        // Without arguments orderStatus stays 0, and that value is still sent as the filter in every
         // list request.
         if (getArguments() != null) {
-            goodsId = getArguments().getInt("id", 0);
+            orderStatus = getArguments().getInt("id", 0);
         }
         // A one-span staggered grid behaves as a plain vertical list.
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -257,10 +257,10 @@ public class OrderFragment extends BaseFragment {
         };
         listLoader = new PagedListController<OrderListBean>(customerListPageCallback) {
             @Override
-            public rx.Observable<OrderListBean> createRequest(int min, int max, int pageIndex) {
+            public rx.Observable<OrderListBean> createRequest(int offset, int pageSize, int pageIndex) {
                 // pageIndex counts from 0 here while the request uses 1-based pages, so the first
-                // page is sent as 1. min and max are not used.
-                return HttpServiceFactory.create(ApiService.class).getOrderList(UserSession.getAlias(), UserSession.getToken(), goodsId, pageIndex + 1);
+                // page is sent as 1. offset and pageSize are not used.
+                return HttpServiceFactory.create(ApiService.class).getOrderList(UserSession.getAlias(), UserSession.getToken(), orderStatus, pageIndex + 1);
             }
         };
 
@@ -333,7 +333,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens on every view creation, and the matching unregister is in Y().
+        // Registration happens on every view creation, and the matching unregister is in onDestroy().
         EventBus.getDefault().register(this);
         // Inflated with no parent, so layout params from the fragment container are not applied to
         // the root view.
