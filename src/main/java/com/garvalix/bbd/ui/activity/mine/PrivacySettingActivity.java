@@ -211,8 +211,7 @@ public class PrivacySettingActivity extends TempMainActivity {
             @Override
             public void onError(final ApiError apiError, String errorMsg) {
                 showToast(errorMsg);
-                restoreSwitch(pendingSwitchType);
-                pendingSwitchType = -1;
+                onRequestError();
             }
 
             @Override

@@ -333,11 +333,9 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
             @Override
             public void onError(ApiError api, String msg) {
                 if (addPending) {
-                    addPending = false;
-                    btnSendCode.setEnabled(true);
-                    tvConfirm.setEnabled(true);
                     showToast(msg);
                 }
+                onRequestError();
             }
 
             @Override
@@ -404,10 +402,7 @@ public class AddBankCardActivity extends TempMainActivity implements TextWatcher
 
             @Override
             public void onError(ApiError api, String msg) {
-                tvConfirm.setEnabled(true);
-                if (sendCodeEnabled) {
-                    btnSendCode.setEnabled(true);
-                }
+                onRequestError();
                 showToast(msg);
             }
 
