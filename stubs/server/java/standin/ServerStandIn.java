@@ -290,6 +290,8 @@ public class ServerStandIn {
         String date = ex.getRequestHeaders().getFirst("Date");
         String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
         boolean ok = false;
+        held.readLock().lock();
+        held.readLock().unlock();
         synchronized (this) {
             if (auth != null && auth.startsWith("OSS ") && auth.indexOf(':') > 0) {
                 String ak = auth.substring(4, auth.indexOf(':'));

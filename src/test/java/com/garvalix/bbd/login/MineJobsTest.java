@@ -31,11 +31,15 @@ import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The mine tab and the account and settings screens it opens. */
 public class MineJobsTest extends ScreenTestCase {
@@ -103,6 +107,21 @@ public class MineJobsTest extends ScreenTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraStorageAllPermissions);
         tap(mineTab(), R.id.ivAvatar);
         Activity info = next();
+        // a photo taken before the sheet's upload credentials came: the upload fails and the
+        // screen is free again
+        // AppConstants fixed its folders under the external storage of the run's first test
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.cacheDir).getParentFile().getParentFile().toPath());
+        server.held.writeLock().lock();
+        try {
+            tap(info, R.id.layout_avatar);
+            click(dialog(), R.id.tv_take_photo);
+            Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+            shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+            toast(info.getString(R.string.uploadAvatarFailure));
+            assertFalse(dialog().isShowing());
+        } finally {
+            server.held.writeLock().unlock();
+        }
         tap(info, R.id.layout_avatar);
         // the upload credentials the sheet asks for arrive before the user picks
         settle();
@@ -115,7 +134,23 @@ public class MineJobsTest extends ScreenTestCase {
         // the picker's answer: the chosen photo
         Intent picked = new BGAPhotoPickerActivity.IntentBuilder(info)
                 .selectedPhotos(new ArrayList<>(Collections.singletonList(photo.getPath()))).build();
+        // storage answers slowly; the screen does not wait for it
+        CountDownLatch uploaded = new CountDownLatch(1);
+        AtomicBoolean gaveUp = new AtomicBoolean();
+        Thread slowStorage = new Thread(() -> {
+            server.held.writeLock().lock();
+            try {
+                gaveUp.set(!uploaded.await(10, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                gaveUp.set(true);
+            }
+            server.held.writeLock().unlock();
+        });
+        slowStorage.start();
+        waitFor(server.held::isWriteLocked);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertFalse(gaveUp.get());
+        uploaded.countDown();
         waitFor(() -> !UserSession.getAvatar().contains("headInit"));
         assertTrue(UserSession.getAvatar().startsWith("https://cdn.example/"));
         assertNotNull(server.file(UserSession.getAvatar().substring("https://cdn.example".length())));

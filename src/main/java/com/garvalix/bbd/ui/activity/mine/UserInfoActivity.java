@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.garvalix.bbd.R;
+import com.garvalix.bbd.application.ShuApplication;
 import com.garvalix.bbd.config.AppConstants;
 import com.garvalix.bbd.model.PrivacySettingBean;
 import com.garvalix.bbd.model.UpdateFileBean;
@@ -230,17 +231,22 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
         PutObjectRequest putObjectRequest = OssUtils.createPutRequest(ossBucket,
                 StringUtils.concat(filePrefix, StringUtils.format(DateUtils.getCurrentTime()), ".", returnUri.getPath().split("\\.")[1]),
                 returnUri, "image/jpeg");
-        // putObject runs directly in this call on the calling thread, and avatarUrl is set only on
-        // success.
-        boolean uploadSuccess = OssUtils.putObject(ossClient, putObjectRequest);
-        if (uploadSuccess) {
-            avatarUrl = StringUtils.concat("https://cdn.example/", putObjectRequest.getObjectKey());
-            // The numeric argument is passed to submitRecordWithText together with the URL;
-            // onSubmitRecord then shows the new avatar and saves it to the session.
-            avatarPresenter.submitRecordWithText(UserSession.getAlias(), UserSession.getToken(), 2, avatarUrl);
-        } else {
-            showToast(getString(R.string.uploadAvatarFailure));
-        }
+        // putObject waits for the storage's answer, so it runs on the pool and its result is
+        // handled back on the main thread; avatarUrl is set only on success.
+        ShuApplication.threadPool.execute(() -> {
+            boolean uploadSuccess = OssUtils.putObject(ossClient, putObjectRequest);
+            runOnUiThread(() -> {
+                if (uploadSuccess) {
+                    avatarUrl = StringUtils.concat("https://cdn.example/", putObjectRequest.getObjectKey());
+                    // The numeric argument is passed to submitRecordWithText together with the URL;
+                    // onSubmitRecord then shows the new avatar and saves it to the session.
+                    avatarPresenter.submitRecordWithText(UserSession.getAlias(), UserSession.getToken(), 2, avatarUrl);
+                } else {
+                    dismissLoadingDialog();
+                    showToast(getString(R.string.uploadAvatarFailure));
+                }
+            });
+        });
     }
 
     @Override
