@@ -65,6 +65,7 @@ public class ShuApplication extends TempApplication {
     private Long maxChatId;
     private long lastDataId;
     private Activity currentActivity;
+    private String pendingKickMessage;
     private List<String> pendingList;
     private Map<String, MemberBeanRealm> memberMap;
     private Map<String, MessageBeanRealm> messageMap;
@@ -430,9 +431,14 @@ public class ShuApplication extends TempApplication {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // currentActivity holds only the resumed activity and is cleared on pause, so
-                // showKickDialog builds its dialog on null whenever no activity is in front.
+                // currentActivity holds only the resumed activity and is cleared on pause. A kick
+                // that came while no activity was in front is shown on the next one.
                 currentActivity = activity;
+                if (pendingKickMessage != null) {
+                    String msg = pendingKickMessage;
+                    pendingKickMessage = null;
+                    showKickDialog(msg);
+                }
             }
 
             @Override
@@ -577,6 +583,10 @@ public class ShuApplication extends TempApplication {
     }
 
     public void showKickDialog(String msg) {
+        if (currentActivity == null) {
+            pendingKickMessage = msg;
+            return;
+        }
         ScreenWidthDialog screenWidthDialog = new ScreenWidthDialog(currentActivity, R.layout.dialog_bottom,
                 new int[]{R.id.tv_dialog_upd, R.id.tv_dialog_cancel});
         screenWidthDialog.setListener((dialog, view) -> {

@@ -203,13 +203,17 @@ public class BackgroundJobsTest extends StandInTestCase {
         // Logged in again; the chat socket then says the session is over (code 0).
         signIn(ME);
         connectChat();
-        MainActivity main = open(MainActivity.class);
-        // the session ends after the main screen's sync
+        ActivityController<MainActivity> screen = controller(MainActivity.class, null).setup();
+        MainActivity main = screen.get();
+        // the session ends after the main screen's sync, while the app is in the background
         settle();
+        screen.pause().stop();
         String alias = UserSession.getAlias();
         standIns.socket.deliver(alias, "{\"code\":0}");
         waitFor(() -> !UserSession.getLoginType());
         assertFalse(standIns.socket.isOnline(alias));
+        // the dialog shows when the app comes back
+        screen.restart().resume();
 
         Dialog kick = dialog();
         assertTrue(kick.isShowing());
