@@ -57,121 +57,117 @@ public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     /**
-     * Moves every listed table into Realm and then drops the SQLite copy. The work runs on
-     * ShuApplication.threadPool, so this method returns before any data has moved. The task keeps
-     * using db after onUpgrade has returned, and the caller can touch the database while the copy
-     * is still running.
+     * Moves every listed table into Realm and then drops the SQLite copy, before this method
+     * returns. If it throws, the SQLite changes are rolled back and the version is not raised, so
+     * the next start migrates again.
      */
     @Override
     public void onUpgrade(final Database db, int oldVersion, int newVersion) {
         // Only runs on a real upgrade. If the versions are equal or the version is going down,
         // nothing is migrated and nothing is dropped.
         if (oldVersion < newVersion) {
-            ShuApplication.threadPool.execute(() -> {
-                // This Realm instance is opened on the pool thread, so it is used and closed only
-                // on that thread.
-                Realm mRealm = Realm.getInstance(ShuApplication.getInstance().getRealmConfig());
-                for (Class<? extends AbstractDao<?, ?>> entityClass : tableDaoClasses) {
-                    // DaoConfig is built only to read the table name of each DAO class. The switch
-                    // below works on that name.
-                    DaoConfig daoConfig = new DaoConfig(db, entityClass);
-                    String tableName = daoConfig.tablename;
-                    long startTime = System.currentTimeMillis();
+            // This Realm instance is opened on the upgrading thread, and closed on it below.
+            Realm mRealm = Realm.getInstance(ShuApplication.getInstance().getRealmConfig());
+            for (Class<? extends AbstractDao<?, ?>> entityClass : tableDaoClasses) {
+                // DaoConfig is built only to read the table name of each DAO class. The switch
+                // below works on that name.
+                DaoConfig daoConfig = new DaoConfig(db, entityClass);
+                String tableName = daoConfig.tablename;
+                long startTime = System.currentTimeMillis();
 
-                    // Every case follows the same order: load all rows, write them to Realm in one
-                    // transaction, then drop the table. The drop comes after commitTransaction, so
-                    // a table is only removed once its rows are saved in Realm. A loader returns
-                    // null on a failed read and that table is kept.
-                    switch (tableName) {
-                        case "CHAT_BEAN":
-                            // The load returns null if the query or any row fails. In that case
-                            // nothing is inserted and the table is kept.
-                            List<ChatBeanRealm> chatList = loadChatBeans(db, tableName);
-                            if (chatList == null) break;
+                // Every case follows the same order: load all rows, write them to Realm in one
+                // transaction, then drop the table. The drop comes after commitTransaction, so
+                // a table is only removed once its rows are saved in Realm. A loader returns
+                // null on a failed read and that table is kept.
+                switch (tableName) {
+                    case "CHAT_BEAN":
+                        // The load returns null if the query or any row fails. In that case
+                        // nothing is inserted and the table is kept.
+                        List<ChatBeanRealm> chatList = loadChatBeans(db, tableName);
+                        if (chatList == null) break;
 
-                            // Both timing logs measure from startTime, taken before loading, so
-                            // the second figure includes the first.
-                            Log.i("TAG111111", "onUpgrade: chatList.size = " + chatList.size());
-                            Log.i("TAG111111", "migrateChatData时间: " + (System.currentTimeMillis() - startTime));
-                            //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
-                            mRealm.beginTransaction();
-                            // insertOrUpdate matches rows on the Realm primary key. If a row with
-                            // the same key is already in Realm, it is overwritten rather than
-                            // duplicated.
-                            mRealm.insertOrUpdate(chatList);
-                            Log.i("TAG111111", "mRealm.insertOrUpdate(chatList)时间: " + (System.currentTimeMillis() - startTime));
-                            mRealm.commitTransaction();
+                        // Both timing logs measure from startTime, taken before loading, so
+                        // the second figure includes the first.
+                        Log.i("TAG111111", "onUpgrade: chatList.size = " + chatList.size());
+                        Log.i("TAG111111", "migrateChatData时间: " + (System.currentTimeMillis() - startTime));
+                        //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
+                        mRealm.beginTransaction();
+                        // insertOrUpdate matches rows on the Realm primary key. If a row with
+                        // the same key is already in Realm, it is overwritten rather than
+                        // duplicated.
+                        mRealm.insertOrUpdate(chatList);
+                        Log.i("TAG111111", "mRealm.insertOrUpdate(chatList)时间: " + (System.currentTimeMillis() - startTime));
+                        mRealm.commitTransaction();
 
-                            //删除原数据表
-                            db.execSQL(dropTableStatement(tableName));
-                            break;
-                        // Same load, insert and drop sequence as CHAT_BEAN, for member rows.
-                        case "MEMBER_BEAN":
-                            List<MemberBeanRealm> memberList = loadMemberBeans(db, tableName);
-                            if (memberList == null) break;
+                        //删除原数据表
+                        db.execSQL(dropTableStatement(tableName));
+                        break;
+                    // Same load, insert and drop sequence as CHAT_BEAN, for member rows.
+                    case "MEMBER_BEAN":
+                        List<MemberBeanRealm> memberList = loadMemberBeans(db, tableName);
+                        if (memberList == null) break;
 
-                            Log.i("TAG111111", "onUpgrade: memberList.size = " + memberList.size());
-                            Log.i("TAG111111", "migrateMemberData时间: " + (System.currentTimeMillis() - startTime));
-                            //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
-                            mRealm.beginTransaction();
-                            mRealm.insertOrUpdate(memberList);
-                            Log.i("TAG111111", "mRealm.insertOrUpdate(memberList)时间: " + (System.currentTimeMillis() - startTime));
-                            mRealm.commitTransaction();
+                        Log.i("TAG111111", "onUpgrade: memberList.size = " + memberList.size());
+                        Log.i("TAG111111", "migrateMemberData时间: " + (System.currentTimeMillis() - startTime));
+                        //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
+                        mRealm.beginTransaction();
+                        mRealm.insertOrUpdate(memberList);
+                        Log.i("TAG111111", "mRealm.insertOrUpdate(memberList)时间: " + (System.currentTimeMillis() - startTime));
+                        mRealm.commitTransaction();
 
-                            //删除原数据表
-                            db.execSQL(dropTableStatement(tableName));
-                            break;
-                        // Same sequence again, without timing logs.
-                        case "LOCAL_MESSAGE_ID_BEAN":
-                            List<LocalMessageIdBeanRealm> localMessageIds = loadLocalMessageIds(db, tableName);
-                            if (localMessageIds == null) break;
+                        //删除原数据表
+                        db.execSQL(dropTableStatement(tableName));
+                        break;
+                    // Same sequence again, without timing logs.
+                    case "LOCAL_MESSAGE_ID_BEAN":
+                        List<LocalMessageIdBeanRealm> localMessageIds = loadLocalMessageIds(db, tableName);
+                        if (localMessageIds == null) break;
 
-                            //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
-                            mRealm.beginTransaction();
-                            mRealm.insertOrUpdate(localMessageIds);
-                            mRealm.commitTransaction();
+                        //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
+                        mRealm.beginTransaction();
+                        mRealm.insertOrUpdate(localMessageIds);
+                        mRealm.commitTransaction();
 
-                            //删除原数据表
-                            db.execSQL(dropTableStatement(tableName));
-                            break;
-                        // Same sequence again, for message rows.
-                        case "MESSAGE_BEAN":
-                            List<MessageBeanRealm> messageBeans = loadMessageBeans(db, tableName);
-                            if (messageBeans == null) break;
+                        //删除原数据表
+                        db.execSQL(dropTableStatement(tableName));
+                        break;
+                    // Same sequence again, for message rows.
+                    case "MESSAGE_BEAN":
+                        List<MessageBeanRealm> messageBeans = loadMessageBeans(db, tableName);
+                        if (messageBeans == null) break;
 
-                            //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
-                            mRealm.beginTransaction();
-                            mRealm.insertOrUpdate(messageBeans);
-                            mRealm.commitTransaction();
+                        //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
+                        mRealm.beginTransaction();
+                        mRealm.insertOrUpdate(messageBeans);
+                        mRealm.commitTransaction();
 
-                            //删除原数据表
-                            db.execSQL(dropTableStatement(tableName));
-                            break;
-                        // Same sequence again, for sound-effect rows.
-                        case "SOUND_EFFECT_BEAN":
-                            List<SoundEffectBeanRealm> soundEffectBeans = loadSoundEffectBeans(db, tableName);
-                            if (soundEffectBeans == null) break;
+                        //删除原数据表
+                        db.execSQL(dropTableStatement(tableName));
+                        break;
+                    // Same sequence again, for sound-effect rows.
+                    case "SOUND_EFFECT_BEAN":
+                        List<SoundEffectBeanRealm> soundEffectBeans = loadSoundEffectBeans(db, tableName);
+                        if (soundEffectBeans == null) break;
 
-                            //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
-                            mRealm.beginTransaction();
-                            mRealm.insertOrUpdate(soundEffectBeans);
-                            mRealm.commitTransaction();
+                        //插入到realm；插入或者更新（如果已存在主键则更新其他字段）
+                        mRealm.beginTransaction();
+                        mRealm.insertOrUpdate(soundEffectBeans);
+                        mRealm.commitTransaction();
 
-                            //删除原数据表
-                            db.execSQL(dropTableStatement(tableName));
-                            break;
-                        // Any table name not listed in a case is left untouched and is not
-                        // dropped.
-                        default:
-                            break;
-                    }
+                        //删除原数据表
+                        db.execSQL(dropTableStatement(tableName));
+                        break;
+                    // Any table name not listed in a case is left untouched and is not
+                    // dropped.
+                    default:
+                        break;
                 }
-                // Closed here only when every table finishes without an exception. If a
-                // transaction or a drop throws, the Realm stays open.
-                if (mRealm != null && !mRealm.isClosed()) {
-                    mRealm.close();
-                }
-            });
+            }
+            // Closed here only when every table finishes without an exception. If a
+            // transaction or a drop throws, the Realm stays open.
+            if (mRealm != null && !mRealm.isClosed()) {
+                mRealm.close();
+            }
         }
     }
 

@@ -1,6 +1,5 @@
 package com.garvalix.bbd.database;
 
-import static com.garvalix.bbd.StandInTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -90,8 +89,9 @@ public class MigrationOpenHelperTest {
         old.setVersion(1);
         old.close();
 
+        // moved before the app reads the chats
         app.createDatabase();
-        waitFor(() -> tableCount(app) == 0);
+        assertEquals(0, tableCount(app));
 
         ChatDaoUtil util = new ChatDaoUtil();
         List<ChatBeanRealm> chats = util.queryChatByAlias(ME);
