@@ -73,6 +73,7 @@ final class Model {
         Card card;
         BigDecimal amount, fee;
         long createdMillis;
+        boolean cancelled;
     }
 
     static final class Payment {

@@ -658,6 +658,11 @@ public class ServerStandIn {
         return true;
     }
 
+    /** The back office cancels a withdrawal the bank has not finished. */
+    public synchronized void cancelWithdrawal(String orderSn) {
+        withdrawals.get(orderSn).cancelled = true;
+    }
+
     /** Lets the WeChat code exchange map this code (once) to the WeChat user openId. */
     public synchronized void wechatCode(String code, String openId) {
         wechatCodes.put(code, openId);

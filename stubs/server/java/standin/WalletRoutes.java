@@ -209,9 +209,9 @@ final class WalletRoutes {
             if (w == null || !w.alias.equals(user.alias)) {
                 throw refuse("提现记录不存在");
             }
-            boolean done = System.currentTimeMillis() - w.createdMillis >= 2000;
+            boolean done = !w.cancelled && System.currentTimeMillis() - w.createdMillis >= 2000;
             return map("bankName", w.card.bankName, "bankCardNumber", masked(w.card.cardNo), "fee", moneyText(w.fee),
-                    "status", done ? "提现成功" : "提现申请已提交", "orderStatus", done ? "处理完成" : "银行处理中",
+                    "status", done ? "提现成功" : "提现申请已提交", "orderStatus", w.cancelled ? "取消" : done ? "处理完成" : "银行处理中",
                     "remark", done ? "到账时间 " + ServerStandIn.time(w.createdMillis + 2000) : "预计2小时内到账");
         });
         s.onGet("/sys/wallet/rule/withhodingRule.json", r -> {

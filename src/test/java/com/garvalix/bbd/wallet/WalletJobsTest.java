@@ -154,7 +154,7 @@ public class WalletJobsTest extends WalletCase {
                 .get(0).getAsJsonObject().get("remark").getAsString());
     }
 
-    /** An unknown order shows the server message; a withdrawal shows card and fee, then done at the 3 s re-query. */
+    /** An unknown order shows the server message; a withdrawal shows card and fee, then done or cancelled at the 3 s re-query. */
     @Test
     public void withdrawalSteps() {
         walletUser("100");
@@ -172,6 +172,14 @@ public class WalletJobsTest extends WalletCase {
         idleFor(3000);
         waitFor(() -> "提现成功".equals(text(result, R.id.tv_step_2)));
         assertEquals("到账成功", text(result, R.id.tv_step_3));
+        // one the back office cancels before the bank finishes it
+        String cancelled = withdraw("10");
+        WithdrawResultActivity second = open(WithdrawResultActivity.class,
+                new Intent().putExtra("orderSn", cancelled).putExtra("transferAmount", "10"));
+        waitFor(() -> "提现申请已提交".equals(text(second, R.id.tv_step_2)));
+        server.cancelWithdrawal(cancelled);
+        idleFor(3000);
+        waitFor(() -> "提现已取消".equals(text(second, R.id.tv_step_2)));
     }
 
     /** The add-card row asks the pay password, then a card is bound by SMS; the open withdraw screen takes it. */

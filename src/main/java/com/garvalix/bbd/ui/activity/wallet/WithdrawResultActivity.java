@@ -146,15 +146,14 @@ public class WithdrawResultActivity extends TempMainActivity {
                                 tvBankCard.setText(String.format("%s %s", data.getBankName(), data.getBankCardNumber()));
                                 break;
                             case "失败":
+                            case "取消":
                                 ivStep2.setImageResource(R.drawable.image_step_2_fail);
-                                tvStep2.setText("提现失败");
+                                tvStep2.setText("取消".equals(data.getOrderStatus()) ? "提现已取消" : "提现失败");
                                 ivLineStep2.setImageResource(R.drawable.image_line_setp_none);
                                 ivStep3.setImageResource(R.drawable.image_step_none);
                                 tvStep3.setText("");
                                 break;
                             case "银行处理中":
-                            // "取消" is shown the same as in progress.
-                            case "取消":
                                 ivStep2.setImageResource(R.drawable.image_step_2_ing);
                                 tvStep2.setText("银行处理中");
                                 ivLineStep2.setImageResource(R.drawable.image_line_setp_none);
