@@ -86,12 +86,12 @@ public class RedPacketGetFragment extends BaseFragment {
                     holder.setText(R.id.tv_record_time, child.getAddTime());
                 }
             };
-            listRecord.setRefreshListener(() -> {
-                pager.refresh();
-            });
             adapter.setOnLoadMoreListener(() -> pager.loadMore());
-            listRecord.setAdapter(adapter);
         }
+        listRecord.setRefreshListener(() -> {
+            pager.refresh();
+        });
+        listRecord.setAdapter(adapter);
 
         // The click listener is set again on every initView, so the presenter must already exist
         // at this point.

@@ -69,16 +69,15 @@ public class RedPacketSendFragment extends BaseFragment {
                     holder.setText(R.id.tv_num, StringUtils.concat(child.getSize(), getString(R.string.unit_ge)));
                 }
             };
-            listRecord.setRefreshListener(() -> {
-                pager.refresh();
-            });
 
             // Load-more goes through the pager, and the page it returns is added by
             // onLoadMoreSuccess.
             adapter.setOnLoadMoreListener(() -> pager.loadMore());
-
-            listRecord.setAdapter(adapter);
         }
+        listRecord.setRefreshListener(() -> {
+            pager.refresh();
+        });
+        listRecord.setAdapter(adapter);
         // Listeners are set again on each initView. This relies on presenter having been created
         // in initData.
         adapter.setOnItemClickListener(new OnItemClickListener<RedPacketRecordBean.DataBean.ListBean>() {
