@@ -1,13 +1,14 @@
 package com.garvalix.bbd.views;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class BareDialog extends Dialog {
     /**
-     * Passes a null context to Dialog.
+     * Passes the given context to Dialog.
      */
-    protected BareDialog() {
-        super(null);
+    protected BareDialog(Context context) {
+        super(context);
     }
 
 }
