@@ -37,6 +37,7 @@ import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -69,7 +70,8 @@ public class WebSocketClientService extends Service {
         super.onCreate();
         Log.e("TAG","WebSocketClientService : onCreate");
         instance = this;
-        pendingChats = new ArrayList<>();
+        // Filled on the socket's thread and emptied by the timer on the main thread.
+        pendingChats = Collections.synchronizedList(new ArrayList<>());
         EventBus.getDefault().register(this);
     }
 
@@ -564,7 +566,8 @@ public class WebSocketClientService extends Service {
                     intent.setAction("com.garvalix.bbd");
                     intent.putExtra("chat_bean", listBean1);
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ShuApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
-                    pendingChats.clear();
+                    // Only what was sent goes; a batch added meanwhile waits for the next tick.
+                    pendingChats.removeAll(chatBeans);
                 }
 
                 @Override
