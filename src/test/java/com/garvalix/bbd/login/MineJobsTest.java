@@ -107,10 +107,10 @@ public class MineJobsTest extends ScreenTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraStorageAllPermissions);
         tap(mineTab(), R.id.ivAvatar);
         Activity info = next();
-        // a photo taken before the sheet's upload credentials came: the upload fails and the
-        // screen is free again
         // AppConstants fixed its folders under the external storage of the run's first test
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.cacheDir).getParentFile().getParentFile().toPath());
+        // a photo taken before the sheet's upload credentials came: the upload fails and the
+        // screen is free again
         server.held.writeLock().lock();
         try {
             tap(info, R.id.layout_avatar);
